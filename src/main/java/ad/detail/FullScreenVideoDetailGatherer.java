@@ -1,0 +1,69 @@
+package ad.detail;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.solvenex.parser.core.detail.FieldObject;
+import com.solvenex.parser.core.detail.IAdsDetailGather;
+
+import java.util.Map;
+
+/**
+ * 全屏视频详情采集器
+ *
+ */
+public class FullScreenVideoDetailGatherer implements IAdsDetailGather<TTFullScreenVideoAd> {
+
+    @Override
+    public Map gather(TTFullScreenVideoAd ad) {
+        int kind;
+        try {
+            Object from = FieldObject.newFieldObject(ad).getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).from;
+            AdTypeResolver.AdType adType = AdTypeResolver.resolve((from == null ? ad : from).getClass());
+            kind = adType.ordinal();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        // 按广告类型的序号分支，0 之后会继续走 1 的采集
+        switch (kind){
+            case 0:
+                try {
+                    FieldObject byFieldName = FieldObject.newFieldObject(ad)
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+                    if (byFieldName.from == null) {
+                        byFieldName = FieldObject.newFieldObject(ad)
+                                .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                                .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                                .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                                .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                                .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+
+                    }
+                    if (byFieldName.from != null){
+                        return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.a().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                    }
+                }catch (Exception ignore){
+                }
+            case 1:
+                try {
+                    FieldObject byFieldName = FieldObject.newFieldObject(ad)
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
+                            .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+                    if (byFieldName.from != null){
+                        return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.b().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                    }
+                }catch (Exception ignore){
+                }
+            default:
+                return null;
+        }
+    }
+}

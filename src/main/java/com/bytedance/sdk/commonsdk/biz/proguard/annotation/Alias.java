@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.annotation;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.meta.TypeLink;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@TypeLink(Tags.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface Alias {
+    String value();
+}

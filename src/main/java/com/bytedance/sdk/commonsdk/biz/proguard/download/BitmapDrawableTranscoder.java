@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+public final class BitmapDrawableTranscoder implements Transformer<Bitmap, BitmapDrawable2> {
+    public final Resources resources;
+    public final BitmapPool bitmapPool;
+
+    public BitmapDrawableTranscoder(Resources resources, BitmapPool bitmapPool) {
+        this.resources = resources;
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public final String getName() {
+        return "GlideBitmapDrawableTranscoder.com.youku.ixvovo.sdk.openadsdk.image.glide.load.resource.transcode";
+    }
+
+    /**
+     * Wraps the bitmap in a new drawable on every call and passes the pool along to the resulting
+     * resource.
+     */
+    @Override
+    public final Resource<BitmapDrawable2> transcode(Resource<Bitmap> resource) {
+        return new BitmapDrawableResource(new BitmapDrawable2(this.resources, resource.get()), this.bitmapPool);
+    }
+}

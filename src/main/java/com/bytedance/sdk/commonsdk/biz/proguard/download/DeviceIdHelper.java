@@ -1,0 +1,12 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import android.content.Context;
+
+public final class DeviceIdHelper {
+    public static String getDeviceId(Context context) {
+        DeviceInfo2 deviceInfo = DeviceIdHelper2.getInstance(context);
+        // A null helper result or an empty id gives a fixed string of 24 'f' characters, so
+        // callers never get null.
+        return (deviceInfo == null || StringUtils2.isEmpty(deviceInfo.deviceId)) ? "ffffffffffffffffffffffff" : deviceInfo.deviceId;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import com.ixvovo.openadsdk.net.volley.Request;
+import com.ixvovo.openadsdk.net.volley.VolleyError;
+import com.talnobex.Response2;
+
+/**
+ * Receives a request's outcome: a response, with or without a follow-up Runnable, or a
+ * VolleyError.
+ */
+public interface ResponseDelivery {
+    void deliverResponse(Request<?> request, Response2<?> response);
+
+    void postError(Request<?> request, VolleyError volleyError);
+
+    void postResponse(Request<?> request, Response2<?> response, Runnable runnable);
+}

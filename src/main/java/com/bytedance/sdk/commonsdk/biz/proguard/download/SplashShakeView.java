@@ -1,0 +1,66 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixvovo.openadsdk.api.INativeAd;
+import com.ixvovo.openadsdk.common.UnifyAdInfo;
+import com.ixvovo.openadsdk.entity.insight.AdInteractInfo;
+import com.ixvovo.openadsdk.template.rendering.splash.SplashAdRootView;
+import com.talnobex.appsdkdex.R;
+
+public final class SplashShakeView extends com.ixvovo.openadsdk.template.rendering.splash.c.a {
+    public com.ixvovo.openadsdk.shake.a.a shakeManager;
+    public Callback callback = new Callback() {
+        @Override
+        public final void onComplete() {
+            if (SplashShakeView.this.dexe != null && SplashShakeView.this.dexe.get() != null) {
+                SplashShakeView.this.dexe.get().onShake();
+            }
+            SplashShakeView.this.dexj();
+            if (!SplashShakeView.this.dexx) {
+                SplashShakeView.this.dexh();
+            }
+            SplashShakeView.this.dexi();
+        }
+    };
+
+    public SplashShakeView(Context context, SplashAdRootView splashAdRootView, ViewGroup viewGroup, INativeAd iNativeAd) {
+        super(context, splashAdRootView, viewGroup, iNativeAd);
+    }
+
+    @Override
+    public final void dexb() {
+        super.dexb();
+        if (dexa() != null) {
+            dexa().setVisibility(0);
+        }
+        this.shakeManager = new com.ixvovo.openadsdk.shake.a.a(this.dexa);
+        UnifyAdInfo adInfo = (UnifyAdInfo) this.dexc;
+        ShakeInfo shakeInfo = new ShakeInfo();
+        if (adInfo != null && adInfo.getAdInteractInfo() != null) {
+            AdInteractInfo adInteractInfo = adInfo.getAdInteractInfo();
+            shakeInfo.sensitivity = Integer.parseInt(adInteractInfo.getSensitivity());
+            shakeInfo.twoWayShake = "1".equals(adInteractInfo.getTwoWayShake());
+        } else {
+            shakeInfo = null;
+        }
+        this.shakeManager.setShakeInfo(shakeInfo);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+        layoutParams.bottomToBottom = 0;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
+        Context context = this.dexa;
+        // 120dp converted to pixels
+        layoutParams.bottomMargin = (int) (context == null ? 0.0F
+                : (int) (context.getResources().getDisplayMetrics().density * 120.0F + 0.5F));
+        this.shakeManager.setVisibility(0);
+        this.shakeManager.setClickable(false);
+        this.shakeManager.dexa(this.callback);
+        this.dexb.addView(this.shakeManager, layoutParams);
+        String string = this.dexa.getResources().getString(R.string.fanti_ad_splash_shake_tips_pre);
+        this.dexq.setText(string + ShakeTipsBuilder.build((UnifyAdInfo) this.dexc, this.dexa));
+    }
+}

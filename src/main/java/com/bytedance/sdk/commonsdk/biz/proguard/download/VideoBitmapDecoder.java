@@ -1,0 +1,47 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.ParcelFileDescriptor;
+
+import com.ixvovo.openadsdk.image.glide.load.DecodeFormat;
+
+import java.io.IOException;
+
+public final class VideoBitmapDecoder implements DataFetcher2 {
+    public final BitmapPool bitmapPool;
+    public DecodeFormat decodeFormat;
+    public final VideoBitmapDecoder2 retrieverFactory;
+
+    public VideoBitmapDecoder(BitmapPool bitmapPool2, DecodeFormat decodeFormat2) {
+        this(new VideoBitmapDecoder2(), bitmapPool2, decodeFormat2);
+    }
+
+    public VideoBitmapDecoder(VideoBitmapDecoder2 videoBitmapDecoder2, BitmapPool bitmapPool2, DecodeFormat decodeFormat2) {
+        this.retrieverFactory = videoBitmapDecoder2;
+        this.bitmapPool = bitmapPool2;
+        this.decodeFormat = decodeFormat2;
+    }
+
+    @Override
+    public final Resource load(Object obj, int i, int i2) throws IOException {
+        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
+        VideoBitmapDecoder2 videoBitmapDecoder2 = this.retrieverFactory;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
+        // A nonnegative frame time selects the frame at that time in microseconds. A negative one
+        // lets the retriever choose the frame.
+        int i3 = videoBitmapDecoder2.frameTime;
+        Bitmap frameAtTime = i3 >= 0 ? mediaMetadataRetriever.getFrameAtTime((long) i3) : mediaMetadataRetriever.getFrameAtTime();
+        // The retriever and the descriptor are both released here, so callers must not reuse the
+        // descriptor.
+        mediaMetadataRetriever.release();
+        parcelFileDescriptor.close();
+        return GifFrameResource.obtain(frameAtTime, this.bitmapPool);
+    }
+
+    @Override
+    public final String getId() {
+        return "FileDescriptorBitmapDecoder.com.youku.ixvovo.sdk.openadsdk.image.glide.load.data.bitmap";
+    }
+}

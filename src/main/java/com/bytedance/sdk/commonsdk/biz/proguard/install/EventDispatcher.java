@@ -1,0 +1,53 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.install;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.json.JSONObject;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventListener2;
+
+/**
+ * 事件分发器：将事件转发至已注册的监听器。
+ */
+public class EventDispatcher implements EventListener2 {
+    public volatile static EventDispatcher instance;
+
+    public final CopyOnWriteArraySet<EventListener2> listeners = new CopyOnWriteArraySet<EventListener2>();
+
+    public static EventDispatcher getInstance() {
+        if (instance == null) {
+            synchronized (EventDispatcher.class) {
+                if (instance == null) {
+                    instance = new EventDispatcher();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onEvent(long timestamp, String event) {
+        for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) (CopyOnWriteArraySet) this.listeners) {
+            dispatcher.onEvent(timestamp, event);
+        }
+    }
+
+    @Override
+    public void onEventWithData(long timestamp, String event, JSONObject data) {
+        for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) (CopyOnWriteArraySet) this.listeners) {
+            dispatcher.onEventWithData(timestamp, event, data);
+        }
+    }
+
+    public void removeListener(EventListener2 listener) {
+        if (listener != null) {
+            this.listeners.remove(listener);
+        }
+    }
+
+    public void addListener(EventListener2 listener) {
+        if (listener != null) {
+            this.listeners.add(listener);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.hz.adapter.unionad;
+
+import android.util.Log;
+
+import com.velvovel.crestgain.core.api.CMCSDK;
+
+public class LogHelper {
+
+
+    public static void i(String tag, String msg) {
+        if (CMCSDK.isNetworkLogDebug()) {
+            logi(tag, msg);
+        }
+    }
+
+
+    public static void e(String tag, String msg) {
+        if (CMCSDK.isNetworkLogDebug()) {
+            loge(tag, msg);
+        }
+    }
+
+    private static void loge(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    private static void logi(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

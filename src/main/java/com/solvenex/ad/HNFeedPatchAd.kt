@@ -1,0 +1,168 @@
+package com.solvenex.ad
+
+import android.app.Activity
+import androidx.annotation.Keep
+import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
+import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
+import com.solvenex.ad.common.api.feed.OnHZFeedLoadCallBack
+import com.solvenex.ad.taku.SHNUnifiedFeedAd
+import com.solvenex.utils.AdUtils
+
+/**
+ * Feed patch ad
+ */
+class HNFeedPatchAd @JvmOverloads constructor(
+        context: Activity,
+        adSpaceId: String?,
+        placeId: String = "") {
+    private var mHZUnifiedFeed: SHNUnifiedFeedAd?
+
+    init {
+        mHZUnifiedFeed = SHNUnifiedFeedAd(context, adSpaceId, placeId, 2)
+    }
+
+    /**
+     * 销毁广告
+     */
+    fun destroy() {
+        mHZUnifiedFeed?.let {
+            try {
+                val namePrefix = a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())
+                h.`ymGUnwĆymGUnwОĆ`(it, namePrefix) as Boolean
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * @return 获取该广告位过滤的三方广告位id
+     */
+    fun getAdFilterNetworkPlacementIds(): MutableList<String>? {
+        try {
+            if (mHZUnifiedFeed != null) {
+                return h.`ymGUnwĆymGUnwОĆ`(mHZUnifiedFeed, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as MutableList<String>?
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    /**
+     * 获取当前缓存中排名最高的广告信息
+     */
+    fun getCacheTopAdInfo(): Map<String, Any>? {
+        try {
+            if (mHZUnifiedFeed != null) {
+                return h.`ymGUnwĆymGUnwОĆ`(mHZUnifiedFeed, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Map<String, Any>?
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+
+    /**
+     * @return 是否有缓存可用
+     */
+    fun isLoaded(): Boolean {
+        var isLoaded = false
+        mHZUnifiedFeed?.let {
+            try {
+                isLoaded = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Boolean
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return isLoaded
+    }
+
+    /**
+     * 加载广告
+     */
+    fun load() {
+        mHZUnifiedFeed?.let {
+            try {
+                h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 设置广告大小
+     */
+    fun setAdSize(width: Int, height: Int) {
+        mHZUnifiedFeed?.let {
+            try {
+                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(Int::class.java, Int::class.java), width, height)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 设置广告的回调
+     */
+    fun setCallback(callback: OnHZFeedLoadCallBack) {
+        mHZUnifiedFeed?.let {
+            try {
+                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(OnHZFeedLoadCallBack::class.java), callback)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 设置AdSourceStatusListener
+     */
+    fun setHzAdSourceStatusListener(hzAdSourceStatusListener: HZAdSourceStatusListener?) {
+        mHZUnifiedFeed?.let {
+            try {
+                h.`BfwkOQĀBfwkOQबĀ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(HZAdSourceStatusListener::class.java), hzAdSourceStatusListener)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 按场景加载广告
+     */
+    fun load(scenarioId: String) {
+        mHZUnifiedFeed?.let {
+            try {
+                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java), scenarioId)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 按场景加载广告
+     */
+    fun load(scenarioId: String, isLoadPre: Boolean) {
+        mHZUnifiedFeed?.let {
+            try {
+                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java, Boolean::class.java), scenarioId, isLoadPre)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+    }
+
+    companion object {
+        @Keep
+        fun getTimeIntervalLimit(): MutableSet<String> {
+            return AdUtils.getStringSet(a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.solvenex.ad
+
+import android.app.Activity
+
+import androidx.annotation.Keep
+
+import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
+import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
+import com.solvenex.ad.common.api.interstitial.OnHNInterstitialCallback
+import com.solvenex.ad.taku.SHNInterstitialAd
+import com.solvenex.utils.AdUtils
+
+class HNInterstitialFullAd {
+    private var mHZInterstitialApi: SHNInterstitialAd? = null
+    var adSpaceId: String? = null
+    constructor(activity: Activity, adSpaceId: String?) : this(activity, adSpaceId, "")
+
+    constructor(activity: Activity, adSpaceId: String?, placeId: String? = "") {
+        this.adSpaceId = adSpaceId
+        mHZInterstitialApi = SHNInterstitialAd(activity, adSpaceId, placeId, true)
+    }
+
+    fun setCallback(callback: OnHNInterstitialCallback) {
+        if (null != mHZInterstitialApi) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(OnHNInterstitialCallback::class.java)
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, callback
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object {
+        @Keep
+        fun getTimeIntervalLimit(): Set<String> {
+            return AdUtils.getStringSet(a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()))
+        }
+    }
+
+    fun forcedShow(activity: Activity, hzPlaceId: String) {
+        if (null != mHZInterstitialApi) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(
+                    Activity::class.java,
+                    String::class.java
+                )
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, activity, hzPlaceId
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun forcedShow(activity: Activity, hzPlaceId: String, scenarioId: String) {
+        if (null != mHZInterstitialApi) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(
+                    Activity::class.java,
+                    String::class.java, String::class.java
+                )
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, activity, hzPlaceId, scenarioId
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 判断插屏状态 true为加载完成
+     */
+
+    val isLoaded: Boolean
+        get() {
+            var result = false
+            if (null != mHZInterstitialApi) {
+                try {
+                    result = h.ymGUnwĆymGUnwОĆ(
+                        mHZInterstitialApi,
+                        a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
+                    ) as Boolean
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return result
+        }
+
+    /**
+     * 加载广告
+     */
+    fun load() {
+        if (null != mHZInterstitialApi) {
+            try {
+                h.ymGUnwĆymGUnwОĆ(
+                    mHZInterstitialApi,
+                    a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun setHzAdSourceStatusListener(hzAdSourceStatusListener: HZAdSourceStatusListener?) {
+        if (null != mHZInterstitialApi) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(
+                    HZAdSourceStatusListener::class.java
+                )
+                h.BfwkOQĀBfwkOQबĀ(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, hzAdSourceStatusListener
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 展示广告
+     */
+    fun show(activity: Activity) {
+        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(Activity::class.java)
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, activity
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun show(activity: Activity, hzPlaceId: String) {
+        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(
+                    Activity::class.java,
+                    String::class.java
+                )
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, activity, hzPlaceId
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun show(activity: Activity, hzPlaceId: String, scenarioId: String) {
+        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow) {
+            try {
+                val params: Array<Class<*>?> = arrayOf(
+                    Activity::class.java,
+                    String::class.java, String::class.java
+                )
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, activity, hzPlaceId, scenarioId
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 自定义渲染
+     */
+    fun setNativeAdCustomRender(layoutId: Int) {
+        if (null != mHZInterstitialApi) {
+            try {
+                val params: Array<Class<*>?> = arrayOf<Class<*>?>(Int::class.javaPrimitiveType)
+                h.`wouaoząwouaozౖą`(
+                    mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ), params, layoutId
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun destroy() {
+        if (null != mHZInterstitialApi) {
+            try {
+                h.ymGUnwĆymGUnwОĆ(
+                    mHZInterstitialApi,
+                    a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        mHZInterstitialApi = null
+        adSpaceId = null
+    }
+
+    fun getCacheTopAdInfo(): Map<String, Any>? {
+        try {
+            return mHZInterstitialApi?.let {
+                h.ymGUnwĆymGUnwОĆ(
+                    it,
+                    a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
+                ) as Map<String, Any>?
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    fun getAdFilterNetworkPlacementIds(): List<String>? {
+        if (mHZInterstitialApi != null) {
+            try {
+                return h.ymGUnwĆymGUnwОĆ(
+                    mHZInterstitialApi,
+                    a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
+                ) as List<String>?
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return null
+    }
+}
