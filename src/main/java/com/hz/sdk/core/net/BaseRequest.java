@@ -63,7 +63,8 @@ public abstract class BaseRequest {
 
 
     public String getDomain() {
-        return Constant.HTTP_SERVICE_URL;
+        String testDomain = getTestDomain();
+        return TextUtils.isEmpty(testDomain) ? Constant.HTTP_SERVICE_URL : testDomain;
     }
 
     public String getUrl() {

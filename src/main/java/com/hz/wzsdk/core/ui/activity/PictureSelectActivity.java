@@ -14,9 +14,12 @@ import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
 import com.hz.wzsdk.core.utils.PictureSelectUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
- * Picks one picture from the album and hands it back to the caller under "picture_result" with
- * RESULT_OK.
+ * Picks one picture from the album and hands it back to the caller under "picture_result" (and as
+ * a one-item list under "select_result", which the pages read) with RESULT_OK.
  */
 public class PictureSelectActivity extends BaseCoreActivity {
 
@@ -48,6 +51,7 @@ public class PictureSelectActivity extends BaseCoreActivity {
         if (!TextUtils.isEmpty(result)) {
             Intent intent = new Intent();
             intent.putExtra("picture_result", result);
+            intent.putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(result)));
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.multiqr;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.qrdetector.BaseQrReader;
-import com.bytedance.sdk.commonsdk.biz.proguard.qrdetector.FinderPatternInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.qrcallback.ResultPointCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.qrcommon.BinaryBitmap;
-import com.bytedance.sdk.commonsdk.biz.proguard.qrcommon.DecodeResult;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.detector.Detector;
+import com.google.zxing.qrcode.detector.FinderPatternInfo;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -16,15 +16,15 @@ import java.util.Map;
 /**
  * Finds and decodes every QR code in the bitmap, each located by its own finder pattern set.
  */
-public final class MultiQrCodeReader extends BaseQrReader {
-    public static final DecodeResult[] EMPTY_RESULTS = new DecodeResult[0];
+public final class MultiQrCodeReader extends Detector {
+    public static final DetectorResult[] EMPTY_RESULTS = new DetectorResult[0];
 
-    public MultiQrCodeReader(BinaryBitmap binaryBitmap) {
+    public MultiQrCodeReader(BitMatrix binaryBitmap) {
         super(binaryBitmap);
     }
 
-    public DecodeResult[] decodeMultiple(Map<DecodeHintType, ?> map) throws NotFoundException {
-        BinaryBitmap bitmap = getImage();
+    public DetectorResult[] decodeMultiple(Map<DecodeHintType, ?> map) throws NotFoundException {
+        BitMatrix bitmap = getImage();
         ResultPointCallback resultPointCallback = null;
         if (map != null) {
             // The hint value is cast directly, so a value of any other type under this key throws
@@ -46,6 +46,6 @@ public final class MultiQrCodeReader extends BaseQrReader {
             }
         }
         // Returns the shared zero-length array when no set could be processed.
-        return arrayList.isEmpty() ? EMPTY_RESULTS : (DecodeResult[]) arrayList.toArray(new DecodeResult[arrayList.size()]);
+        return arrayList.isEmpty() ? EMPTY_RESULTS : (DetectorResult[]) arrayList.toArray(new DetectorResult[arrayList.size()]);
     }
 }

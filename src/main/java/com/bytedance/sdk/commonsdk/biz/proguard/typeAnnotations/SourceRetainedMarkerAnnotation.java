@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.typeAnnotations;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.qualifiers.MarkerAnnotation;
-import com.bytedance.sdk.commonsdk.biz.proguard.qualifiers.TypeLink;
+import com.bytedance.sdk.commonsdk.biz.proguard.meta.MarkerAnnotation;
+import com.bytedance.sdk.commonsdk.biz.proguard.meta.TypeLink;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;

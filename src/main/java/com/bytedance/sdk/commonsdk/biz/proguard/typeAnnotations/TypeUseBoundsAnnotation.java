@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.typeAnnotations;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.qualifiers.TypeLink;
-import com.bytedance.sdk.commonsdk.biz.proguard.qualifiers.TypeUseLocations;
+import com.bytedance.sdk.commonsdk.biz.proguard.meta.TypeLink;
+import com.bytedance.sdk.commonsdk.biz.proguard.meta.TypeUseLocations;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

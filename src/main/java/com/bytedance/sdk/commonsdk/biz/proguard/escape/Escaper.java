@@ -1,0 +1,6 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.escape;
+
+/** Turns a string into its escaped form. */
+public abstract class Escaper {
+    public abstract String escape(String string);
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.model;
+
+public interface NamedItem {
+    String getName();
+}

@@ -1,0 +1,8 @@
+package com.hz.stat;
+
+public interface HZStatisticInitListener {
+
+    void onSuccess();
+
+    void onFail(String msg);
+}

@@ -1,0 +1,48 @@
+package com.hz.wzsdk.core.bll.quick;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.hz.wzsdk.common.fragmentation.SupportFragment;
+
+/**
+ * Turns a route key into a page. Registered with QuickManager.init; QuickManager keeps
+ * mMainFragment and mActivityCls up to date.
+ */
+public abstract class QuickProcessor {
+    public QuickMainFragment mMainFragment;
+    public Class<? extends Activity> mActivityCls;
+
+    /**
+     * Whether mMainFragment is this processor's own main page.
+     */
+    public abstract boolean isQuickMainFragment();
+
+    /**
+     * @return true when the key belongs to this processor
+     */
+    public abstract boolean toPage(Context context, String firstPage, String param, QuickManager.OnQuicklistener listener, int quickRemark);
+
+    /**
+     * Starts fragment on top of the main page with param under "params" and path under "path".
+     * Without a fragment, goes back to the main page and selects the tab given by path.
+     */
+    public void toPage(SupportFragment fragment, int[] path, String param) {
+        if (mMainFragment == null) {
+            return;
+        }
+        if (fragment == null) {
+            if (mMainFragment.isAdded() && !mMainFragment.isStateSaved()) {
+                mMainFragment.getParentFragmentManager().popBackStack(mMainFragment.getClass().getName(), 0);
+            }
+            mMainFragment.toPage(path, param);
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("params", param);
+        bundle.putIntArray("path", path);
+        fragment.addSupportArguments(bundle);
+        mMainFragment.start(fragment);
+    }
+}

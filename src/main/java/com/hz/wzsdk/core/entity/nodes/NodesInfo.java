@@ -1,0 +1,31 @@
+package com.hz.wzsdk.core.entity.nodes;
+
+import java.io.Serializable;
+
+public class NodesInfo implements Serializable {
+    private int appId;
+    private String appName;
+    private String appIcon;
+    private String packageName;
+    private int active;
+
+    public int getAppId() {
+        return appId;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppIcon() {
+        return appIcon;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public int getActive() {
+        return active;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hz.wzsdk.core.entity.window;
+
+public class RedFloatWindowBean {
+}
