@@ -35,7 +35,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
             if (mOriginData == null) {
                 mOriginData = raw;
             }
-            ClassResolver.Layout layout = ClassResolver.resolve(mOriginData.getClass());
+            ClassResolver.Layout layout = ClassResolver.resolveLayout(mOriginData.getClass());
             // Each layout starts at its own parser and falls through to the following ones until one yields a result.
             switch (layout) {
                 case LAYOUT_C:

@@ -1,5 +1,4 @@
-// Stand-in for the BeiZi ad SDK's express native ad: a load hands an "Ad" placeholder view to onAdLoaded and
-// reports it shown once it is attached to a window.
+// Stand-in for the BeiZi ad SDK's express native ad.
 package com.beizi.fusion;
 
 import android.content.Context;
@@ -7,6 +6,7 @@ import android.view.View;
 
 import java.util.Map;
 
+/** A load hands an "Ad" placeholder view to onAdLoaded and reports it shown once it is attached to a window. */
 public class NativeAd {
     private final Context context;
     private final NativeAdListener listener;

@@ -1,5 +1,4 @@
-// Stand-in for the BeiZi ad SDK's self-rendered native ad material: a title "Ad" and an empty container;
-// registering click views reports it shown.
+// Stand-in for the BeiZi ad SDK's self-rendered native ad material.
 package com.beizi.fusion;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import com.beizi.fusion.model.UnifiedAdDownloadAppInfo;
 
 import java.util.List;
 
+/** A title "Ad" and an empty container; registering click views reports it shown. */
 public class NativeUnifiedAdResponse {
     private final ViewGroup container;
     private final NativeUnifiedAdListener listener;

@@ -1,5 +1,4 @@
-// Stand-in helper (not an SDK class) for the BeiZi ad SDK stand-in: fixed price, main-thread posting and a plain
-// "Ad" placeholder view. No network.
+// Stand-in helper (not an SDK class) for the BeiZi ad SDK stand-in.
 package com.beizi.fusion;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+/** Fixed price, main-thread posting and a plain "Ad" placeholder view. No network. */
 final class StandInAds {
     /** Fixed eCPM (cents) the stand-in's ads report. */
     static final int ECPM = 100;

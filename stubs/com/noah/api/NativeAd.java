@@ -1,5 +1,4 @@
-// Stand-in for the Noah ad SDK's native ad: loads at once; its assets are a title "Ad" and nothing else; its
-// express view is an "Ad" placeholder; registering views reports it shown.
+// Stand-in for the Noah ad SDK's native ad.
 package com.noah.api;
 
 import android.app.Activity;
@@ -13,6 +12,10 @@ import com.noah.common.Image;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Loads at once; its assets are a title "Ad" and nothing else; its express view is an "Ad" placeholder;
+ * registering views reports it shown.
+ */
 public class NativeAd extends NoahAd {
     private final AdListener listener;
     private INativeInteractionListener interactionListener;

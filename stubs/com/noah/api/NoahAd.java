@@ -1,5 +1,4 @@
-// Stand-in for the Noah (UC) ad SDK's NoahAd: base of its loaded ads (price, bid notices, validity), plus the
-// stand-in's placeholder "Ad" view and main-thread posting. No network.
+// Stand-in for the Noah (UC) ad SDK's NoahAd.
 package com.noah.api;
 
 import android.app.Activity;
@@ -12,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+/**
+ * Base of its loaded ads (price, bid notices, validity), plus the stand-in's placeholder "Ad" view and main-thread
+ * posting. No network.
+ */
 public abstract class NoahAd {
     /** Fixed bid price (cents) the stand-in reports. */
     public static final double PRICE = 100;

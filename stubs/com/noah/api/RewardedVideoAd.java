@@ -1,10 +1,13 @@
-// Stand-in for the Noah ad SDK's reward video: loads at once; show covers the loading activity with an "Ad"
-// placeholder, reports shown and video start, then video end, reward and closed.
+// Stand-in for the Noah ad SDK's reward video.
 package com.noah.api;
 
 import android.content.Context;
 import android.view.View;
 
+/**
+ * Loads at once; show covers the loading activity with an "Ad" placeholder, reports shown and video start, then
+ * video end, reward and closed.
+ */
 public class RewardedVideoAd extends NoahAd {
     private final AdListener listener;
 

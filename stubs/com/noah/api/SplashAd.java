@@ -1,5 +1,4 @@
-// Stand-in for the Noah ad SDK's splash ad: loads at once; showSplashAd puts an "Ad" placeholder into the
-// container, reports shown, and after a short while removes it and reports time over.
+// Stand-in for the Noah ad SDK's splash ad.
 package com.noah.api;
 
 import android.content.Context;
@@ -10,6 +9,10 @@ import com.noah.replace.ISplashRewardListener;
 
 import java.util.Map;
 
+/**
+ * Loads at once; showSplashAd puts an "Ad" placeholder into the container, reports shown, and after a short while
+ * removes it and reports time over.
+ */
 public class SplashAd extends NoahAd {
     private final AdListener listener;
 

@@ -1,5 +1,4 @@
-// Stand-in helper (not an SDK class) for the ToBid (WindMill) ad SDK stand-in: main-thread posting and a plain
-// "Ad" placeholder view. No network.
+// Stand-in helper (not an SDK class) for the ToBid (WindMill) ad SDK stand-in.
 package com.windmill.sdk;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+/** Main-thread posting and a plain "Ad" placeholder view. No network. */
 public final class StandInAds {
     /** How long a splash placeholder stays before the close callback. */
     public static final long SHOW_MILLIS = 2000;

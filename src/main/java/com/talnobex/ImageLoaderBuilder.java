@@ -3,7 +3,7 @@ package com.talnobex;
 import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.download.BitmapPool;
-import com.ixvovo.openadsdk.image.glide.load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 import java.util.concurrent.ExecutorService;
 

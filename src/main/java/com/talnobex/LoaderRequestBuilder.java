@@ -30,7 +30,7 @@ public final class LoaderRequestBuilder<ModelType> extends DrawableRequestBuilde
     public LoaderRequestBuilder(Class<ModelType> cls, ModelLoader<ModelType, InputStream> streamModelLoader, ModelLoader<ModelType, ParcelFileDescriptor> fileDescriptorModelLoader, Context context, ImageLoader imageLoader, RequestTracker requestTracker, LoadLifecycle lifecycle, LoadManager.TranscoderFactory transcoderFactory) {
         // The provider must exist before super runs, so it is built by a static helper that cannot
         // touch instance fields.
-        super(context, cls, buildLoadProvider(streamModelLoader, fileDescriptorModelLoader, imageLoader), imageLoader, requestTracker, lifecycle);
+        super(context, cls, buildLoadProvider(streamModelLoader, fileDescriptorModelLoader, imageLoader), requestTracker, lifecycle, imageLoader.engine);
         this.streamModelLoader = streamModelLoader;
         this.fileDescriptorModelLoader = fileDescriptorModelLoader;
         this.transcoderFactory = transcoderFactory;

@@ -19,20 +19,22 @@ abstract class BaseReporter {
     var interval: Long = 100
     @JvmField
     var enabled = true
-    abstract fun uploadUrl() : String
+    open val url: String = ""
+
+    open fun uploadUrl() : String = url
 
     /**
      * Goes through the open isEnabled, so a subclass override also gates upload.
      */
     fun isUploadEnabled(): Boolean {
-        return isEnabled()
+        return isEnabled
     }
 
-    open fun isEnabled(): Boolean = enabled
-
-    open fun setEnabled(value: Boolean) {
-        enabled = value
-    }
+    open var isEnabled: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
 
     open fun setLastUploadTime(time: Long) {
         lastUploadTime = time
@@ -42,7 +44,7 @@ abstract class BaseReporter {
         return lastUploadTime
     }
 
-    fun upload(
+    open fun upload(
         mapRequest: Map<String, Any>?,
         onSuccess: (String) -> Unit,
         onFail: (String) -> Unit
@@ -70,7 +72,7 @@ abstract class BaseReporter {
         RiskTaskManager.getInstance().executeSingleTask(object : RiskWorker() {
             override fun work(vararg args: Any?) {
                 val netManager = RiskNetBaseManager()
-                netManager.postData(
+                netManager.sendRequest(
                     uploadUrl(),
                     mapRequest,
                     {

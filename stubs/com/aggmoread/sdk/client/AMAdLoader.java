@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's AMAdLoader: every load fills at once (on the main thread) with
-// placeholder ads, as many as the slot asks for.
+// Stand-in for the aggmoread ad SDK's AMAdLoader.
 package com.aggmoread.sdk.client;
 
 import android.app.Activity;
@@ -23,6 +22,7 @@ import com.aggmoread.sdk.client.splash.AMSplashAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Every load fills at once (on the main thread) with placeholder ads, as many as the slot asks for. */
 public class AMAdLoader {
     private final AMAdLoadSlot slot;
 

@@ -1,5 +1,4 @@
-// Stand-in base (not an SDK class) of the aggmoread ad SDK stand-in's ads: fixed bid price, placeholder "Ad"
-// view and main-thread posting. No network.
+// Stand-in base (not an SDK class) of the aggmoread ad SDK stand-in's ads.
 package com.aggmoread.sdk.client;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+/** Fixed bid price, placeholder "Ad" view and main-thread posting. No network. */
 public abstract class AMBaseAd implements AMAdInterface {
     /** Fixed bid price (cents) the stand-in reports. */
     public static final int ECPM = 100;

@@ -1,5 +1,4 @@
-// Stand-in for the ToBid (WindMill) ad SDK's banner view: a load fills at once with an "Ad" placeholder and
-// reports loaded, then shown.
+// Stand-in for the ToBid (WindMill) ad SDK's banner view.
 package com.windmill.sdk.banner;
 
 import android.app.Activity;
@@ -11,6 +10,7 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+/** A load fills at once with an "Ad" placeholder and reports loaded, then shown. */
 public class WMBannerView extends FrameLayout {
     private WMBannerAdListener listener;
     private AdInfo adInfo;

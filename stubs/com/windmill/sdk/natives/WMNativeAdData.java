@@ -1,5 +1,4 @@
-// Stand-in for the ToBid (WindMill) ad SDK's native ad data: an express ad whose view is an "Ad" placeholder;
-// render reports render success, binding views reports it exposed. Its material is a title "Ad" and no more.
+// Stand-in for the ToBid (WindMill) ad SDK's native ad data.
 package com.windmill.sdk.natives;
 
 import android.app.Activity;
@@ -14,6 +13,10 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * An express ad whose view is an "Ad" placeholder; render reports render success, binding views reports it
+ * exposed. Its material is a title "Ad" and no more.
+ */
 public class WMNativeAdData {
     private final AdInfo adInfo;
     private final View view;

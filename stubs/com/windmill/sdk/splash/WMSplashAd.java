@@ -1,5 +1,4 @@
-// Stand-in for the ToBid (WindMill) ad SDK's splash ad: loads at once; showAd puts an "Ad" placeholder into the
-// container, reports presented, and after a short while removes it and reports closed.
+// Stand-in for the ToBid (WindMill) ad SDK's splash ad.
 package com.windmill.sdk.splash;
 
 import android.app.Activity;
@@ -12,6 +11,10 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Loads at once; showAd puts an "Ad" placeholder into the container, reports presented, and after a short while
+ * removes it and reports closed.
+ */
 public class WMSplashAd {
     private final WMSplashAdRequest request;
     private final WMSplashAdListener listener;

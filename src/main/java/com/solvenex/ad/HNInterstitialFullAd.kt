@@ -140,7 +140,7 @@ class HNInterstitialFullAd {
      * 展示广告
      */
     fun show(activity: Activity) {
-        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow) {
+        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow()) {
             try {
                 val params: Array<Class<*>?> = arrayOf(Activity::class.java)
                 h.`wouaoząwouaozౖą`(
@@ -156,7 +156,7 @@ class HNInterstitialFullAd {
     }
 
     fun show(activity: Activity, hzPlaceId: String) {
-        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow) {
+        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow()) {
             try {
                 val params: Array<Class<*>?> = arrayOf(
                     Activity::class.java,
@@ -175,7 +175,7 @@ class HNInterstitialFullAd {
     }
 
     fun show(activity: Activity, hzPlaceId: String, scenarioId: String) {
-        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow) {
+        if (mHZInterstitialApi != null && !HNAdSdk.isAdShow()) {
             try {
                 val params: Array<Class<*>?> = arrayOf(
                     Activity::class.java,

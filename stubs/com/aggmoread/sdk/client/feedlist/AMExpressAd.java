@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's express (template) ad: its view is an "Ad" placeholder; render reports
-// render success and exposed.
+// Stand-in for the aggmoread ad SDK's express (template) ad.
 package com.aggmoread.sdk.client.feedlist;
 
 import android.app.Activity;
@@ -8,6 +7,7 @@ import android.view.View;
 
 import com.aggmoread.sdk.client.AMBaseAd;
 
+/** Its view is an "Ad" placeholder; render reports render success and exposed. */
 public class AMExpressAd extends AMBaseAd {
     private final View view;
     private AMExpressInteractionListener listener;

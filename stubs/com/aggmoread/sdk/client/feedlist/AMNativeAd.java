@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's native (self-rendered) ad: material is a title "Ad" with no images,
-// video or app; binding it to a view reports it exposed.
+// Stand-in for the aggmoread ad SDK's native (self-rendered) ad.
 package com.aggmoread.sdk.client.feedlist;
 
 import android.content.Context;
@@ -14,6 +13,7 @@ import com.aggmoread.sdk.client.AMBaseAd;
 import java.util.Collections;
 import java.util.List;
 
+/** Material is a title "Ad" with no images, video or app; binding it to a view reports it exposed. */
 public class AMNativeAd extends AMBaseAd {
     public String getTitle() {
         return "Ad";

@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's full-screen video ad: show covers the activity with an "Ad" placeholder,
-// then reports exposed, video completed, the slot's reward callback (if any) and closed.
+// Stand-in for the aggmoread ad SDK's full-screen video ad.
 package com.aggmoread.sdk.client.fullscreen;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import com.aggmoread.sdk.client.AMRewardAdConfig;
 
 import java.util.HashMap;
 
+/**
+ * Show covers the activity with an "Ad" placeholder, then reports exposed, video completed, the slot's reward
+ * callback (if any) and closed.
+ */
 public class AMFullScreenAd extends AMBaseAd {
     private final AMRewardAdConfig config;
 

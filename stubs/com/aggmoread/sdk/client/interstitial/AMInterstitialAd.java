@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's interstitial ad: show covers the activity with an "Ad" placeholder,
-// then reports exposed and, a little later, closed.
+// Stand-in for the aggmoread ad SDK's interstitial ad.
 package com.aggmoread.sdk.client.interstitial;
 
 import android.app.Activity;
@@ -7,6 +6,7 @@ import android.view.View;
 
 import com.aggmoread.sdk.client.AMBaseAd;
 
+/** Show covers the activity with an "Ad" placeholder, then reports exposed and, a little later, closed. */
 public class AMInterstitialAd extends AMBaseAd {
     public void show(Activity activity, final AMInterstitialAdInteractionListener listener) {
         final View v = showOver(activity);

@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's reward video ad: show covers the activity with an "Ad" placeholder,
-// then reports exposed, video complete, reward and closed.
+// Stand-in for the aggmoread ad SDK's reward video ad.
 package com.aggmoread.sdk.client.reward;
 
 import android.app.Activity;
@@ -11,6 +10,7 @@ import com.aggmoread.sdk.client.AMRewardAdConfig;
 import java.util.HashMap;
 import java.util.Map;
 
+/** Show covers the activity with an "Ad" placeholder, then reports exposed, video complete, reward and closed. */
 public class AMRewardAd extends AMBaseAd {
     private final AMRewardAdConfig config;
 

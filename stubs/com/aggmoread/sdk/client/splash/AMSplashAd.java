@@ -1,5 +1,4 @@
-// Stand-in for the aggmoread ad SDK's splash ad: shows an "Ad" placeholder in the container, reports exposed,
-// and after a short while removes it and reports closed.
+// Stand-in for the aggmoread ad SDK's splash ad.
 package com.aggmoread.sdk.client.splash;
 
 import android.view.View;
@@ -7,6 +6,10 @@ import android.view.ViewGroup;
 
 import com.aggmoread.sdk.client.AMBaseAd;
 
+/**
+ * Shows an "Ad" placeholder in the container, reports exposed, and after a short while removes it and reports
+ * closed.
+ */
 public class AMSplashAd extends AMBaseAd {
     public void showViewGroup(ViewGroup container, final AMSplashInteractionListener listener) {
         final View v = showIn(container);

@@ -1,5 +1,4 @@
-// Stand-in for the alliance SSP ad SDK's SAAllianceAd: loads fill at once; show* put an "Ad" placeholder into
-// the container (or over the activity) and run the shown / reward / closed callbacks of the loaded ad.
+// Stand-in for the alliance SSP ad SDK's SAAllianceAd.
 package com.alliance.ssp.ad.api;
 
 import android.app.Activity;
@@ -25,6 +24,10 @@ import com.alliance.ssp.ad.bean.RewardInfo;
 
 import java.util.Collections;
 
+/**
+ * Loads fill at once; show* put an "Ad" placeholder into the container (or over the activity) and run the shown /
+ * reward / closed callbacks of the loaded ad.
+ */
 public class SAAllianceAd {
     private final Activity activity;
     private SASplashAd splashAd;

@@ -1,5 +1,4 @@
-// Stand-in for the alliance SSP ad SDK's native (self-rendered) feed ad: a title "Ad", no images, video or app;
-// registering views reports it exposed.
+// Stand-in for the alliance SSP ad SDK's native (self-rendered) feed ad.
 package com.alliance.ssp.ad.api;
 
 import android.app.Activity;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import java.util.Collections;
 import java.util.List;
 
+/** A title "Ad", no images, video or app; registering views reports it exposed. */
 public class SAAllianceNativeFeedAdData {
     public String getECPM() {
         return StandInAds.ECPM;

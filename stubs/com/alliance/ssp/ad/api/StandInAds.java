@@ -1,5 +1,4 @@
-// Stand-in helper (not an SDK class) for the alliance SSP ad SDK stand-in: fixed price, main-thread posting and a
-// plain "Ad" placeholder view. No network.
+// Stand-in helper (not an SDK class) for the alliance SSP ad SDK stand-in.
 package com.alliance.ssp.ad.api;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+/** Fixed price, main-thread posting and a plain "Ad" placeholder view. No network. */
 public final class StandInAds {
     /** Fixed eCPM (cents) the stand-in's ads report. */
     public static final String ECPM = "100";

@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's CMCBannerView: a banner view that fills at once with an "Ad" placeholder
-// and reports loaded and shown.
+// Stand-in for the mediation SDK's CMCBannerView.
 package com.velvovel.crestgain.banner.api;
 
 import android.content.Context;
@@ -11,8 +10,11 @@ import com.velvovel.crestgain.core.api.CMCAdStatusInfo;
 import com.velvovel.crestgain.core.api.CMCShowConfig;
 import com.velvovel.crestgain.core.api.StandInAds;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+/** A banner view that fills at once with an "Ad" placeholder and reports loaded and shown. */
 public class CMCBannerView extends FrameLayout {
     private String placementId;
     private CMCBannerExListener listener;
@@ -66,6 +68,14 @@ public class CMCBannerView extends FrameLayout {
 
     public CMCAdStatusInfo checkAdStatus() {
         return new CMCAdStatusInfo(shown != null, shown);
+    }
+
+    public List<CMCAdInfo> checkValidAdCaches() {
+        List<CMCAdInfo> list = new ArrayList<>();
+        if (shown != null) {
+            list.add(shown);
+        }
+        return list;
     }
 
     public void destroy() {

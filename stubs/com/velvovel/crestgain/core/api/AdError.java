@@ -31,7 +31,8 @@ public class AdError {
     }
 
     public String getFullErrorInfo() {
-        return "code[" + code + "],desc[" + desc + "],platformCode[" + platformCode + "],platformMSG[" + platformMSG + "]";
+        return "code[" + code + "],desc[" + desc + "],platformCode[" + platformCode
+                + "],platformMSG[" + platformMSG + "]";
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's custom adapter base (the part shared by the Custom*Adapter classes):
-// network names, load/bidding entry points, the load listener and main-thread posting.
+// Stand-in for the mediation SDK's custom adapter base (the part shared by the Custom*Adapter classes).
 package com.velvovel.crestgain.core.api;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
+/** Network names, load/bidding entry points, the load listener and main-thread posting. */
 public abstract class CMCBaseAdAdapter {
     protected CMCCustomLoadListener mLoadListener;
     /** Set by the SDK before it asks an adapter to bid. */

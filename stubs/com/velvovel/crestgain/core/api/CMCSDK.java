@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's CMCSDK: init and global settings. Init succeeds; the stand-in has a
-// single placeholder ad source, so the source filters have nothing to act on.
+// Stand-in for the mediation SDK's CMCSDK.
 package com.velvovel.crestgain.core.api;
 
 import android.content.Context;
@@ -7,6 +6,10 @@ import android.content.Context;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Init and global settings. Init succeeds; the stand-in has a single placeholder ad source, so the source filters
+ * have nothing to act on.
+ */
 public class CMCSDK {
     private static boolean networkLogDebug;
 

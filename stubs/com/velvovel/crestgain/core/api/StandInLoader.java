@@ -1,11 +1,11 @@
-// Stand-in base (not an SDK class) of the mediation SDK stand-in's ad loaders: one placeholder ad source that
-// fills at once; keeps the cached ad's info.
+// Stand-in base (not an SDK class) of the mediation SDK stand-in's ad loaders.
 package com.velvovel.crestgain.core.api;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/** One placeholder ad source that fills at once; keeps the cached ad's info. */
 public abstract class StandInLoader {
     private final String placementId;
     private final int adSourceAdType;

@@ -1,6 +1,4 @@
-// Stand-in for the mediation SDK's CMCInterstitial: loads at once; show covers the activity with an "Ad"
-// placeholder, then reports video end and close. Its one ad source is not native-style, so a custom
-// native renderer is never asked for a view.
+// Stand-in for the mediation SDK's CMCInterstitial.
 package com.velvovel.crestgain.interstitial.api;
 
 import android.app.Activity;
@@ -12,6 +10,10 @@ import com.velvovel.crestgain.core.api.CMCShowConfig;
 import com.velvovel.crestgain.core.api.StandInAds;
 import com.velvovel.crestgain.core.api.StandInLoader;
 
+/**
+ * Loads at once; show covers the activity with an "Ad" placeholder, then reports video end and close. Its one ad
+ * source is not native-style, so a custom native renderer is never asked for a view.
+ */
 public class CMCInterstitial extends StandInLoader {
     private CMCInterstitialExListener listener;
 

@@ -1,10 +1,10 @@
-// Stand-in for the mediation SDK's CMCNativeImageView: an ImageView for ad image URLs. No network here,
-// so a URL shows as a plain grey fill.
+// Stand-in for the mediation SDK's CMCNativeImageView.
 package com.velvovel.crestgain.nativead.api;
 
 import android.content.Context;
 import android.widget.ImageView;
 
+/** An ImageView for ad image URLs. No network here, so a URL shows as a plain grey fill. */
 public class CMCNativeImageView extends ImageView {
     public CMCNativeImageView(Context context) {
         super(context);

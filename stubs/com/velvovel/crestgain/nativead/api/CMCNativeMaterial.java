@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's CMCNativeMaterial: the material of the stand-in's placeholder native ad
-// (a title "Ad" and no images, videos or app details).
+// Stand-in for the mediation SDK's CMCNativeMaterial.
 package com.velvovel.crestgain.nativead.api;
 
 import android.graphics.Bitmap;
@@ -14,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/** The material of the stand-in's placeholder native ad (a title "Ad" and no images, videos or app details). */
 public class CMCNativeMaterial implements ICMCThirdPartyMaterial {
     public String getTitle() {
         return "Ad";

@@ -1,4 +1,4 @@
-// Stand-in for the mediation SDK's CMCNativePrepareInfo: the views of a rendered native ad (clickable ones, close, logo...).
+// Stand-in for the mediation SDK's CMCNativePrepareInfo: the views of a rendered native ad.
 package com.velvovel.crestgain.nativead.api;
 
 import android.view.View;

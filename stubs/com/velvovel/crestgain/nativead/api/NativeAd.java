@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's NativeAd: a loaded native ad. It renders as an express ad: a plain "Ad"
-// placeholder put into the container, reported as impressed once prepared.
+// Stand-in for the mediation SDK's NativeAd.
 package com.velvovel.crestgain.nativead.api;
 
 import android.view.View;
@@ -7,6 +6,10 @@ import android.view.View;
 import com.velvovel.crestgain.core.api.CMCAdInfo;
 import com.velvovel.crestgain.core.api.StandInAds;
 
+/**
+ * A loaded native ad. It renders as an express ad: a plain "Ad" placeholder put into the container, reported as
+ * impressed once prepared.
+ */
 public class NativeAd {
     private final CMCAdInfo adInfo;
     private final CMCNativeMaterial material = new CMCNativeMaterial();

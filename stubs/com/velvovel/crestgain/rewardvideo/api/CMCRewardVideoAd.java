@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's CMCRewardVideoAd: loads at once; show covers the activity with an "Ad"
-// placeholder, then reports play start, play end, reward and close.
+// Stand-in for the mediation SDK's CMCRewardVideoAd.
 package com.velvovel.crestgain.rewardvideo.api;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import com.velvovel.crestgain.core.api.CMCShowConfig;
 import com.velvovel.crestgain.core.api.StandInAds;
 import com.velvovel.crestgain.core.api.StandInLoader;
 
+/**
+ * Loads at once; show covers the activity with an "Ad" placeholder, then reports play start, play end, reward and
+ * close.
+ */
 public class CMCRewardVideoAd extends StandInLoader {
     private CMCRewardVideoListener listener;
 

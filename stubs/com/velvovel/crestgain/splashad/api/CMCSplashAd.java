@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's CMCSplashAd: loads at once; show puts an "Ad" placeholder into the
-// container, reports it shown, and after a short while removes it and reports dismiss.
+// Stand-in for the mediation SDK's CMCSplashAd.
 package com.velvovel.crestgain.splashad.api;
 
 import android.app.Activity;
@@ -12,10 +11,14 @@ import com.velvovel.crestgain.core.api.CMCShowConfig;
 import com.velvovel.crestgain.core.api.StandInAds;
 import com.velvovel.crestgain.core.api.StandInLoader;
 
+/**
+ * Loads at once (so the fetch timeout never runs out); show puts an "Ad" placeholder into the container, reports
+ * it shown, and after a short while removes it and reports dismiss.
+ */
 public class CMCSplashAd extends StandInLoader {
     private final CMCSplashExListener listener;
 
-    public CMCSplashAd(Context context, String placementId, CMCSplashExListener listener) {
+    public CMCSplashAd(Context context, String placementId, CMCSplashExListener listener, int fetchAdTimeoutMillis) {
         super(placementId, 4);
         this.listener = listener;
     }

@@ -163,7 +163,7 @@ object SHNAdManagerHolder {
         CMCSDK.setForbidShowNetworkFirmIdList(placementId, null)
     }
     @JvmStatic
-    fun setFilterNetworkPlacementIds(placementId: String, networkPlacementIds: MutableList<String>) {
+    fun setFilterNetworkPlacementIds(placementId: String, networkPlacementIds: List<String>) {
         Log.d(a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()), a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()) + placementId + a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()) + networkPlacementIds)
         CMCSDK.putFilter(placementId, ATWaterfallFilter().filterNetworkPlacementIds(networkPlacementIds))
     }

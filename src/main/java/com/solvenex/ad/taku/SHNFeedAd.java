@@ -24,7 +24,6 @@ import com.velvovel.crestgain.nativead.api.CMCNativeMaterial;
 import com.velvovel.crestgain.nativead.api.CMCNativePrepareExInfo;
 import com.velvovel.crestgain.nativead.api.CMCNativeView;
 import com.velvovel.crestgain.nativead.api.NativeAd;
-import com.google.protobuf.Any;
 import com.kwad.sdk.api.KsDrawAd;
 import com.solvenex.ad.common.Constant;
 import com.solvenex.ad.common.api.feed.HZFeedAd;
@@ -137,9 +136,9 @@ public class SHNFeedAd extends FilterableAd implements HZFeedAd {
                 }
                 try {
                     AdInfoManager.parserFeedAd(cmcAdInfo, nativeAd, getParserData(), adFeedType);
-                    getAdFilterNetworkPlacementIds(adSpaceId, shnUnifiedFeedAd.getNativeAdType(), SHNFeedAd.this.hzAdInfo.getCachesAdInfo(), new Function<List<String>, Any>() {
+                    getAdFilterNetworkPlacementIds(adSpaceId, shnUnifiedFeedAd.getNativeAdType(), SHNFeedAd.this.hzAdInfo.getCachesAdInfo(), new Function<List<String>, Object>() {
                         @Override
-                        public Any apply(List<String> strings) {
+                        public Object apply(List<String> strings) {
                             shnUnifiedFeedAd.filterNetworkPlacementIds = strings;
                             return null;
                         }

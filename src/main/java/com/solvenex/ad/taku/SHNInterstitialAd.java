@@ -298,7 +298,7 @@ public class SHNInterstitialAd extends FilterableAd {
 
     public void load() {
         RiskLogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdRiskReporter.INSTANCE.setLastLoadTime(System.currentTimeMillis()); // 记录广告加载时间
+        AdRiskReporter.INSTANCE.setLastFillTime(System.currentTimeMillis()); // 记录广告加载时间
         RiskLogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadAd();
     }

@@ -9,7 +9,10 @@ import java.io.InputStream
 abstract class RiskSDKIml {
 
     companion object {
+        @get:JvmName("riskSDKImlInstance")
         val riskSDKIml: RiskSDKIml = RiskSDKUtils()
+
+        fun getRiskSDKIml(): RiskSDKIml = riskSDKIml
     }
 
 
@@ -45,7 +48,7 @@ abstract class RiskSDKIml {
     /**
      * 获取所有允许的广告位
      */
-    abstract fun getFilterNetworkPlacementIds(data: Map<String, Any>, onSuccess: (MutableList<String>) -> Unit, onFail: (String) -> Unit)
+    abstract fun getFilterNetworkPlacementIds(data: MutableMap<String, Any>, onSuccess: (List<String>) -> Unit, onFail: (String) -> Unit)
 
 
     /**

@@ -1,11 +1,11 @@
-// Stand-in for the alliance SSP ad SDK's express feed ad: render hands an "Ad" placeholder view to
-// onRenderSuccess and reports it shown.
+// Stand-in for the alliance SSP ad SDK's express feed ad.
 package com.alliance.ssp.ad.api.expressfeed;
 
 import android.content.Context;
 
 import com.alliance.ssp.ad.api.StandInAds;
 
+/** Render hands an "Ad" placeholder view to onRenderSuccess and reports it shown. */
 public class SAExpressFeedAd {
     private final Context context;
     private SAExpressFeedAdInteractionListener listener;

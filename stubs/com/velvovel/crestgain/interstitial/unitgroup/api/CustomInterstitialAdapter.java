@@ -1,4 +1,4 @@
-// Stand-in for the mediation SDK's CustomInterstitialAdapter: base of the app's interstitial adapters for other networks.
+// Stand-in for the mediation SDK's CustomInterstitialAdapter: base of the app's interstitial adapters.
 package com.velvovel.crestgain.interstitial.unitgroup.api;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the mediation SDK's CustomNativeAd: base of the native ads the app's custom adapters return;
-// holds the material the adapter sets and the hooks (prepare, clear, notify*) the SDK would call or listen to.
+// Stand-in for the mediation SDK's CustomNativeAd.
 package com.velvovel.crestgain.nativead.unitgroup.api;
 
 import android.graphics.Bitmap;
@@ -14,6 +13,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Base of the native ads the app's custom adapters return; holds the material the adapter sets and the hooks
+ * (prepare, clear, notify*) the SDK would call or listen to.
+ */
 public abstract class CustomNativeAd extends BaseAd {
     protected String mAdSourceType;
     private String title, descriptionText, callToActionText, iconImageUrl, mainImageUrl, adFrom;

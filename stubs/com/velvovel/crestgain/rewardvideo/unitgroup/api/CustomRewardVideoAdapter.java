@@ -1,4 +1,4 @@
-// Stand-in for the mediation SDK's CustomRewardVideoAdapter: base of the app's reward video adapters for other networks.
+// Stand-in for the mediation SDK's CustomRewardVideoAdapter: base of the app's reward video adapters.
 package com.velvovel.crestgain.rewardvideo.unitgroup.api;
 
 import android.app.Activity;

@@ -140,7 +140,7 @@ public abstract class RVAdapter<T> extends RecyclerView.Adapter<RVAdapter.ViewHo
         notifyItemRangeInserted(start, list.size());
     }
 
-    public void replaceAll(List<T> list) {
+    public void replaceAll(List<? extends T> list) {
         mData.clear();
         if (list != null) {
             mData.addAll(list);

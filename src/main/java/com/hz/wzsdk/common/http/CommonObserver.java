@@ -82,7 +82,7 @@ public abstract class CommonObserver<T> implements Observer<T>, HttpResponse<T> 
         // still runs.
         try {
             if (e instanceof HttpException) {
-                ((HttpException) e).response().NgFxIaćNgFxIaટć();
+                ((HttpException) e).response().code();
                 onException(ExceptionReason.BAD_NETWORK);
             } else if (e instanceof ConnectException
                     || e instanceof UnknownHostException) {

@@ -22,7 +22,7 @@ class RequestCallback(val riskConfig: RiskConfigM) : ResponseCallback {
             }
 
             var res =
-                RiskJsonUtil.fromJson(json, object : TypeToken<List<RiskData>>() {}.type)
+                RiskJsonUtil.fromJson<List<RiskData>>(json, object : TypeToken<List<RiskData>>() {}.type)
 
             if (res == null) {
                 riskConfig.requestFail(false)

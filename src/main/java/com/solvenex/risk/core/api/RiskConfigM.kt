@@ -179,7 +179,7 @@ class RiskConfigM  {
         var append = 0
 
         if (deviceKeys != null && deviceKeys.isNotEmpty()) {
-            val riskReasons = EnvironmentChecker.getInstance().riskReasons
+            val riskReasons = EnvironmentChecker.getInstance().getRiskReasons()
             for (riskReason in riskReasons) {
                 if (deviceKeys.contains(riskReason)) {
 

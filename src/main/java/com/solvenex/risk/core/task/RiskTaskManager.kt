@@ -29,7 +29,11 @@ class RiskTaskManager {
     companion object {
 
         @JvmStatic
+        @get:JvmName("instance")
         var instance: RiskTaskManager = RiskTaskManager()
+
+        @JvmStatic
+        fun getInstance(): RiskTaskManager = instance
     }
 
     fun executeBizSingleTask(worker: Runnable?) {

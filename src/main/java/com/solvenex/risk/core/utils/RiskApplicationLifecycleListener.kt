@@ -78,7 +78,7 @@ class RiskApplicationLifecycleListener() : Application.ActivityLifecycleCallback
             // Re-check the risk status only after more than 10 seconds in the background
             if (System.currentTimeMillis() - tempTime > 10000){
                 if (RiskSDKUtils.init){
-                    RiskConfigM.instance.checkRiskStatus()
+                    RiskConfigM.getInstance().checkRiskStatus()
                     if (RiskSDKUtils.isRegister.get()){
                         RiskAPIUtils.uploadOpenBarrierFree()
                     }

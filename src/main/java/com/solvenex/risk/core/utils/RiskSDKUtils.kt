@@ -77,7 +77,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
         init = true
         RiskSDKUtils.mContext = SoftReference(application)
         // 初始化数据
-        NativeEnvChecker.check()
+        NativeEnvChecker.start()
 
         RiskHZParameter.getOaid()
         DeviceInfoType.ProviderHelper.init()
@@ -155,7 +155,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
     /**
      * 获取风控数据
      */
-    override fun getRiskData(onBackData: (String?) -> Unit) {
+    override fun getRiskData(onBackData: (String) -> Unit) {
         if (!isRegister.get()) {
             onBackData(noInitMes())
             return
@@ -168,9 +168,9 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
             )
             try {
                 riskBean = RiskJsonUtil.toJson(it)
-                onBackData(riskBean)
+                onBackData(riskBean ?: "")
             } catch (e: Exception) {
-                onBackData(riskBean)
+                onBackData(riskBean ?: "")
             }
         }
     }
@@ -260,11 +260,11 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
 
     @Deprecated("通过后台直接提示")
     override fun checkRiskWithdrawToast(): String {
-        return EnvironmentChecker.getInstance().getRiskReasons().ifEmpty { "" }
+        return EnvironmentChecker.getInstance().getRiskReasons().joinToString(",")
     }
 
     override fun checkRiskToast(): String {
-        return EnvironmentChecker.getInstance().getRiskReasons().ifEmpty { "此设备异常，无法观看广告" }
+        return EnvironmentChecker.getInstance().getRiskReasons().joinToString(",").ifEmpty { "此设备异常，无法观看广告" }
     }
 
     override fun checkRiskType(): Int {
@@ -366,7 +366,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
         adSDKVersion = version
     }
 
-    override fun setCustomExtra(customExtra: MutableMap<String, String?>) {
+    override fun setCustomExtra(customExtra: Map<String, String>) {
         mCustomExtra = customExtra
     }
 
@@ -382,7 +382,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
 
     @Throws(Exception::class)
     override fun addAssetFile(application: Application, file: File) {
-        AssetZipLoader.load(application, file)
+        AssetZipLoader.loadZippedAsset(application, file)
     }
 
     override fun getCheckDomainData(): String {

@@ -67,6 +67,7 @@ public class AdBizInfo extends JObject {
     public long           startStamp;    // 开始播放时间戳 历史统计使用
     @JField(name = "endStamp")
     public long           endStamp;    // 播放结束时间戳 历史统计使用
+    public String         showId;      // AdBizInfo table column (checked-in AdStatDao_Impl)
     @JField(name = "adSourceId")
     public String         adSourceId;    // 广告源id,服务端下发
     @JField(name = "adSourceIndex")

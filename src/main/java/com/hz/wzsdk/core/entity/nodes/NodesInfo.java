@@ -3,13 +3,13 @@ package com.hz.wzsdk.core.entity.nodes;
 import java.io.Serializable;
 
 public class NodesInfo implements Serializable {
-    private int appId;
+    private String appId;
     private String appName;
     private String appIcon;
     private String packageName;
     private int active;
 
-    public int getAppId() {
+    public String getAppId() {
         return appId;
     }
 

@@ -1,13 +1,9 @@
 package com.hz.wzsdk.core.entity.quick;
 
-import java.util.List;
-
+/**
+ * Function entries (title + icon) of the exit dialog.
+ */
 public class FuncInletListBean {
-    private List<FuncInletBean> list;
-
-    public List<FuncInletBean> getList() {
-        return list;
-    }
 
     public static class FuncInletBean {
         private String title;

@@ -2,7 +2,6 @@ package com.hz.wzsdk.core.entity.stat;
 
 public class AppPutStat {
     private String targetAppId;
-    private String adId;
     private String opt;
     private String loc;
     private int count;
@@ -12,9 +11,6 @@ public class AppPutStat {
         this.targetAppId = targetAppId;
     }
 
-    public void setAdId(String adId) {
-        this.adId = adId;
-    }
 
     public void setOpt(String opt) {
         this.opt = opt;

@@ -58,7 +58,7 @@ public class IMSystemMessagePresenter extends BasePresenter<IIMSystemMessageView
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNum", pageNum);
                 params.put("pageSize", pageSize);
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 // Goes through HttpClient.INSTANCE directly instead of the getService and execute
                 // helpers the other presenters use.
                 HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(CoreService.class).systemMessage(httpParams), commonObserver);
@@ -104,7 +104,7 @@ public class IMSystemMessagePresenter extends BasePresenter<IIMSystemMessageView
                 // NumberFormatException for null, "" or "12a", so the request is never sent and
                 // neither detail callback runs.
                 params.put("id", Integer.parseInt(id));
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(CoreService.class).systemMessageDetail(httpParams), commonObserver);
             }
         });

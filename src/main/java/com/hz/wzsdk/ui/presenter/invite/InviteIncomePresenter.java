@@ -105,7 +105,7 @@ public class InviteIncomePresenter extends BasePresenter<IInviteIncomeView> {
                 params.put("timeEnd", timeEnd);
                 params.put("pageSize", pageSize);
                 params.put("pageNum", pageNum);
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 HzwzService hzwzService = getService(HzwzService.class);
                 execute(hzwzService.getMultiFissionMyIncomeDayStat(httpParams), commonObserver);
             }
@@ -155,7 +155,7 @@ public class InviteIncomePresenter extends BasePresenter<IInviteIncomeView> {
                 params.put("pageSize", pageSize);
                 params.put("pageNum", pageNum);
                 params.put("inviteType", inviteType);
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 HzwzService hzwzService = getService(HzwzService.class);
                 execute(hzwzService.getMultiFissionMyIncomeDetail(httpParams), commonObserver);
             }

@@ -109,7 +109,7 @@ public class InvitePresenter extends BasePresenter<IInviteView> {
                 params.put("shareAppId", HZParameter.getAppId());
                 // loc is sent as the index of ShareLoc.Invitation, not as an enum name.
                 params.put("loc", ShareLoc.Invitation.indexOf());
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 CoreService coreService = getService(CoreService.class);
                 execute(coreService.wzShare(httpParams), commonObserver);
             }

@@ -105,7 +105,7 @@ public class InviteQrcodePresenter extends BasePresenter<IInviteShareView> {
                 Map<String, Object> params = new HashMap<>();
                 params.put("shareAppId", HZParameter.getAppId());
                 params.put("loc", shareLoc);
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 CoreService coreService = getService(CoreService.class);
                 execute(coreService.wzShare(httpParams), commonObserver);
             }

@@ -27,7 +27,7 @@ public class InviteRewardPresenter extends BasePresenter<IInviteRewardView> {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageSize", pageSize);
                 params.put("pageNum", pageNum);
-                Map<String, String> httpParams = HttpParamsUtil.getHttpParams(params);
+                Map<String, Object> httpParams = HttpParamsUtil.getHttpParams(params);
                 // The observer is created on the pool thread, inside the task, rather than before
                 // the task is queued.
                 execute(getService(HzwzService.class).getInvitePriceDetails(httpParams), new CommonObserver<ResultBean>() {

@@ -38,7 +38,7 @@ public class DateYMPickerDialog extends AdDialog {
         this.callback = callback;
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        setAttributes(Gravity.BOTTOM, 1);
+        setAttributes(Gravity.BOTTOM, 1f);
     }
 
 

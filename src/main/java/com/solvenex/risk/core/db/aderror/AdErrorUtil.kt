@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.bytedance.sdk.commonsdk.biz.proguard.fjJQ4lu104fjJQ4lu9ccu104.a
 
 @Keep
-class AdErrorUtil() {
+open class AdErrorUtil() {
 
     fun addErrorMsg(errorData: String) {
         a.`NgFxIaćNgFxIaટć`(errorData)

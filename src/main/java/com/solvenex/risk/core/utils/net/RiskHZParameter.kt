@@ -29,6 +29,7 @@ object RiskHZParameter {
      * sdk token，本地持久化
      */
     @JvmStatic
+    @get:JvmName("token")
     var token: String
         get() {
             if (TextUtils.isEmpty(mToken)) {
@@ -51,6 +52,9 @@ object RiskHZParameter {
         }
 
     private var mToken: String = ""
+
+    @JvmStatic
+    fun getToken(): String = token
 
     /**
      * android id

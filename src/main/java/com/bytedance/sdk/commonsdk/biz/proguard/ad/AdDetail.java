@@ -77,6 +77,14 @@ public class AdDetail extends AdsDetail {
         this.height = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    public void setJson(JSONObject json) {
+        parse(json);
+    }
+
+    public void parseFrom(JSONObject json) {
+        parse(json);
+    }
+
     @Override // com.solvenex.parser.core.detail.AdsDetail
     public HashMap getAll() {
         HashMap all = super.getAll();

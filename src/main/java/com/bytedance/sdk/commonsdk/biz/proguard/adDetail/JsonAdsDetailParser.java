@@ -1,13 +1,18 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
 
+import android.text.TextUtils;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder;
 import com.solvenex.parser.core.detail.AdsDetail;
+import com.solvenex.parser.core.detail.FieldObject;
 import com.solvenex.parser.core.detail.ReflectionUtils;
 
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import static com.bytedance.sdk.commonsdk.biz.proguard.decoder.StringDecoder.decodeAll;
 
 public class JsonAdsDetailParser {
 
@@ -67,6 +72,48 @@ public class JsonAdsDetailParser {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static Map parseDetail(Object obj) {
+        if (obj == null) return null;
+        try {
+            FieldObject root = FieldObject.newFieldObject(obj);
+            AdsDetail detail = new AdsDetail();
+            // App info is stored as a JSON string
+            FieldObject app = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{}));
+            if (app.from != null) {
+                String appStr = app.asString();
+                if (appStr != null && !appStr.isEmpty()) {
+                    JSONObject jObj = new JSONObject(appStr);
+                    detail.appName = jObj.getString(decodeAll(new byte[]{}, new byte[]{}));
+                    detail.pkgName = jObj.getString(decodeAll(new byte[]{}, new byte[]{}));
+                    detail.appVersion = jObj.getString(decodeAll(new byte[]{}, new byte[]{}));
+                    detail.corp = jObj.getString(decodeAll(new byte[]{}, new byte[]{}));
+                }
+            }
+            FieldObject downInfo = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{}));
+            if (downInfo.from != null) {
+                if (TextUtils.isEmpty(detail.appName))
+                    detail.appName = downInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+                if (TextUtils.isEmpty(detail.pkgName))
+                    detail.pkgName = downInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+                detail.downloadUrl = downInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+            }
+            detail.title = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+            detail.desc = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+            detail.buttonText = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+            detail.landingPage = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+            FieldObject linkInfo = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{}));
+            if (linkInfo.from != null) {
+                if (TextUtils.isEmpty(detail.appName))
+                    detail.landingPage = linkInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+                if (TextUtils.isEmpty(detail.pkgName))
+                    detail.deepLink = linkInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
+            }
+            return detail.getAll();
+        } catch (Exception e) {
         }
         return null;
     }

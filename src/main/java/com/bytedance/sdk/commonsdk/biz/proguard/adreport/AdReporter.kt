@@ -289,6 +289,18 @@ class AdReporter {
                 }
             }
         }
+
+        // Names the ad adapters call the two reports by.
+        fun reportEvent(adSpaceType: String, adInfo: YWAdInfo?, actionType: Int) = reportAdInfo(adSpaceType, adInfo, actionType)
+        fun report(adSpaceType: String, adInfo: YWAdInfo?, actionType: Int) = reportAdInfo(adSpaceType, adInfo, actionType)
+        fun reportEventWithError(adSpaceType: String, adInfo: YWAdInfo?, actionType: Int, adError: YWAdError?) =
+            reportAdInfo(adSpaceType, adInfo, actionType, adError)
+        fun reportEventError(adSpaceType: String, adInfo: YWAdInfo?, actionType: Int, adError: YWAdError?) =
+            reportAdInfo(adSpaceType, adInfo, actionType, adError)
+        fun reportError(adSpaceType: String, adSpaceId: String?, adProviderKey: String, errorType: Int, adTogether: String, adError: YWAdError?) =
+            reportAdError(adSpaceType, adSpaceId, adProviderKey, errorType, adTogether, adError)
+        fun reportErrorEvent(adSpaceType: String, adSpaceId: String?, adProviderKey: String, errorType: Int, adTogether: String, adError: YWAdError?) =
+            reportAdError(adSpaceType, adSpaceId, adProviderKey, errorType, adTogether, adError)
     }
 
 }

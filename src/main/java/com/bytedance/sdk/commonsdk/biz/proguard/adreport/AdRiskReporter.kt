@@ -118,7 +118,7 @@ object AdRiskReporter {
         hzAdInfo: YWAdInfo?,
         actionType: Int,
         loadedTime: Long
-    ): Map<String, Any> {
+    ): MutableMap<String, Any> {
         RiskLogUtils.d(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + hzAdInfo +
@@ -187,7 +187,7 @@ object AdRiskReporter {
         adSpaceType: String?, placementId: String?,
         adSource: String?, placeId: String?,
         adError: YWAdError
-    ): Map<String, Any> {
+    ): MutableMap<String, Any> {
 
         val adInfo = AdErrorInfo()
         adInfo.errorCode = adError.errorCode
@@ -214,6 +214,14 @@ object AdRiskReporter {
         return map
     }
 
+
+    // Names the ad adapters call buildAdInfoMap by.
+    fun buildAdMap(adSpaceType: String, hzAdInfo: YWAdInfo?, actionType: Int, loadedTime: Long) =
+        buildAdInfoMap(adSpaceType, hzAdInfo, actionType, loadedTime)
+    fun buildEventMap(adSpaceType: String, hzAdInfo: YWAdInfo?, actionType: Int, loadedTime: Long) =
+        buildAdInfoMap(adSpaceType, hzAdInfo, actionType, loadedTime)
+    fun buildAdEventMap(adSpaceType: String, hzAdInfo: YWAdInfo?, actionType: Int, loadedTime: Long) =
+        buildAdInfoMap(adSpaceType, hzAdInfo, actionType, loadedTime)
 
     /**
      * 将广告类型字符串转换为对应的数字

@@ -18,7 +18,7 @@ class BannerAdListener(val callback: OnHNBannerCallback?) {
 
     fun notifyLoaded() {
         callback?.onBannerLoaded()
-        loadDuration = System.currentTimeMillis() - AdRiskReporter.elapsedSinceLastClick()
+        loadDuration = System.currentTimeMillis() - AdRiskReporter.lastFillTime
     }
 
     fun handleShow(hzAdInfo: YWAdInfo) {

@@ -29,7 +29,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
             adInfo?.adSpaceId ?: "",
             "", 1, adInfo?.adTogether ?: "", error
         )
-        val attachMap: MutableMap<String?, Any?> =
+        val attachMap: MutableMap<String, Any> =
             adType().let {
                 AdRiskReporter.buildAdErrorMap(
                     it, if (adInfo != null) adInfo!!.adSpaceId else "",
@@ -46,7 +46,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
             adInfo?.adProviderKey ?: "", 2, adInfo?.adTogether ?: "", error
         )
         AdReporter.reportEventWithError(adType(), adInfo, 7, error)
-        val attachMap: MutableMap<String?, Any?> =
+        val attachMap: MutableMap<String, Any> =
             adType().let {
                 AdRiskReporter.buildAdErrorMap(
                     it, if (adInfo != null) adInfo!!.adSpaceId else "",
@@ -59,7 +59,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
 
     fun notifyClicked(isRepeat: Boolean) {
         AdReporter.reportEvent(adType(), adInfo, 2)
-        val attachMap: MutableMap<String?, Any?> =
+        val attachMap: MutableMap<String, Any> =
             AdRiskReporter.buildAdInfoMap(
                 adType(),
                 adInfo,
@@ -71,7 +71,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
 
     fun notifyClosed() {
         AdReporter.reportEvent(adType(), adInfo, 6)
-        val attachMap: MutableMap<String?, Any?> =
+        val attachMap: MutableMap<String, Any> =
             AdRiskReporter.buildAdInfoMap(
                 adType(),
                 adInfo,
@@ -84,7 +84,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
     fun notifyShown(adInfo: YWAdInfo) {
         this.adInfo = adInfo
         AdReporter.reportEvent(adType(), this.adInfo, 1)
-        val attachMap: MutableMap<String?, Any?> =
+        val attachMap: MutableMap<String, Any> =
             AdRiskReporter.buildAdInfoMap(
                 adType(),
                 this.adInfo,
@@ -97,7 +97,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
         val endEventType: Int
         endEventType = 5
         AdReporter.reportEvent(adType(), adInfo, endEventType)
-        val attachMap: MutableMap<String?, Any?> =
+        val attachMap: MutableMap<String, Any> =
             AdRiskReporter.buildAdInfoMap(
                 adType(),
                 adInfo,
@@ -108,7 +108,7 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
 
     fun notifyLoaded() {
         //加载时长
-        loadDuration = System.currentTimeMillis() - AdRiskReporter.lastClickTime
+        loadDuration = System.currentTimeMillis() - AdRiskReporter.lastFillTime
         RiskLogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadDuration)
         callback?.onInterstitialLoaded()
     }

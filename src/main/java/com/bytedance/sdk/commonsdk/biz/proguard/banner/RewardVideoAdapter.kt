@@ -94,7 +94,7 @@ class RewardVideoAdapter(@JvmField val callback: OnHNRewardVideoCallback?) {
     }
 
     fun notifyLoaded() {
-        loadDuration = System.currentTimeMillis() - AdRiskReporter.getLastClickTime()
+        loadDuration = System.currentTimeMillis() - AdRiskReporter.lastFillTime
         RiskLogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadDuration)
         callback?.onRewardVideoLoaded()
     }

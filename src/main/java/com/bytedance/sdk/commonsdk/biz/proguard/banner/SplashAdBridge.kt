@@ -29,7 +29,7 @@ class SplashAdBridge(mCallback: OnHNSplashCallback?) {
 
     fun onLoaded(isTimeout: Boolean) {
         callback?.onSplashLoaded(isTimeout)
-        loadElapsedMillis = System.currentTimeMillis() - AdRiskReporter.lastExposureTime
+        loadElapsedMillis = System.currentTimeMillis() - AdRiskReporter.lastFillTime
     }
 
     fun reportClicked(isRepeat: Boolean) {

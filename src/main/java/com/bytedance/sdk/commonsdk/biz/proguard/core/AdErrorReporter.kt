@@ -165,7 +165,7 @@ object AdErrorReporter : AdErrorUtil() {
                 )
                 params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
                     itemList?.joinToString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
-                params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = SHNAdManagerHolder.getAdTogether()
+                params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = SHNAdManagerHolder.adTogether
                 // 广告源合集中顺位
                 params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = info.adsourceIndex
                 // 广告源命中的层级
@@ -219,5 +219,14 @@ object AdErrorReporter : AdErrorUtil() {
         }
     }
 
-
+    // Names the ad wrappers call these by.
+    fun buildCachesAdInfo(atAdInfos: List<CMCAdInfo>?) = ecpmKeyJson(atAdInfos)
+    fun groupEcpmInfo(atAdInfos: List<CMCAdInfo>?) = ecpmKeyJson(atAdInfos)
+    fun groupAdInfoJson(atAdInfos: List<CMCAdInfo>?) = ecpmKeyJson(atAdInfos)
+    fun groupCachesInfo(atAdInfos: List<CMCAdInfo>?) = ecpmKeyJson(atAdInfos)
+    fun recordAdError(atAdInfo: CMCAdInfo, adError: AdError) = reportAdError(atAdInfo, adError)
+    fun recordError(atAdInfo: CMCAdInfo, adError: AdError) = reportAdError(atAdInfo, adError)
+    fun toAdErrorInfo(adError: AdError?) = buildAdErrorParams(adError)
+    fun toErrorInfo(adError: AdError?) = buildAdErrorParams(adError)
+    fun toYWAdError(adError: AdError?) = buildAdErrorParams(adError)
 }

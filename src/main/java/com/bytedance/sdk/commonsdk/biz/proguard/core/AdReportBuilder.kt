@@ -92,4 +92,11 @@ object AdReportBuilder {
     fun reportAdEventWithoutError(adInfo: CMCAdInfo, adType: Int, isSuccess: Boolean) {
         reportAdEvent(adInfo, adType, isSuccess, null)
     }
+
+    // Names the ad wrappers call these by.
+    fun reportAdEventWithError(adInfo: CMCAdInfo, adType: Int, isSuccess: Boolean, errorMessage: AdError?) =
+        reportAdEvent(adInfo, adType, isSuccess, errorMessage)
+    fun saveBiddingFailCount(data: Map<String, Int>) = saveDailyData(data)
+    fun reportBiddingFailCount(data: Map<String, Int>) = saveDailyData(data)
+    fun persistBiddingFails(data: Map<String, Int>) = saveDailyData(data)
 }

@@ -9,6 +9,10 @@ public class ReflectUtil {
         return method.invoke(obj, objArr);
     }
 
+    public static Object callMethod(Object obj, String str, Class<?>[] clsArr, Object... objArr) throws Exception {
+        return invokeMethod(obj, str, clsArr, objArr);
+    }
+
     public static Class<?>[] getParamTypes(Object... objArr) {
         Class<?>[] clsArr;
         if (objArr == null || objArr.length <= 0) {

@@ -129,6 +129,14 @@ public final class TextFileIo {
         return false;
     }
 
+    public static String read(File file) {
+        return readString(file);
+    }
+
+    public static boolean write(File file, String content) {
+        return writeString(file, content);
+    }
+
     public interface ProgressListener {
         void onProgress(double progress);
     }

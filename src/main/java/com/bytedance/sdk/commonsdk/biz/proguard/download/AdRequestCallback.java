@@ -19,14 +19,14 @@ public final class AdRequestCallback implements AdRequestListener {
     @Override
     public final void onSuccess(AdNetResponse adNetResponse) {
         if (reportCallback != null) {
-            reportCallback.onSuccess(adNetResponse.data);
+            reportCallback.report(adNetResponse.data);
         }
     }
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
         if (reportCallback != null) {
-            reportCallback.onError(errorCode, errorMessage);
+            reportCallback.report(errorCode, errorMessage);
         }
     }
 }

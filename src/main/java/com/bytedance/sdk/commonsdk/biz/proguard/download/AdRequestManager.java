@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 import com.ixvovo.openadsdk.api.AdSlot;
 import com.ixvovo.openadsdk.net.request.RequestInfo;
+import com.talnobex.DefaultNetworkClient;
 
 public class AdRequestManager {
 
@@ -29,6 +30,13 @@ public class AdRequestManager {
      * @param adSlot 广告位信息
      * @return 请求配置
      */
+    public NetworkClient networkClient = new DefaultNetworkClient();
+
+    /** Sends the request; the listener may be null. */
+    public void enqueue(HttpRequestConfig config, AdRequestListener listener) {
+        networkClient.performRequest(config, listener);
+    }
+
     public static HttpRequestConfig requestAd(AdSlot adSlot) {
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.setAdSlot(adSlot);

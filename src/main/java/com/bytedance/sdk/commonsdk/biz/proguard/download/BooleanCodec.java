@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
-import com.ixvovo.openadsdk.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.lang.reflect.Type;
 

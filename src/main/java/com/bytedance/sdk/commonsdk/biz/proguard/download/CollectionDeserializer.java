@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
-import com.ixvovo.openadsdk.fastjson.JSONArray;
-import com.ixvovo.openadsdk.fastjson.JSONException;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.ParameterizedType;

@@ -15,6 +15,9 @@ public final class DownloadAppInfo {
     public float progress;
     public int state = -1;
     public int previousState;
+    public String taskKey;
+    public float speed;
+    public long sizeBytes;
 
 
     public final String getApkName() {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 import android.content.Context;
 
-import com.ixvovo.openadsdk.image.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class DrawableRequestBuilder<ModelType>
         extends GenericRequestBuilder<ModelType, ImageSource, DecodeResult, AnimatedDrawable> {

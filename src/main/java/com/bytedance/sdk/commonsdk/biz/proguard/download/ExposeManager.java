@@ -104,7 +104,7 @@ public class ExposeManager {
      */
     public static String encodePrice(double price) {
         String priceStr = String.valueOf(price);
-        String first = CryptoUtils.encrypt(priceStr, "YOUR_16_BYTE_KEY");
+        String first = CryptoUtils.aesEncrypt(priceStr, "YOUR_16_BYTE_KEY");
         String second = null;
         try {
             second = URLEncoder.encode(first, "utf-8");

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 import android.graphics.Bitmap;
 
-import com.ixvovo.openadsdk.image.glide.load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.File;
 import java.io.InputStream;

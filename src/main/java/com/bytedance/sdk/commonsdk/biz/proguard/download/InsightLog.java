@@ -18,6 +18,10 @@ public final class InsightLog {
     /**
      * Messages logged through here go out at error level, not info.
      */
+    public static void logWarn(String cls, String msg){
+        printLogLevel(TAG, "[" + cls + "] " + msg, "w");
+    }
+
     public static void logMessage(String cls, String msg){
         logError(cls, msg);
     }

@@ -160,7 +160,7 @@ public final class InsightPlayer implements
      * later. stopProgressUpdates() ends it by removing the pending tick.
      */
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what == MSG_UPDATE_PROGRESS) {
             try {
                 int progress = (int) getCurrentPosition(); // 获取当前播放位置

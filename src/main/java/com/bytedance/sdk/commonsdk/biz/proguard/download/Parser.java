@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
-import com.ixvovo.openadsdk.fastjson.JSONException;
-import com.ixvovo.openadsdk.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
 import java.text.DateFormat;

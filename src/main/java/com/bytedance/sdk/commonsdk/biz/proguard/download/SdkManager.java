@@ -11,6 +11,8 @@ import android.webkit.WebView;
 
 import com.ixvovo.openadsdk.image.IImageLoader;
 
+import java.util.concurrent.ExecutorService;
+
 public final class SdkManager {
     public ClientConfig clientConfig;
     public static final SdkManager instance = new SdkManager();
@@ -18,6 +20,8 @@ public final class SdkManager {
     public SdkOptions options;
     public RequestParams requestParams;
     public boolean isInit = false;
+    public final ExecutorService executor = ThreadPoolManager.getInstance().executor;
+    public final AdRequestManager requestManager = AdRequestManager.getInstance();
     /**
      * Message 100 carrying RequestParams fills in its user agent on the main thread, where a
      * WebView can be created.
@@ -74,6 +78,10 @@ public final class SdkManager {
 
     public static Application getApplication() {
         return AdSdkConfig.ConfigHolder.INSTANCE.application;
+    }
+
+    public static Context getContext() {
+        return getApplication();
     }
 
     public static SdkManager getInstance() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.talnobex.LoaderFactory;
+
 /**
  * File-descriptor loader built on top of a Uri-to-ParcelFileDescriptor loader.
  */
@@ -28,5 +30,47 @@ public final class UriFileDescriptorLoader extends ResourceLoader<ParcelFileDesc
       return new UriFileDescriptorLoader(context, multiFactory.buildModelLoader(Uri.class,
           ParcelFileDescriptor.class));
     }
+  }
+
+  /**
+   * 用于加载 {@link android.os.ParcelFileDescriptor ParcelFileDescriptors} 的 {@link BaseUriLoader}。
+   * It supplies the Uri-to-ParcelFileDescriptor loader the outer loader is built on.
+   */
+  public static final class UriLoader extends BaseUriLoader<ParcelFileDescriptor>
+          implements FileDescriptorModelLoader {
+
+      /**
+       * Passes the UrlKey loader on to BaseUriLoader. The two methods below supply fetchers for
+       * local URIs and asset paths.
+       */
+      public UriLoader(Context context,
+                       ModelLoader<UrlKey, ParcelFileDescriptor> uriLoader) {
+        super(context, uriLoader);
+      }
+
+      @Override
+      public DataFetcher<ParcelFileDescriptor> buildFetcher(Context context, Uri uri) {
+        return new FileDescriptorLocalUriFetcher(context, uri);
+      }
+
+      @Override
+      public DataFetcher<ParcelFileDescriptor> buildAssetPathFetcher(Context context, String uri) {
+        // Asset paths are read through the AssetManager of the given context.
+        return new AssetFdFetcher(AssetHelper.getAssetManager(context), uri);
+      }
+
+      /**
+       * 负责实例化 {@link UriLoader} 的 {@link ModelLoaderFactory ModelLoaderFactory}。
+       */
+      public static final class Factory implements ModelLoaderFactory<Uri, ParcelFileDescriptor> {
+        /**
+         * Each build looks up the UrlKey-to-ParcelFileDescriptor loader from the given factory.
+         */
+        @Override
+        public ModelLoader<Uri, ParcelFileDescriptor> build(Context context, LoaderFactory factory) {
+          return new UriLoader(context,
+                    factory.buildModelLoader(UrlKey.class, ParcelFileDescriptor.class));
+        }
+      }
   }
 }

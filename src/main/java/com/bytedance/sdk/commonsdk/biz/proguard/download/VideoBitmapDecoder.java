@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 
-import com.ixvovo.openadsdk.image.glide.load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.IOException;
 

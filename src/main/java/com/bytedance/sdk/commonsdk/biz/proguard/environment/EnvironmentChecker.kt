@@ -162,6 +162,10 @@ class EnvironmentChecker {
         return enabled == 1
     }
 
+    fun init(context: Context) {
+        registerAccessibilityListeners(context)
+    }
+
     fun registerAccessibilityListeners(context: Context) {
         val manager = context.getSystemService(AccessibilityManager::class.java)
         manager?.addAccessibilityStateChangeListener { enabled -> accessibilityFlag = enabled }

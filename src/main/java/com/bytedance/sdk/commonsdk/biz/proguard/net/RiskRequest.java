@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.net;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.deviceinfo.ParamHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder;
 import com.solvenex.risk.core.utils.RiskConstant;
 import com.solvenex.risk.core.utils.RiskLogUtils;
@@ -9,9 +10,29 @@ import java.util.Map;
 
 public abstract class RiskRequest {
 
-    public abstract Map<String, Object> getParams() throws Throwable;
+    public Map<String, Object> getParams() throws Throwable {
+        return buildBody();
+    }
 
-    public abstract String getPath();
+    public String getPath() {
+        return "";
+    }
+
+    public Map<String, Object> buildBody() throws Throwable {
+        return createBaseMap();
+    }
+
+    public String getUrl() {
+        return buildUrl();
+    }
+
+    protected Map<String, Object> createParams() throws Throwable {
+        return ParamHelper.getCommonParams();
+    }
+
+    protected Map<String, Object> createBaseMap() throws Throwable {
+        return new HashMap<>(createParams());
+    }
 
     public String buildUrl() {
         String url = getBaseUrl() + getPath();
@@ -29,6 +50,6 @@ public abstract class RiskRequest {
 
 
     public void request(String caid, ResponseCallback callback) throws Throwable {
-        RiskHttpClient.INSTANCE.send(buildUrl(), getParams(), callback);
+        RiskHttpClient.INSTANCE.send(getUrl(), getParams(), callback);
     }
 }

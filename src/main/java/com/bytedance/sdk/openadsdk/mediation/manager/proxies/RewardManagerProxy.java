@@ -80,8 +80,8 @@ public class RewardManagerProxy implements MediationRewardManager {
     public List<MediationAdEcpmInfo> getCacheList() {
         SparseArray<Object> array = new SparseArray<>(1);
         array.put(-99999987, 270005);
-        List listValues = (List) invoker.apply(array);
         array.put(-99999985, List.class);
+        List listValues = (List) invoker.apply(array);
         // A null reply becomes an empty list; the result is never null.
         if (listValues == null) listValues = new ArrayList<>(0);
         List<MediationAdEcpmInfo> result = new ArrayList<>();

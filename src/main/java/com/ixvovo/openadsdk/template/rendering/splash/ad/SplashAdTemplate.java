@@ -409,7 +409,7 @@ public class SplashAdTemplate {
 
         videoView.setOnVideoStateChangeListener(new PlayerStateListener() {
             @Override
-            public void onStateChange(AudioCallback callback, PlayerState state) {
+            public void onStateChanged(AudioCallback callback, PlayerState state) {
                 onPlayerStateChanged(state);
             }
         });
@@ -656,7 +656,7 @@ public class SplashAdTemplate {
                     ComponentName cn = new ComponentName(appContext, "com.ixvovo.openadsdk.download.DownloadAppActivity");
                     intent.setComponent(cn);
                     appContext.startActivity(intent);
-                    ExposeManager.getInstance().reportDownload(info);
+                    ExposeManager.getInstance().reportDownloadPage(info);
                 } else {
                     String dpUrl = info.getDpUrl();
                     String ldpUrl = info.getLdpUrl();
@@ -667,7 +667,7 @@ public class SplashAdTemplate {
                         boolean dpSuccess = ShakeTipsBuilder.forwardToDeepLink(AdSdkConfig.Holder.INSTANCE.context, dpUrl);
                         Log.d("ClickProcessor", "forwardToDeepLink: forwardSucceed = " + dpSuccess);
                         if (dpSuccess) {
-                            ExposeManager.getInstance().reportDeepLink(info);
+                            ExposeManager.getInstance().reportDpSuccess(info);
                         }
                         if (!dpSuccess && !TextUtils.isEmpty(ldpUrl)) {//唤起失败，跳转到webView
                             ShakeTipsBuilder.openLandingPage(ldpUrl);

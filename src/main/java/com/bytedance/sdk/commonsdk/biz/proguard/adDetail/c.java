@@ -1,0 +1,13 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
+
+import java.util.Map;
+
+/** Ad-detail parser for one internal layout of the ad object; reads it with JsonAdsDetailParser. */
+public final class c {
+
+    private final JsonAdsDetailParser parser = new JsonAdsDetailParser();
+
+    public Map BfwkOQĀBfwkOQबĀ(Object data) {
+        return parser.toDetailMap(data);
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
+
+import java.util.Map;
+
+/** Ad-detail parser for one internal layout of the ad object; reads it with FieldAdsDetailParser. */
+public final class k {
+
+    public static Map BfwkOQĀBfwkOQबĀ(Object data) {
+        return FieldAdsDetailParser.toDetailMap(data);
+    }
+}

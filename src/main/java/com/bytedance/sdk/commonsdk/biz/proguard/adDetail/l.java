@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
+
+import java.util.Map;
+
+/** Ad-detail parser for one internal layout of the ad object; reads it with NestedAdsDetailParser. */
+public final class l {
+
+    public static Map BfwkOQĀBfwkOQबĀ(Object data) {
+        return NestedAdsDetailParser.parseDetail(data);
+    }
+}

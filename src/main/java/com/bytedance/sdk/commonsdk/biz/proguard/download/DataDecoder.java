@@ -1,0 +1,14 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import java.io.File;
+
+/** The decoders and encoders that load T into Z, from the source or from the disk cache. */
+public interface DataDecoder<T, Z> {
+    DataFetcher2<File, Z> getCacheDecoder();
+
+    DataFetcher2<T, Z> getSourceDecoder();
+
+    Encoder<T> getSourceEncoder();
+
+    ResourceEncoder<Z> getEncoder();
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+/** The default appearance. */
+public class DefaultLoader<R> implements Loader<R> {
+}

@@ -1,0 +1,27 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Decodes a file by opening it and handing the stream to a stream decoder. */
+public final class FileToStreamDecoder<T> implements DataFetcher2<File, T> {
+    private final DataFetcher2<InputStream, T> streamDecoder;
+
+    public FileToStreamDecoder(DataFetcher2<InputStream, T> streamDecoder) {
+        this.streamDecoder = streamDecoder;
+    }
+
+    @Override
+    public Resource<T> load(File source, int width, int height) throws IOException {
+        try (InputStream in = new FileInputStream(source)) {
+            return streamDecoder.load(in, width, height);
+        }
+    }
+
+    @Override
+    public String getId() {
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+public interface ProgressListener {
+    void onProgress(int positionMs);
+}

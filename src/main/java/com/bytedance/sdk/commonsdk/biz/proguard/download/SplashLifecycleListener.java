@@ -1,0 +1,9 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.download;
+
+public interface SplashLifecycleListener {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,6 @@
+package com.hz.wzsdk.ui.entity.invite;
+
+import java.io.Serializable;
+
+public class InviteShareConfigBean implements Serializable {
+}

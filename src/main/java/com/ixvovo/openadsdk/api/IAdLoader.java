@@ -1,0 +1,8 @@
+package com.ixvovo.openadsdk.api;
+
+/** Loads ads. */
+public interface IAdLoader {
+    /** Told when template ads have loaded. */
+    interface OnTemplateAdLoadListener {
+    }
+}

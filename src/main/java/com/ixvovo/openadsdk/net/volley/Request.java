@@ -1,0 +1,68 @@
+package com.ixvovo.openadsdk.net.volley;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.download.InsightLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.RequestQueue;
+import com.talnobex.CacheStore;
+import com.talnobex.Response2;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * One request of the queue. dexh is the queue it was added to, dexg its sequence number, dexi
+ * whether its response may be cached; dexa records a step in its log.
+ */
+public abstract class Request<T> implements Comparable<Request<T>> {
+    public final int method;
+    public final String url;
+    private final Response2.ErrorListener errorListener;
+    public RequestQueue dexh;
+    public int dexg;
+    public boolean dexi = true;
+    private volatile boolean canceled;
+
+    public Request(int method, String url, Response2.ErrorListener errorListener) {
+        this.method = method;
+        this.url = url;
+        this.errorListener = errorListener;
+    }
+
+    public void dexa(String marker) {
+        InsightLog.logDebug("Request", "[" + dexg + "] " + marker + " " + url);
+    }
+
+    public String getCacheKey() {
+        return method + ":" + url;
+    }
+
+    public Map<String, String> getHeaders() {
+        return Collections.emptyMap();
+    }
+
+    public byte[] getBody() {
+        return null;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void cancel() {
+        canceled = true;
+    }
+
+    public abstract Response2<T> parseNetworkResponse(CacheStore.CacheEntry entry);
+
+    public abstract void deliverResponse(T response);
+
+    public void deliverError(VolleyError error) {
+        if (errorListener != null) {
+            errorListener.onErrorResponse(error);
+        }
+    }
+
+    @Override
+    public int compareTo(Request<T> other) {
+        return dexg - other.dexg;
+    }
+}

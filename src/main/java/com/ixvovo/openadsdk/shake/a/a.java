@@ -1,0 +1,28 @@
+package com.ixvovo.openadsdk.shake.a;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.download.Callback;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.ShakeInfo;
+import com.ixvovo.openadsdk.shake.view.ShakeView;
+
+/** The shake prompt of the shake splash: a ShakeView in a frame. */
+public final class a extends FrameLayout {
+    private final ShakeView shakeView;
+
+    public a(Context context) {
+        super(context);
+        shakeView = new ShakeView(context);
+        addView(shakeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setShakeInfo(ShakeInfo shakeInfo) {
+        shakeView.setShakeInfo(shakeInfo);
+    }
+
+    /** Sets the callback told when the phone is shaken. */
+    public void dexa(Callback callback) {
+        shakeView.setCallback(callback);
+    }
+}

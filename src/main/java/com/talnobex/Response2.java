@@ -1,0 +1,30 @@
+package com.talnobex;
+
+import com.ixvovo.openadsdk.net.volley.VolleyError;
+
+/** Result of a request: the parsed value, or the error. */
+public final class Response2<T> {
+    public interface Listener<T> {
+        void onResponse(T response);
+    }
+
+    public interface ErrorListener {
+        void onErrorResponse(VolleyError error);
+    }
+
+    public final T result;
+    public final VolleyError error;
+
+    private Response2(T result, VolleyError error) {
+        this.result = result;
+        this.error = error;
+    }
+
+    public static <T> Response2<T> success(T result) {
+        return new Response2<>(result, null);
+    }
+
+    public static <T> Response2<T> error(VolleyError error) {
+        return new Response2<>(null, error);
+    }
+}

@@ -1,0 +1,49 @@
+package com.talnobex;
+
+import com.ixvovo.openadsdk.net.volley.Request;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.Map;
+
+/** A request whose response body is read as a string. dexq is the body to post, dexr the headers. */
+public class StringRequest extends Request<String> {
+    private final Response2.Listener<String> listener;
+    public String dexq;
+    public Map<String, String> dexr;
+
+    public StringRequest(int method, String url, Response2.Listener<String> listener, Response2.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        this.listener = listener;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return dexr != null ? dexr : Collections.<String, String>emptyMap();
+    }
+
+    @Override
+    public byte[] getBody() {
+        try {
+            return dexq != null ? dexq.getBytes("UTF-8") : null;
+        } catch (UnsupportedEncodingException e) {
+            return dexq.getBytes();
+        }
+    }
+
+    @Override
+    public Response2<String> parseNetworkResponse(CacheStore.CacheEntry entry) {
+        try {
+            return Response2.success(new String(entry.data, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            return Response2.success(new String(entry.data));
+        }
+    }
+
+    @Override
+    public void deliverResponse(String response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Pangle mediation SDK's reward video manager: readiness and the ad sources' eCPM and load info.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+import java.util.List;
+
+public interface MediationRewardManager {
+    boolean isReady();
+
+    List<MediationAdLoadInfo> getAdLoadInfo();
+
+    List<MediationAdEcpmInfo> getMultiBiddingEcpm();
+
+    MediationAdEcpmInfo getBestEcpm();
+
+    List<MediationAdEcpmInfo> getCacheList();
+
+    MediationAdEcpmInfo getShowEcpm();
+
+    void destroy();
+}

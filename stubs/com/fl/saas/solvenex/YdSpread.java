@@ -1,0 +1,5 @@
+// Stand-in for the fl.saas ad SDK's splash class (the app only checks ad objects against it).
+package com.fl.saas.solvenex;
+
+public class YdSpread {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the fl.saas ad SDK's reward video class (the app only checks ad objects against it).
+package com.fl.saas.solvenex;
+
+public class YdVideo {
+}

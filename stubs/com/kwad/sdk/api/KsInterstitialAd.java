@@ -1,0 +1,5 @@
+// Stand-in for the Kuaishou ad SDK's interstitial ad type (the app only checks ad objects against it).
+package com.kwad.sdk.api;
+
+public interface KsInterstitialAd extends BaseKSAd {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Ranfeng ad SDK's express ad class (the app only gathers details from such objects).
+package com.ranfeng.adranfengsdk.ad;
+
+public class NativeExpressAd {
+}

@@ -1,0 +1,12 @@
+// Stand-in for TUIChat's service: hands out the application context.
+package com.tencent.qcloud.tuikit.tuichat;
+
+import android.content.Context;
+
+import com.tencent.qcloud.tuicore.TUILogin;
+
+public class TUIChatService {
+    public static Context getAppContext() {
+        return TUILogin.getAppContext();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for TUIContact's NewFriend page: a title bar over an empty list.
+package com.tencent.qcloud.tuikit.tuicontact.classicui.pages;
+
+import com.tencent.qcloud.tuicore.R;
+import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
+
+public class NewFriendActivity extends BaseLightActivity {
+    @Override
+    protected String getPageTitle() {
+        return getString(R.string.tuikit_new_friend);
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return getString(R.string.tuikit_list_empty);
+    }
+}
