@@ -39,6 +39,5 @@ public class WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
-        uploadFile.onReceiveValue(null);
     }
 }

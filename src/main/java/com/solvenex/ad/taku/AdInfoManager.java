@@ -1025,7 +1025,7 @@ public class AdInfoManager {
                             }else {
                                 Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (obj instanceof CSJSplashAd) {
-                                    SplashCalneTec nativeAdGatherer = new SplashCalneTec();
+                                    calnetec.SplashAdDetailGather nativeAdGatherer = new calnetec.SplashAdDetailGather();
                                     adInfoMap = nativeAdGatherer.gather((CSJSplashAd) obj);
                                 }
                             }

@@ -5,7 +5,6 @@ package com.tencent.qcloud.tuikit.tuicontact.presenter;
 import android.content.Context;
 
 import com.tencent.qcloud.tuicore.R;
-import com.tencent.qcloud.tuikit.tuicontact.TUIContactService;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.tencent.qcloud.tuikit.tuicontact.util.TUIContactLog;
 
@@ -19,8 +18,7 @@ public class ContactPresenter {
         TUIContactLog.i("ContactPresenter", "friend list listener set");
     }
 
-    public List<ContactItemBean> loadDataSource() {
-        Context c = TUIContactService.getAppContext();
+    public List<ContactItemBean> loadDataSource(Context c) {
         List<ContactItemBean> list = new ArrayList<>();
         list.add(new ContactItemBean("new_friend", c.getString(R.string.tuikit_new_friend), false));
         list.add(new ContactItemBean("group", c.getString(R.string.tuikit_group_list), false));

@@ -93,7 +93,10 @@ public class HnInterstitialAd extends HZBaseAd implements HZInterstitial {
 
             @Override
             public void onInterstitialShowFailed(@NonNull Map<String, Object> map) {
-
+                if (null != mOnHZInterstitialListener) {
+                    mOnHZInterstitialListener.onInterstitialShowFailed(new HZAdError(map.get("errorCode"),
+                            map.get("errorMsg"), map.get("errorObject")));
+                }
             }
 
             @Override

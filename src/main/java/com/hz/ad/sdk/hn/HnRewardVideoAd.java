@@ -51,7 +51,9 @@ public class HnRewardVideoAd extends HZBaseAd implements HZRewardVideo {
 
                 @Override
                 public void onRewardVideoShowFailed(@NonNull Map<String, Object> callbackInfo) {
-
+                    if (mOnHZRewardVideoListener != null) {
+                        mOnHZRewardVideoListener.onRewardVideoShowFailed(new HZAdError(callbackInfo.get("errorCode"), callbackInfo.get("errorMsg"), callbackInfo.get("errorObject")));
+                    }
                 }
 
                 @Override

@@ -5,12 +5,20 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Thread helpers for the YouTui adapters: SDK calls off the main thread, view work on it.
  */
 public class ThreadUtils {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "yt-adapter");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private static Handler sMainHandler;
 
     private static synchronized Handler mainHandler() {

@@ -35,7 +35,7 @@ public class ContactLayout extends LinearLayout {
 
     public void reloadData() {
         if (presenter != null) {
-            contactListView.setDataSource(presenter.loadDataSource());
+            contactListView.setDataSource(presenter.loadDataSource(getContext()));
         }
     }
 

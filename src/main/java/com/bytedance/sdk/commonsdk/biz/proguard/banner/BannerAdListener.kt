@@ -49,4 +49,11 @@ class BannerAdListener(val callback: OnHNBannerCallback?) {
         val map = AdRiskReporter.buildAdErrorMap(StringDecoder.decode(byteArrayOf(),byteArrayOf()), if (adInfo != null) adInfo!!.adSpaceId else "", "", "", error)
         callback?.onBannerLoadFailed(map)
     }
+
+    // Names the banner wrapper calls these by.
+    fun handleClick(isRepeat: Boolean) = notifyClicked(isRepeat)
+    fun handleClose() = notifyClosed()
+    fun bindAdInfo(hzAdInfo: YWAdInfo?) {
+        adInfo = hzAdInfo
+    }
 }

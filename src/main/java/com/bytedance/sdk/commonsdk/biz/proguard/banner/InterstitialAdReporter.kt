@@ -113,6 +113,16 @@ class InterstitialAdReporter(private val callback: OnHNInterstitialCallback?) {
         callback?.onInterstitialLoaded()
     }
 
+    // Set by the wrapper when it starts a load.
+    var loading: Boolean = false
+
+    // Names the interstitial wrapper calls these by.
+    fun notifyShowed(adInfo: YWAdInfo) = notifyShown(adInfo)
+    fun notifyClose() = notifyClosed()
+    fun setFullScreen(full: Boolean) {
+        isFull = full
+    }
+
     companion object {
         private var loadDuration: Long = 0
     }

@@ -66,4 +66,10 @@ class SplashAdBridge(mCallback: OnHNSplashCallback?) {
     fun updateAdInfo(hzAdInfo: YWAdInfo?) {
         adInfo = hzAdInfo
     }
+
+    // Names the splash wrapper calls these by.
+    fun onAdLoaded(isTimeout: Boolean) = onLoaded(isTimeout)
+    fun notifyClick(isRepeat: Boolean) = reportClicked(isRepeat)
+    fun onAdDismissed() = reportClosed()
+    fun setAdInfo(hzAdInfo: YWAdInfo?) = updateAdInfo(hzAdInfo)
 }

@@ -13,7 +13,7 @@ public class StringCodec {
             return "";
         }
         try {
-            result = new String(com.bytedance.sdk.commonsdk.biz.proguard.base64.Base64Codec.encode(ByteTransformer.transform(str.getBytes()), 2), "UTF-8");
+            result = new String(android.util.Base64.encode(ByteTransformer.transform(str.getBytes()), 2), "UTF-8");
         } catch (Exception e) {
             // Any failure is logged and yields an empty string, so callers never see an exception.
             Logger.error("", e);

@@ -229,4 +229,5 @@ object AdErrorReporter : AdErrorUtil() {
     fun toAdErrorInfo(adError: AdError?) = buildAdErrorParams(adError)
     fun toErrorInfo(adError: AdError?) = buildAdErrorParams(adError)
     fun toYWAdError(adError: AdError?) = buildAdErrorParams(adError)
+    fun convertError(adError: AdError?) = buildAdErrorParams(adError)
 }

@@ -304,7 +304,7 @@ public class NativeAdRenderer {
             mediaViewContainer.setVisibility(View.VISIBLE);
         } else if (materialImageUrls != null && materialImageUrls.size() > 1) {
             ImageStripView imageStrip = new ImageStripView(ctx);
-            imageStrip.loadImages(materialImageUrls, materialWidth, materialHeight, 400);
+            imageStrip.loadImagesWithMaxHeight(materialImageUrls, materialWidth, materialHeight, 400);
             adPrepareInfo.setMainImageView(imageStrip);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             mediaViewContainer.addView(imageStrip, params);

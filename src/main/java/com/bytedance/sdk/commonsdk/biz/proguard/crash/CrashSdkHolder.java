@@ -15,9 +15,9 @@ import com.apm.insight.runtime.u;
 import com.bytedance.sdk.commonsdk.biz.proguard.device.SystemFeatureChecker;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.HttpClient2;
 import com.bytedance.sdk.commonsdk.biz.proguard.multipart.DefaultHttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.multipart.HttpMultipartRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.multipart.MultipartRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.multipart.MultipartRequest2;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.StringRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reporter.CrashReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reporter.CrashReporterFactory;
 
@@ -346,12 +346,34 @@ public final class CrashSdkHolder {
         // DefaultHttpClient counts the same as no client.
         HttpClient2 httpClient = CrashSdkHolder.httpClient;
         if (httpClient == null || (httpClient instanceof DefaultHttpClient)) {
-            return new StringRequest(uri, method, headers, isStringResponse);
+            return new HttpMultipartRequest(uri, method, headers, isStringResponse);
         }
         return new MultipartRequest2(uri, method, headers, isStringResponse);
     }
 
     public static ConfigManager getConfigManager() {
         return configManager;
+    }
+
+    private static final CrashSdkHolder INSTANCE = new CrashSdkHolder();
+
+    public static CrashSdkHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public String processName() {
+        return processName;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static ParamsHolder getDeviceIdState() {
+        return paramsHolder;
+    }
+
+    public static CrashReporter getParamsProvider() {
+        return getCrashReporter();
     }
 }

@@ -115,6 +115,29 @@ public class CommonUtils {
         }
     }
 
+    /**
+     * The device part of the request header for an app id; null for an empty app id.
+     */
+    public static JSONObject loadHeader(String appId) {
+        if (TextUtils.isEmpty(appId)) {
+            return null;
+        }
+        try {
+            return new JSONObject()
+                    .put("aid", appId)
+                    .put("os", "Android")
+                    .put("os_version", getOsVersion())
+                    .put("os_api", Build.VERSION.SDK_INT)
+                    .put("device_model", Build.MODEL)
+                    .put("device_brand", Build.BRAND)
+                    .put("device_manufacturer", Build.MANUFACTURER)
+                    .put("timezone", java.util.TimeZone.getDefault().getRawOffset() / 3600000);
+        } catch (JSONException e) {
+            LogHelper2.logError(e);
+            return null;
+        }
+    }
+
     public static boolean isSameValue(String oneValue, String another) {
         return TextUtils.isEmpty(oneValue) && TextUtils.isEmpty(another) || oneValue != null && oneValue.equals(another);
     }

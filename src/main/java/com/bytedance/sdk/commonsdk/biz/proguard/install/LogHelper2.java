@@ -47,6 +47,10 @@ public class LogHelper2 {
         log(msg, null);
     }
 
+    public static void logInfo(String msg, Throwable error) {
+        log(msg, error);
+    }
+
     public static void logError(Throwable error) {
         log("U SHALL NOT PASS!", error);
     }

@@ -75,7 +75,7 @@ public final class CrashUploadTask implements Runnable {
                     com.apm.insight.a.fjJQ4lĄfjJQ4lৌĄ() != null) {
                 (TaskScheduler.create(SdkHolder.getInstance().getHandler(),
                         CrashUploadTask.this.context)
-                ).start();
+                ).execute();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.multipart;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.http2.HttpResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.IoUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -31,14 +32,14 @@ public class MultipartRequest2 extends MultipartRequestBase {
         this.headers.put("Content-Type", "multipart/form-data; boundary=" + this.boundary);
         boolean gzipApplied = true;
         if (useGzip) {
-            this.gzipBodyWriter = new UnclosableGzipStream(this.buffer);
+            this.gzipOutput = new UnclosableGzipStream(this.buffer);
             this.headers.put("Content-Encoding", "gzip");
         } else {
             gzipApplied = false;
         }
 
         if (!gzipApplied) {
-            this.plainBodyWriter = new PlainBodyWriter(this.buffer);
+            this.plainOutput = new PlainBodyWriter(this.buffer);
         }
 
     }

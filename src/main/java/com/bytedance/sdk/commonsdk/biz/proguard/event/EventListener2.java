@@ -1,0 +1,9 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.event;
+
+import org.json.JSONObject;
+
+public interface EventListener2 {
+    void onEvent(long timestamp, String event);
+
+    void onEventWithData(long timestamp, String event, JSONObject data);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the MSA OAID SDK: no id service here, the device reports "not supported" with no id.
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+
+public class MdidSdkHelper {
+    /** The SDK's "device not supported" result code. */
+    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+
+    public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
+        if (listener != null) {
+            listener.OnSupport(false, null);
+        }
+        return INIT_ERROR_DEVICE_NOSUPPORT;
+    }
+}
