@@ -1,7 +1,7 @@
 package com.hz.wzsdk.common.api;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.retrofit.Body;
-import com.bytedance.sdk.commonsdk.biz.proguard.retrofit.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import com.hz.wzsdk.common.http.BaseResultBean;
 
 import io.reactivex.Observable;

@@ -5,11 +5,13 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -140,7 +142,12 @@ public abstract class RVAdapter<T> extends RecyclerView.Adapter<RVAdapter.ViewHo
         notifyItemRangeInserted(start, list.size());
     }
 
-    public void replaceAll(List<? extends T> list) {
+    public void replaceAll(List<T> list) {
+        replaceAll((Collection<? extends T>) list);
+    }
+
+    /** Also takes lists of a subtype of T, as SDK callbacks hand them over. */
+    public void replaceAll(Collection<? extends T> list) {
         mData.clear();
         if (list != null) {
             mData.addAll(list);
@@ -195,6 +202,12 @@ public abstract class RVAdapter<T> extends RecyclerView.Adapter<RVAdapter.ViewHo
                 mViews.put(viewId, view);
             }
             return (V) view;
+        }
+
+        public ViewHolder setText(int viewId, CharSequence text) {
+            TextView view = getView(viewId);
+            view.setText(text);
+            return this;
         }
     }
 }

@@ -21,7 +21,7 @@ public class RxTimerUtils {
      * Calls doNext(0) once after delay ms.
      */
     public void timer(long delay, final OnRxTimer listener) {
-        start(Observable.timer(delay, TimeUnit.MILLISECONDS), listener::doNext, null);
+        start(Observable.timer(delay, TimeUnit.MILLISECONDS), listener::doNext, listener::onComplete);
     }
 
     /**
@@ -32,7 +32,7 @@ public class RxTimerUtils {
     }
 
     public void interval(long initialDelay, long period, final OnRxTimer listener) {
-        start(Observable.interval(initialDelay, period, TimeUnit.MILLISECONDS), listener::doNext, null);
+        start(Observable.interval(initialDelay, period, TimeUnit.MILLISECONDS), listener::doNext, listener::onComplete);
     }
 
     /**
@@ -68,6 +68,10 @@ public class RxTimerUtils {
 
     public interface OnRxTimer {
         void doNext(long number);
+
+        /** Runs when the timer has emitted its last value. */
+        default void onComplete() {
+        }
     }
 
     public interface OnRxCountdown {

@@ -1,10 +1,10 @@
 package com.hz.wzsdk.core.httpservice;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.http.Body;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.Multipart;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.POST;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.Part;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 import com.hz.wzsdk.core.entity.ResultBean;
 
 import io.reactivex.Observable;

@@ -117,6 +117,10 @@ public abstract class BaseWindow implements IBaseView {
         }
     }
 
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        return mFloatView.postDelayed(action, delayMillis);
+    }
+
     public void setPosition(int x, int y) {
         mLayoutParams.x = x;
         mLayoutParams.y = y;

@@ -29,6 +29,14 @@ public abstract class QuickProcessor {
      * Without a fragment, goes back to the main page and selects the tab given by path.
      */
     public void toPage(SupportFragment fragment, int[] path, String param) {
+        toPage(fragment, path, param, SupportFragment.STANDARD);
+    }
+
+    /**
+     * As above, starting fragment with the given launch mode (ISupportFragment.STANDARD,
+     * SINGLETOP or SINGLETASK).
+     */
+    public void toPage(SupportFragment fragment, int[] path, String param, int launchMode) {
         if (mMainFragment == null) {
             return;
         }
@@ -43,6 +51,6 @@ public abstract class QuickProcessor {
         bundle.putString("params", param);
         bundle.putIntArray("path", path);
         fragment.addSupportArguments(bundle);
-        mMainFragment.start(fragment);
+        mMainFragment.start(fragment, launchMode);
     }
 }

@@ -54,7 +54,7 @@ public class ShareDialog extends AdDialog {
         super(activity);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        setAttributes(Gravity.BOTTOM, 1);
+        setAttributes(Gravity.BOTTOM, 1.0);
         getWindow().setWindowAnimations(R.style.mystyle);
         this.title = title;
         this.desc = desc;

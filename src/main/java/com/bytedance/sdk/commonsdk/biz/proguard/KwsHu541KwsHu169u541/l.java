@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a one-argument event method of the app's event bus (see {@link c}). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface l {
+    ThreadMode threadMode() default ThreadMode.POSTING;
+}

@@ -1,0 +1,18 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e;
+
+import com.solvenex.parser.core.detail.IAdsDetailGather;
+import com.solvenex.parser.core.detail.MaterialCollector;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
+
+import java.util.Map;
+
+/** Ad details of a {@link WindRewardVideoAd}: read from the ad object's fields and getters by reflection. */
+public class a implements IAdsDetailGather<WindRewardVideoAd> {
+
+    @Override
+    public Map gather(WindRewardVideoAd ad) {
+        MaterialCollector collector = new MaterialCollector();
+        collector.collectFrom(ad);
+        return collector.getAll();
+    }
+}

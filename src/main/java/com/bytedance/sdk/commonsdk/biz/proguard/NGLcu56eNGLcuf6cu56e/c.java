@@ -1,0 +1,18 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e;
+
+import com.solvenex.parser.core.detail.IAdsDetailGather;
+import com.solvenex.parser.core.detail.MaterialCollector;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
+
+import java.util.Map;
+
+/** Ad details of a {@link WindNewInterstitialAd}: read from the ad object's fields and getters by reflection. */
+public class c implements IAdsDetailGather<WindNewInterstitialAd> {
+
+    @Override
+    public Map gather(WindNewInterstitialAd ad) {
+        MaterialCollector collector = new MaterialCollector();
+        collector.collectFrom(ad);
+        return collector.getAll();
+    }
+}

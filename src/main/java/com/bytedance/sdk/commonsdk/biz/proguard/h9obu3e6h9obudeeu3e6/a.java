@@ -1,0 +1,243 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * One download: an HTTP GET of the url into the path, on a worker thread. The bytes go to
+ * "path.temp" first, so a paused or broken download resumes with a Range request; the file is
+ * renamed to the path when complete. Progress reaches the listener on the main thread at most
+ * once per set interval; failed attempts are retried the set number of times.
+ */
+public class a implements Runnable {
+
+    static final String TEMP_SUFFIX = ".temp";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final String url;
+    private String path;
+    private Object tag;
+    private k listener;
+    private int progressInterval = 10;
+    private int retryTimes;
+    private volatile boolean paused;
+    private volatile int speed;
+    private volatile long soFar;
+    private volatile long total;
+
+    a(String url) {
+        this.url = url;
+    }
+
+    public a setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public a UiqtmőUiqtmੇő(k listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /** Sets the tag (any object the caller keeps with the task). */
+    public a v10O0İv10O0ࠧİ(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /** Minimum time between two progress callbacks, in ms. */
+    public a P3a2eĻP3a2eтĻ(int minIntervalMillis) {
+        this.progressInterval = minIntervalMillis;
+        return this;
+    }
+
+    /** How often a failed download is tried again. */
+    public a DfhPAġDfhPAԝġ(int times) {
+        this.retryTimes = times;
+        return this;
+    }
+
+    /** Marks the task to wait in the queue until its listener is started. */
+    public a DolxnĖDolxnෆĖ() {
+        return this;
+    }
+
+    /** Puts the task in the queue; the downloader's start(listener, serial) runs it. */
+    public int BfwkOQĀBfwkOQबĀ() {
+        u.PMOieYĊPMOieY̗Ċ().enqueue(this);
+        return getId();
+    }
+
+    /** Runs the task now. */
+    public int start() {
+        u.PMOieYĊPMOieY̗Ċ().run(this, false);
+        return getId();
+    }
+
+    public int getId() {
+        return (url + "|" + path).hashCode();
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    /** Current download speed in KB/s. */
+    public int getSpeed() {
+        return speed;
+    }
+
+    k getListener() {
+        return listener;
+    }
+
+    void pause() {
+        paused = true;
+    }
+
+    @Override
+    public void run() {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                download();
+                u.PMOieYĊPMOieY̗Ċ().finished(this);
+                post(Event.COMPLETED, null);
+                return;
+            } catch (PausedException e) {
+                u.PMOieYĊPMOieY̗Ċ().finished(this);
+                post(Event.PAUSED, null);
+                return;
+            } catch (Exception e) {
+                if (attempt >= retryTimes) {
+                    u.PMOieYĊPMOieY̗Ċ().finished(this);
+                    post(Event.ERROR, e);
+                    return;
+                }
+            }
+        }
+    }
+
+    private void download() throws IOException {
+        File target = new File(path);
+        File temp = new File(path + TEMP_SUFFIX);
+        File dir = target.getParentFile();
+        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        soFar = temp.isFile() ? temp.length() : 0;
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(30000);
+        conn.setInstanceFollowRedirects(true);
+        if (soFar > 0) {
+            conn.setRequestProperty("Range", "bytes=" + soFar + "-");
+        }
+        try {
+            int code = conn.getResponseCode();
+            if (code == HttpURLConnection.HTTP_PARTIAL) {
+                total = soFar + conn.getContentLength();
+            } else if (code == HttpURLConnection.HTTP_OK) {
+                soFar = 0;
+                total = conn.getContentLength();
+            } else {
+                throw new IOException("HTTP " + code + " for " + url);
+            }
+            long lastNotify = 0;
+            long speedTime = System.currentTimeMillis();
+            long speedBytes = soFar;
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp, soFar > 0)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) != -1; ) {
+                    if (paused) {
+                        throw new PausedException();
+                    }
+                    out.write(buf, 0, n);
+                    soFar += n;
+                    long now = System.currentTimeMillis();
+                    if (now - speedTime >= 1000) {
+                        speed = (int) ((soFar - speedBytes) * 1000 / (now - speedTime) / 1024);
+                        speedTime = now;
+                        speedBytes = soFar;
+                    }
+                    if (now - lastNotify >= progressInterval) {
+                        lastNotify = now;
+                        post(Event.PROGRESS, null);
+                    }
+                }
+            }
+        } finally {
+            conn.disconnect();
+        }
+        if (total <= 0) {
+            total = soFar;
+        }
+        if ((target.exists() && !target.delete()) || !temp.renameTo(target)) {
+            throw new IOException("cannot move " + temp + " to " + target);
+        }
+    }
+
+    void notifyPending() {
+        File temp = new File(path + TEMP_SUFFIX);
+        soFar = temp.isFile() ? temp.length() : 0;
+        post(Event.PENDING, null);
+    }
+
+    void notifyWarn() {
+        post(Event.WARN, null);
+    }
+
+    private enum Event { PENDING, PROGRESS, COMPLETED, PAUSED, ERROR, WARN }
+
+    private void post(final Event event, final Throwable error) {
+        final k l = listener;
+        if (l == null) {
+            return;
+        }
+        final long done = soFar;
+        final long all = total;
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(l, event, done, all, error);
+            }
+        });
+    }
+
+    private void deliver(k l, Event event, long done, long all, Throwable error) {
+        g large = l instanceof g ? (g) l : null;
+        switch (event) {
+            case PENDING:
+                if (large != null) large.pending(this, done, all); else l.pending(this, (int) done, (int) all);
+                break;
+            case PROGRESS:
+                if (large != null) large.progress(this, done, all); else l.progress(this, (int) done, (int) all);
+                break;
+            case PAUSED:
+                if (large != null) large.paused(this, done, all); else l.paused(this, (int) done, (int) all);
+                break;
+            case COMPLETED:
+                l.completed(this);
+                break;
+            case ERROR:
+                l.error(this, error);
+                break;
+            default:
+                l.warn(this);
+        }
+    }
+
+    private static final class PausedException extends IOException {
+    }
+}

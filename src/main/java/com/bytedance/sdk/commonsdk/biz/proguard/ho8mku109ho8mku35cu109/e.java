@@ -1,0 +1,18 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109;
+
+import com.solvenex.parser.core.detail.IAdsDetailGather;
+import com.solvenex.parser.core.detail.MaterialCollector;
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+import java.util.Map;
+
+/** Ad details of a {@link KsRewardVideoAd}: read from the ad object's fields and getters by reflection. */
+public class e implements IAdsDetailGather<KsRewardVideoAd> {
+
+    @Override
+    public Map gather(KsRewardVideoAd ad) {
+        MaterialCollector collector = new MaterialCollector();
+        collector.collectFrom(ad);
+        return collector.getAll();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb;
+
+import java.util.List;
+
+/**
+ * Result of a runtime-permission request. onGranted gets the granted permissions and whether
+ * that is all of them; onDenied gets the denied ones and whether any of them can only be granted
+ * in the system settings now ("never ask again", or a special permission).
+ */
+public interface c {
+
+    void onGranted(List<String> permissions, boolean all);
+
+    default void onDenied(List<String> permissions, boolean never) {
+    }
+}
