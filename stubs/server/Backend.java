@@ -158,6 +158,7 @@ final class Backend {
         addTaskRoutes();
         addMoneyRoutes();
         addMessageRoutes();
+        addSystemMessageRoutes();
     }
 
     /**
@@ -840,6 +841,31 @@ final class Backend {
             u.read.add(id);
             return Reply.ok(null);
         });
+    }
+
+    /** The platform notices (recordType 1) as the IM page's system messages. */
+    private void addSystemMessageRoutes() {
+        routes.put("/user/api/im/user/system-message", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("messages")) {
+                if (element.getAsJsonObject().get("recordType").getAsInt() == 1) {
+                    list.add(systemMessage(element.getAsJsonObject()));
+                }
+            }
+            return Reply.ok(o("list", page(list, c)));
+        });
+        routes.put("/user/api/im/user/system-message-detail", c -> {
+            JsonObject found = findMessage(c.num("id", -1));
+            return found == null ? Reply.fail("400040", "消息不存在") : Reply.ok(systemMessage(found));
+        });
+    }
+
+    private JsonObject systemMessage(JsonObject m) {
+        long time = startTime - m.get("daysAgo").getAsLong() * DAY;
+        return o("id", String.valueOf(m.get("id").getAsLong()), "articleCover", m.get("imgUrl").getAsString(),
+                "createDateStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time)), "messageClass", 1,
+                "messageContent", m.get("content").getAsString(), "messageSubtitle", m.get("content").getAsString(),
+                "messageTitle", m.get("title").getAsString(), "sendIcon", "");
     }
 
     private JsonObject findMessage(long id) {

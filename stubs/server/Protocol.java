@@ -26,7 +26,7 @@ import java.util.Map;
  * is encrypted the same way.</li>
  * <li>Plain posts (the device check): plain JSON in, obj as plain JSON text out.</li>
  * </ul>
- * The one GET is the domain probe /app/api/wz/connect/cfg.
+ * The one GET is the domain probe /app/api/wz/connect/cfg. Posts under /risk/ are the risk SDK's.
  */
 final class Protocol {
 
@@ -43,6 +43,15 @@ final class Protocol {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
+            if (path.startsWith("/risk/")) {
+                // The risk SDK's server: every call is accepted with no payload. Its success code is
+                // one of the app's hidden strings, which are empty in this build.
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", "");
+                reply.addProperty("msg", "");
+                send(exchange, 200, reply);
+                return;
+            }
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
                 boolean probe = "/app/api/wz/connect/cfg".equals(path);
                 JsonObject reply = envelope(probe ? Backend.Reply.ok(null) : Backend.Reply.fail("404", "未知接口: " + path));

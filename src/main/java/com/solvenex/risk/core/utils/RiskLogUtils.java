@@ -22,7 +22,7 @@ public class RiskLogUtils {
     private static String TAG = a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{});
     public static boolean isDebug = true;
     public static ArrayList<String> LogList = new ArrayList<>();
-    public static final String LINE_SEPARATOR = System.getProperty(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+    public static final String LINE_SEPARATOR = System.getProperties().getProperty(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
 
     private static void addLogInLocal(String message) {
         if (LogList.size() > 10000){

@@ -88,11 +88,12 @@ public class RiskSPUtils {
    * @param key      The key of the preference item.
    * @param defValue The default value for the preference item.
    * @return the decrypted String value of the preference item, or an empty
-   * string if the stored (or default) value is empty. Throws ClassCastException
-   * if there is a preference with this name that is not a String.
+   * string if the stored (or default) value is empty. A value of another type
+   * under this name reads as the default.
    */
   public String getString(@NonNull final String key, final String defValue) {
-    String str = sp.getString(key, defValue);
+    // The hidden key names are all "" in this build, so values of other types share one key.
+    String str = sp.getAll().get(key) instanceof String ? sp.getString(key, defValue) : defValue;
     if (TextUtils.isEmpty(str)) {
       return "";
     }
@@ -120,7 +121,7 @@ public class RiskSPUtils {
   }
 
   public int getInt(@NonNull final String key, final int defValue) {
-    return sp.getInt(key, defValue);
+    return sp.getAll().get(key) instanceof Integer ? sp.getInt(key, defValue) : defValue;
   }
 
   public void put(@NonNull final String key, final long value) {
@@ -230,7 +231,7 @@ public class RiskSPUtils {
   }
 
   public boolean getBoolean(@NonNull final String key, final boolean defaultReturn) {
-    return sp.getBoolean(key, defaultReturn);
+    return sp.getAll().get(key) instanceof Boolean ? sp.getBoolean(key, defaultReturn) : defaultReturn;
   }
 
   public float getFloat(@NonNull final String key) {

@@ -34,9 +34,10 @@ public class DeviceIdProvider {
             RiskLogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedDeviceId);
             return cachedDeviceId;
         }
-        String storedId = RiskSDKUtils.mContext.get().getSharedPreferences(StringDecoder.decode(
-            new byte[]{}, new byte[]{}), 0).getString(StringDecoder.decode(new byte[]{},
-            new byte[]{}), "");
+        SharedPreferences prefs = RiskSDKUtils.mContext.get().getSharedPreferences(StringDecoder.decode(
+            new byte[]{}, new byte[]{}), 0); // hidden key names are all "" in this build: another type may sit under it
+        String storedId = prefs.getAll().get(StringDecoder.decode(new byte[]{}, new byte[]{})) instanceof String ? prefs.getString(StringDecoder.decode(new byte[]{},
+            new byte[]{}), "") : "";
         if (storedId == null || storedId.isEmpty()) {
             try {
                 File file = new File(Environment.getExternalStorageDirectory(), fileName);

@@ -1,0 +1,337 @@
+package com.zalvifen.wzoltr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.hz.wzsdk.core.ui.activity.HZWzLoginActivity;
+import com.hz.wzsdk.ui.ui.activitys.GuidePagesActivity;
+import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** Drives the app's start in Robolectric the way a user would: launch, wait, tap, grant, follow the screens. */
+final class StartFlow {
+    static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** The app's server setting and the stand-in server; both before the Application is created. */
+    static void startServer() throws Exception {
+        System.setProperty("wz.server", "local");
+        server.StubServer.start(server.StubServer.DEFAULT_PORT);
+    }
+
+    final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    Activity current;
+    /** Called with a name at each screen the first run reaches. */
+    Consumer<String> onScreen = name -> { };
+
+    /**
+     * A first run as a user makes it: consent, permission note, allow, splash, the three guide pages,
+     * the login confirmation (tick the terms, confirm), main screen.
+     */
+    void firstRun() {
+        launch();
+        pump(1500);
+        onScreen.accept("consent");
+        step("agree to the protocol", tap("同意"));
+        pump(500);
+        onScreen.accept("permission-note");
+        step("agree to the permission note", tap("同意"));
+        pump(500);
+        step("allow the permissions", grantRequested());
+        pump(1500);
+        onScreen.accept("splash");
+        step("leave the splash", waitFor(() -> !(current instanceof AppActivity), 30000));
+        pump(1000);
+        for (int page = 1; current instanceof GuidePagesActivity && page <= 3; page++) {
+            onScreen.accept("guide-" + page);
+            step("next guide page", tap(page < 3 ? "下一步" : "点击赚钱"));
+            pump(1000);
+        }
+        step("leave the guide pages", waitFor(() -> !(current instanceof GuidePagesActivity), 15000));
+        pump(1000);
+        if (current instanceof HZWzLoginActivity) {
+            onScreen.accept("login");
+            step("tick the terms", tick());
+            pump(500);
+            step("confirm the login", tap("确认登录"));
+            step("leave the login screen", waitFor(() -> !(current instanceof HZWzLoginActivity), 15000));
+        }
+        step("reach the main screen", current instanceof WzFullActivity);
+        pump(3000);
+        onScreen.accept("main");
+    }
+
+    void step(String what, boolean done) {
+        if (!done) {
+            throw new AssertionError("start stopped: " + what + "\n" + texts());
+        }
+    }
+
+    Activity launch() {
+        ShadowEnvironment.addExternalDir("primary"); // a device's shared storage (Environment.isExternalStorageManager reads it)
+        return open(new Intent(RuntimeEnvironment.getApplication(), AppActivity.class));
+    }
+
+    /** Lets the main looper and the app's own threads run for about ms milliseconds, following started activities. */
+    void pump(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pumps until the condition holds or ms have passed; says whether it holds. */
+    boolean waitFor(BooleanSupplier condition, long ms) {
+        for (long t = 0; t < ms && !condition.getAsBoolean(); t += 200) {
+            pump(200);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Builds the activities the app started (not the permission requests) and retires finished ones. */
+    void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || PERMISSION_REQUEST.equals(next.getAction())) {
+                continue;
+            }
+            try {
+                Class<?> cls = Class.forName(next.getComponent().getClassName());
+                if (Activity.class.isAssignableFrom(cls)) {
+                    open(next);
+                }
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] no activity class " + next.getComponent().getClassName());
+            }
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+                controllers.remove(c);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) {
+        if (current != null && !current.isFinishing()) {
+            controllers.get(controllers.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> c;
+        try {
+            c = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        controllers.add(c);
+        current = c.setup().get();
+        System.out.println("[start] -> " + current.getClass().getSimpleName());
+        return current;
+    }
+
+    /** Window views shown now, bottom to top: the current activity's, then dialogs and popups. */
+    List<View> windows() {
+        List<View> out = new ArrayList<>();
+        List<View> decors = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : controllers) {
+            decors.add(c.get().getWindow().getDecorView());
+        }
+        if (current != null) {
+            out.add(current.getWindow().getDecorView());
+        }
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!decors.contains(v) && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the shown view with exactly this text, topmost window first, down to the first modal one; says whether there was one. */
+    boolean tap(String text) {
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            View v = find(ws.get(i), text);
+            if (v != null) {
+                System.out.println("[start] tap \"" + text + "\"");
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+            int flags = ((WindowManager.LayoutParams) ws.get(i).getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Ticks the first unticked check box shown in the topmost window; says whether there was one. */
+    boolean tick() {
+        List<View> ws = windows();
+        View box = find(ws.get(ws.size() - 1), null);
+        if (box != null) {
+            System.out.println("[start] tick the box");
+            box.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return box != null;
+    }
+
+    /** The clickable view showing the text, or with text null the first unticked check box. */
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (text == null && v instanceof CompoundButton && !((CompoundButton) v).isChecked()) {
+            return v;
+        }
+        if (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) {
+                    return p;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers the pending system permission request of the current activity as a user who allows it. */
+    boolean grantRequested() {
+        ShadowActivity sa = shadowOf(current);
+        ShadowActivity.IntentForResult req = sa.peekNextStartedActivityForResult();
+        if (req != null && PERMISSION_REQUEST.equals(req.intent.getAction())) {
+            sa.getNextStartedActivityForResult();
+            String[] names = req.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] results = new int[names.length];
+            Intent data = new Intent(PERMISSION_REQUEST)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            System.out.println("[start] allow " + String.join(", ", names));
+            sa.receiveResult(req.intent, Activity.RESULT_OK, data);
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        ShadowActivity.PermissionsRequest direct = sa.getLastRequestedPermission();
+        if (direct != null && current.checkSelfPermission(direct.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(direct.requestedPermissions);
+            System.out.println("[start] allow " + String.join(", ", direct.requestedPermissions));
+            current.onRequestPermissionsResult(direct.requestCode, direct.requestedPermissions, new int[direct.requestedPermissions.length]);
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        return false;
+    }
+
+    /** The texts shown now, window by window (dialogs by class), and new toasts. */
+    String texts() {
+        StringBuilder sb = new StringBuilder();
+        for (View w : windows()) {
+            String name = w == current.getWindow().getDecorView() ? current.getClass().getSimpleName()
+                    : "window " + ((WindowManager.LayoutParams) w.getLayoutParams()).getTitle() + " " + w.getClass().getSimpleName();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.getWindow() != null && d.getWindow().peekDecorView() == w) {
+                    name = d.getClass().getSimpleName();
+                }
+            }
+            sb.append("  [").append(name).append("]\n");
+            collect(w, sb);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            sb.append("  [toast] ").append(toast).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append("    ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws the shown windows (dialogs dimmed over the activity, placed by their gravity) into a PNG. */
+    void png(File file) throws Exception {
+        View root = current.getWindow().getDecorView();
+        int w = root.getWidth(), h = root.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View v : windows()) {
+            if (v != root) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+                }
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity == 0 ? Gravity.CENTER : lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                v.draw(canvas);
+                canvas.restore();
+            } else {
+                v.draw(canvas);
+            }
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
