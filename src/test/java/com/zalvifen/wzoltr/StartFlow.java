@@ -20,6 +20,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.hz.lib.xutil.data.SPUtils;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.ui.activity.HZWzLoginActivity;
 import com.hz.wzsdk.ui.ui.activitys.GuidePagesActivity;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
@@ -90,6 +93,42 @@ final class StartFlow {
         step("reach the main screen", current instanceof WzFullActivity);
         pump(3000);
         onScreen.accept("main");
+    }
+
+    /**
+     * A later run of a user who agreed, allowed the permissions and saw the guide before (what the
+     * first run stores): splash, then the main screen.
+     */
+    void returningRun() {
+        String sp = ContentConfig.mBaseFinalBean.getSpConstants().getSp_guide_pages();
+        SPUtils.put(ContentConfig.mBaseFinalBean.getSpConstants().getSp_has_agree_protocol(), true);
+        SPUtils.put(sp, "guideNew", "true");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getReadPhonePermission(RuntimeEnvironment.getApplication()));
+        launch();
+        step("reach the main screen", waitFor(() -> current instanceof WzFullActivity, 30000));
+        pump(2000);
+    }
+
+    private static boolean started;
+
+    /**
+     * Reaches the main screen: the first time in this process by a returning run; later (the
+     * process and the SDK's state live on, as on a device) by opening the main screen again.
+     */
+    void toMain() {
+        if (!started) {
+            returningRun();
+            started = true;
+            return;
+        }
+        launchMain();
+    }
+
+    void launchMain() {
+        ShadowEnvironment.addExternalDir("primary");
+        open(new Intent(RuntimeEnvironment.getApplication(), WzFullActivity.class));
+        step("reach the main screen", current instanceof WzFullActivity);
+        pump(2000);
     }
 
     void step(String what, boolean done) {
