@@ -84,12 +84,17 @@ final class Backend {
             return new Reply(false, "0", "success", obj);
         }
 
+        /** Success whose message carries the answer (the app reads it from msg). */
+        static Reply ok(String msg, JsonElement obj) {
+            return new Reply(false, "0", msg, obj);
+        }
+
         static Reply fail(String code, String msg) {
             return new Reply(true, code, msg, null);
         }
     }
 
-    private interface Route {
+    interface Route {
         Reply run(Call call);
     }
 
@@ -97,7 +102,7 @@ final class Backend {
     private static final class NoUser extends RuntimeException {
     }
 
-    private static final class User {
+    static final class User {
         final String memberId;
         String token;
         String mobile = "";
@@ -110,16 +115,20 @@ final class Backend {
         BigDecimal withdrawn = BigDecimal.ZERO;
         BigDecimal taskEarned = BigDecimal.ZERO;
         BigDecimal todayReward = BigDecimal.ZERO;
+        BigDecimal roundWon = BigDecimal.ZERO;
         String day = "";
         int roundsToday;
         int runningStep;
         long pendingId;
         String pendingSign;
         boolean joinRewarded;
+        boolean guided;
         final Set<String> devices = new LinkedHashSet<>();
         final Set<Long> achieved = new HashSet<>();
         final Set<Long> read = new HashSet<>();
         final Map<Long, Integer> gradeUses = new HashMap<>();
+        final Map<Long, Integer> dramaEpisodes = new HashMap<>();
+        final Set<String> permissionTasks = new HashSet<>();
         final List<JsonObject> funds = new ArrayList<>();
         final List<JsonObject> withdrawals = new ArrayList<>();
 
@@ -130,6 +139,8 @@ final class Backend {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final long DAY = 24L * 3600 * 1000;
+    /** The directory of the data file (stubs/server). */
+    static File dataDir;
 
     private final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
@@ -137,7 +148,7 @@ final class Backend {
     private final Map<String, List<JsonObject>> recorded = new HashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, User> byDevice = new HashMap<>();
-    private final List<User> users = new ArrayList<>();
+    final List<User> users = new ArrayList<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<Long, Integer> lessonViews = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -159,6 +170,11 @@ final class Backend {
         addMoneyRoutes();
         addMessageRoutes();
         addSystemMessageRoutes();
+        new Invites(data).addRoutes(routes, this);
+        Social social = new Social(data);
+        social.addRoutes(routes, this);
+        new Accounts(data).addRoutes(routes, this);
+        new Payouts(data, social).addRoutes(routes, this);
     }
 
     /**
@@ -182,6 +198,7 @@ final class Backend {
         }
         for (File file : candidates) {
             if (file.isFile()) {
+                dataDir = file.getAbsoluteFile().getParentFile();
                 return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), UTF_8)).getAsJsonObject();
             }
         }
@@ -204,6 +221,36 @@ final class Backend {
     String[] dayPair(int daysBack) {
         String seed = data.getAsJsonObject("keys").get("daySecret").getAsString() + LocalDate.now().minusDays(daysBack);
         return new String[]{Crypto.hash("SHA-256", seed + "K").substring(0, 16), Crypto.hash("SHA-256", seed + "V").substring(0, 16)};
+    }
+
+    synchronized void setting(String key, String json) {
+        data.add(key, JsonParser.parseString(json));
+    }
+
+    /** Merges into the fixed answer of a path under "static" (objects key by key, other values replaced). */
+    synchronized void answer(String path, String json) {
+        JsonObject fixed = data.getAsJsonObject("static");
+        fixed.add(path, merge(fixed.get(path), JsonParser.parseString(json)));
+    }
+
+    private static JsonElement merge(JsonElement old, JsonElement change) {
+        if (old == null || !old.isJsonObject() || !change.isJsonObject()) {
+            return change;
+        }
+        for (Map.Entry<String, JsonElement> e : change.getAsJsonObject().entrySet()) {
+            old.getAsJsonObject().add(e.getKey(), merge(old.getAsJsonObject().get(e.getKey()), e.getValue()));
+        }
+        return old;
+    }
+
+    /** The parameters (plain and decrypted) of the requests recorded at a stat path, oldest first. */
+    synchronized List<JsonObject> received(String path) {
+        return new ArrayList<>(recorded.getOrDefault(path, new ArrayList<>()));
+    }
+
+    synchronized String smsCode(String mobile) {
+        String[] sent = smsCodes.get(mobile);
+        return sent == null ? null : sent[0];
     }
 
     synchronized Reply handle(Call call) {
@@ -352,7 +399,7 @@ final class Backend {
         });
     }
 
-    private User user(Call c) {
+    User user(Call c) {
         User u = byToken.get(c.token);
         if (u != null) {
             return u;
@@ -396,7 +443,7 @@ final class Backend {
                 "withdrawAmount", u.withdrawn, "showWithdrawAmount", show(u.withdrawn), "exchangeGold", 0, "showExchangeGold", "0",
                 "exchangeRule", "", "masterId", "", "wxBind", u.wxBind, "alipayBind", u.alipayAccount.isEmpty() ? 0 : 1,
                 "showTodayRewardGold", "0", "checkAmount", 0, "pendingAmount", 0, "wxAuthStatus", u.wxAuthStatus,
-                "isJoinShow", template.get("isJoinShow").getAsInt(), "accountInfo", "", "isNeedGuide", template.get("isNeedGuide").getAsInt(),
+                "isJoinShow", template.get("isJoinShow").getAsInt(), "accountInfo", "", "isNeedGuide", u.guided ? 0 : template.get("isNeedGuide").getAsInt(),
                 "isNewUser", u.funds.size() <= 1 ? 1 : 0, "grade", 1, "isImBlack", 0, "aliUserId", "", "unionId", "", "userSig", "",
                 "reward", u.taskEarned, "platTotalReward", u.taskEarned, "totalReward", u.taskEarned,
                 "userLevelName", template.get("userLevelName").getAsString(), "levelDesc", template.get("levelDesc").getAsString(),
@@ -417,17 +464,6 @@ final class Backend {
             return Reply.ok(version);
         });
         routes.put("/app/api/notice/index", c -> Reply.ok(data.getAsJsonObject("notices").get(c.str("noticeMode"))));
-        routes.put("/app/api/wz/activity/inviteAct/cfg", c -> {
-            JsonObject invite = data.getAsJsonObject("invite").deepCopy();
-            invite.addProperty("inviteNum", 0);
-            return Reply.ok(invite);
-        });
-        routes.put("/app/api/wz/app/share/cfg", c -> Reply.ok(data.getAsJsonObject("share").deepCopy()));
-        routes.put("/app/api/wz/multiFission/withdraw/myWallet", c -> {
-            user(c);
-            return Reply.ok(o("availableWithdrawal", "0.00", "inviteNum", 0, "pendingAmount", 0, "serviceType", "",
-                    "showAuditedAmount", "0.00", "todayAmount", "0.00", "totalAmount", "0.00", "yesterdayAmount", "0.00"));
-        });
         routes.put("/user/api/wz/cs/new/customer/cfg", c -> {
             JsonObject services = data.getAsJsonObject("customerService");
             JsonElement service = services.get(c.str("type"));
@@ -464,6 +500,9 @@ final class Backend {
                     long id = copy.get("id").getAsLong();
                     copy.addProperty("beginNum", copy.get("beginNum").getAsInt() + lessonViews.getOrDefault(id, 0));
                     copy.remove("classId");
+                    if (copy.get("jumpLink").getAsString().startsWith("/")) {
+                        copy.addProperty("jumpLink", c.host + copy.get("jumpLink").getAsString()); // a page of this server
+                    }
                     lessons.add(copy);
                 }
             }
@@ -479,6 +518,13 @@ final class Backend {
 
     private void addTaskRoutes() {
         routes.put("/user/api/jw/task/query", c -> Reply.ok(taskMain(user(c))));
+        // the exit dialog's tip: balance, today's earnings and what the running (1) or next (2) round pays
+        routes.put("/app/api/wz/app/app_logout", c -> {
+            User u = user(c);
+            rollDay(u);
+            return Reply.ok(o("availableAmount", show(u.amount), "toDayRewardAmount", show(u.todayReward),
+                    "taskStatus", u.runningStep > 0 ? 1 : 2, "taskReward", show(roundReward(u))));
+        });
         routes.put("/user/api/jw/task/taskProcessDetail", c -> {
             User u = user(c);
             JsonObject task = taskMain(u);
@@ -537,6 +583,7 @@ final class Backend {
             u.todayReward = u.todayReward.add(reward);
             u.roundsToday++;
             u.runningStep = 0;
+            u.roundWon = BigDecimal.ZERO;
             u.pendingId = 0;
             u.pendingSign = null;
             boolean achieved = !before && hasClaimableAchievement(u);
@@ -544,6 +591,73 @@ final class Backend {
                     "gold", 0, "rewardGold", 0, "showRewardGold", "0", "isAchievement", achieved ? 1 : 0, "isGuide", 0,
                     "isInvitePopUp", 0, "isReturnRewardPop", 0, "returnRewardActivityTime", "", "returnUserReward", 0,
                     "againReceiveReward", 0, "taskAmountReduceRateReal", 0, "taskEstimateReduceRateReal", 0));
+        });
+        routes.put("/user/api/wz/user/fund/send/guide/reward", c -> {
+            User u = user(c);
+            if (u.guided) {
+                return Reply.fail("200208", "新手奖励已领取");
+            }
+            u.guided = true;
+            BigDecimal reward = money(data.getAsJsonObject("newUser").get("guideReward").getAsString());
+            credit(u, reward, "新手奖励", "完成新手引导");
+            return Reply.ok(o("guideAmount", show(reward)));
+        });
+        routes.put("/app/api/wz/task/report", c -> {
+            User u = user(c);
+            JsonElement reward = data.getAsJsonObject("permissionTasks").get(c.str("taskKey"));
+            if (reward == null) {
+                return Reply.fail("200207", "任务不存在");
+            }
+            if (u.permissionTasks.add(c.str("taskKey")) && money(reward.getAsString()).signum() > 0) {
+                credit(u, money(reward.getAsString()), "权限任务奖励", "开启权限奖励");
+            }
+            return Reply.ok(null);
+        });
+        routes.put("/app/api/short/video/categoryList", c -> Reply.ok(o("list", data.getAsJsonObject("shortDramas").getAsJsonArray("categories").deepCopy())));
+        routes.put("/app/api/short/video/detailInfoList", c -> {
+            User u = user(c);
+            List<JsonObject> matching = new ArrayList<>();
+            String category = c.str("categoryIds");
+            for (JsonElement element : data.getAsJsonObject("shortDramas").getAsJsonArray("dramas")) {
+                JsonObject d = element.getAsJsonObject();
+                long id = d.get("shortplay_id").getAsLong();
+                if (category.isEmpty() || category.equals(d.get("category").getAsString())) {
+                    matching.add(o("id", id, "shortplay_id", id, "title", d.get("title").getAsString(), "cover_image", "",
+                            "index", u.dramaEpisodes.getOrDefault(id, 1), "total", d.get("total").getAsInt(), "hasAd", false));
+                }
+            }
+            return Reply.ok(o("list", page(matching, c)));
+        });
+        routes.put("/app/api/short/video/report", c -> {
+            User u = user(c);
+            long id = c.num("shortplayId", -1);
+            for (JsonElement element : data.getAsJsonObject("shortDramas").getAsJsonArray("dramas")) {
+                JsonObject d = element.getAsJsonObject();
+                long episode = c.num("currentCount", 0);
+                if (d.get("shortplay_id").getAsLong() == id && episode >= 1 && episode <= d.get("total").getAsInt()) {
+                    u.dramaEpisodes.put(id, (int) episode);
+                    return Reply.ok(null);
+                }
+            }
+            return Reply.fail("200206", "短剧不存在");
+        });
+        routes.put("/user/invitePdd/get/cfg", c -> {
+            JsonObject share = data.getAsJsonObject("kanYiDao");
+            return Reply.ok(o("isShow", share.get("isShow").getAsInt(), "shareUrl", share.get("shareUrl").getAsString() + "?memberId=" + user(c).memberId));
+        });
+        routes.put("/user/api/jw/task/turnTable/report", c -> {
+            User u = user(c);
+            BigDecimal won;
+            try {
+                won = u.roundWon.add(money(c.str("reportAmount").isEmpty() ? "0" : c.str("reportAmount")));
+            } catch (NumberFormatException e) {
+                return Reply.fail("200205", "抽奖金额有误");
+            }
+            if (u.runningStep == 0 || won.compareTo(u.roundWon) < 0 || won.compareTo(roundReward(u)) > 0) {
+                return Reply.fail("200205", "抽奖金额有误");
+            }
+            u.roundWon = won;
+            return Reply.ok(null);
         });
         routes.put("/user/api/jw/task/achievement/list", c -> Reply.ok(achievements(user(c))));
         routes.put("/user/api/jw/task/receive-achievement", c -> {
@@ -613,8 +727,8 @@ final class Backend {
                 "taskDesc", t.get("taskDesc").getAsString(), "desc", t.get("desc").getAsString(), "iconPath", t.get("iconPath").getAsString(),
                 "tipDesc", t.get("tipDesc").getAsString(), "behaviorType", doneToday ? 3 : 1, "compelteStyle", 1, "cultivationType", 1,
                 "cultivationDesc", "", "subTaskNum", steps, "runningStep", u.runningStep, "upgradeStep", 0, "isUpgraded", 0,
-                "isRequestReward", u.runningStep == steps ? 1 : 0, "basePrice", reward, "reward", reward, "rewardUpAmount", "0",
-                "maxRewardAmount", max, "alreadyGetAmount", show(u.taskEarned), "availableAmount", show(u.amount),
+                "isRequestReward", u.runningStep == steps ? 1 : 0, "basePrice", reward, "reward", reward, "rewardUpAmount", reward,
+                "maxRewardAmount", max, "alreadyGetAmount", show(u.roundWon), "availableAmount", show(u.amount),
                 "toDayRewardAmount", show(u.todayReward), "taskLimitDesc", "", "taskCommonCfgList", list,
                 "taskConditionList", conditions, "funcList", new JsonArray(), "appType", 0, "appId", 0, "appName", "",
                 "appPackageName", "", "appTaskNum", 0, "validTimeType", 0, "isRecApp", 0, "isEcpmTaskLimit", 0,
@@ -687,10 +801,6 @@ final class Backend {
             JsonArray grades = new JsonArray();
             for (JsonElement element : w.getAsJsonArray("grades")) {
                 JsonObject g = element.getAsJsonObject();
-                int limit = g.get("limit").getAsInt();
-                if (limit > 0 && u.gradeUses.getOrDefault(g.get("withdrawId").getAsLong(), 0) >= limit) {
-                    continue;
-                }
                 grades.add(o("withdrawId", g.get("withdrawId").getAsInt(), "amount", money(g.get("amount").getAsString()),
                         "name", g.get("name").getAsString(), "desc", g.get("desc").getAsString(), "remark", g.get("remark").getAsString(),
                         "isAssign", 1, "isSelect", false, "funcType", 0, "funcOpt", "", "funcParam", "", "isNeedCheck", 0, "targetAppId", 0));
@@ -753,6 +863,9 @@ final class Backend {
         routes.put("/user/api/wz/user/withdraw/list", c -> {
             User u = user(c);
             long wallet = c.num("walletType", 0);
+            if (wallet < 0 || wallet > 3) {
+                return Reply.fail("400060", "钱包类型错误");
+            }
             List<JsonObject> matching = new ArrayList<>();
             for (JsonObject record : u.withdrawals) {
                 if (wallet == 0 || record.get("walletType").getAsLong() == wallet) {
@@ -762,13 +875,12 @@ final class Backend {
             return Reply.ok(o("total", matching.size(), "totalWithdrawAmount", u.withdrawn, "showTotalWithdrawAmount", show(u.withdrawn),
                     "showAuditedAmountTotal", "0.00", "list", page(matching, c)));
         });
-        routes.put("/user/api/wz/user/withdraw/unConfirm/list", c -> {
-            user(c);
-            return Reply.ok(o("totalNum", 0, "unConfirmList", new JsonArray()));
-        });
         routes.put("/user/api/wz/user/fund/list", c -> {
             User u = user(c);
             long fundType = c.num("fundType", 0);
+            if (fundType < 0 || fundType > 2) {
+                return Reply.fail("400061", "流水类型错误");
+            }
             long group = c.num("groupType", 0);
             long since = group == 1 ? System.currentTimeMillis() - 7 * DAY : group == 2 ? System.currentTimeMillis() - 30 * DAY : 0;
             List<JsonObject> matching = new ArrayList<>();
@@ -798,7 +910,7 @@ final class Backend {
         u.funds.add(0, fund(System.currentTimeMillis(), title, desc, amount, 1));
     }
 
-    private JsonObject fund(long time, String title, String desc, BigDecimal amount, int fundType) {
+    JsonObject fund(long time, String title, String desc, BigDecimal amount, int fundType) {
         return o("createTime", time, "createDateText", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)),
                 "title", title, "desc", desc, "appName", title, "iconPath", "", "gold", 0, "showGold", "0", "amount", amount,
                 "showAmount", show(amount), "walletType", 1, "fundType", fundType, "currencyType", 2, "hasAd", false);
@@ -890,7 +1002,7 @@ final class Backend {
     // ---- helpers
 
     /** pageNum from 1 and pageSize; pageSize 0 gives no items (count only). */
-    private static JsonArray page(List<JsonObject> items, Call c) {
+    static JsonArray page(List<JsonObject> items, Call c) {
         long size = c.num("pageSize", 20);
         long from = (Math.max(c.num("pageNum", 1), 1) - 1) * size;
         JsonArray out = new JsonArray();
@@ -900,11 +1012,11 @@ final class Backend {
         return out;
     }
 
-    private static BigDecimal money(String value) {
+    static BigDecimal money(String value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static String show(BigDecimal value) {
+    static String show(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
@@ -917,7 +1029,7 @@ final class Backend {
         return element == null || !element.isJsonPrimitive() ? "" : element.getAsString();
     }
 
-    private static JsonObject o(Object... pairs) {
+    static JsonObject o(Object... pairs) {
         JsonObject object = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             String key = (String) pairs[i];

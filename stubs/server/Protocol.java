@@ -26,7 +26,7 @@ import java.util.Map;
  * is encrypted the same way.</li>
  * <li>Plain posts (the device check): plain JSON in, obj as plain JSON text out.</li>
  * </ul>
- * The one GET is the domain probe /app/api/wz/connect/cfg. Posts under /risk/ are the risk SDK's.
+ * The GETs are the domain probe /app/api/wz/connect/cfg, the app downloads under /files/ and the H5 pages under /h5/. Posts under /risk/ are the risk SDK's.
  */
 final class Protocol {
 
@@ -52,14 +52,49 @@ final class Protocol {
                 send(exchange, 200, reply);
                 return;
             }
+            if (path.startsWith("/fdd/sign/")) {
+                // The e-contract signing page the app opens in the browser: visiting it signs the task.
+                Backend.Call call = new Backend.Call("/fdd/sign");
+                call.p.addProperty("taskId", path.substring("/fdd/sign/".length()));
+                send(exchange, 200, envelope(backend.handle(call)));
+                return;
+            }
+            byte[] file = path.startsWith("/files/") ? Social.file(path) : null;
+            if (file != null) {
+                // Downloads of the apps to try: the whole file (a resumed download starts again).
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, file.length);
+                exchange.getResponseBody().write(file);
+                exchange.close();
+                return;
+            }
+            byte[] page = path.startsWith("/h5/") ? Accounts.page(path) : null;
+            if (page != null) {
+                // The H5 pages the app's web views open.
+                exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+                return;
+            }
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
                 boolean probe = "/app/api/wz/connect/cfg".equals(path);
                 JsonObject reply = envelope(probe ? Backend.Reply.ok(null) : Backend.Reply.fail("404", "未知接口: " + path));
                 send(exchange, probe ? 200 : 404, reply);
                 return;
             }
-            Backend.Call call = new Backend.Call(path);
+            String upload = "/user/api/file/log/upload/";
+            Backend.Call call = new Backend.Call(path.startsWith(upload) ? upload.substring(0, upload.length() - 1) : path);
             Backend.Reply reply = read(call, exchange, new String(body, UTF_8));
+            if (path.startsWith(upload)) {
+                // A multipart log upload: the device id from the path, the file's name and size from its part.
+                String text = new String(body, Charset.forName("ISO-8859-1"));
+                int name = text.indexOf("filename=\"") + 10;
+                int start = text.indexOf("\r\n\r\n", name) + 4;
+                call.p.addProperty("devId", path.substring(upload.length()));
+                call.p.addProperty("fileName", name < 10 ? "" : text.substring(name, text.indexOf('"', name)));
+                call.p.addProperty("size", name < 10 ? 0 : Math.max(0, text.lastIndexOf("\r\n--") - start));
+            }
             if (reply == null) {
                 reply = backend.handle(call);
             }

@@ -21,6 +21,7 @@ public final class StubServer {
 
     private static HttpServer server;
     private static ExecutorService executor;
+    private static Backend backend;
 
     private StubServer() {
     }
@@ -33,7 +34,8 @@ public final class StubServer {
         if (server != null) {
             return server.getAddress().getPort();
         }
-        Protocol protocol = new Protocol(new Backend(Backend.loadData()));
+        backend = new Backend(Backend.loadData());
+        Protocol protocol = new Protocol(backend);
         HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
             Thread thread = new Thread(r, "stub-server");
@@ -46,6 +48,26 @@ public final class StubServer {
         server = created;
         executor = pool;
         return created.getAddress().getPort();
+    }
+
+    /** Replaces a top-level setting of data.json in the running server (e.g. "channel"), given as JSON. */
+    public static synchronized void setting(String key, String json) {
+        backend.setting(key, json);
+    }
+
+    /** The code the last SMS to this mobile carried (what its owner reads on the phone), or null. */
+    public static synchronized String smsCode(String mobile) {
+        return backend.smsCode(mobile);
+    }
+
+    /** Merges JSON into the fixed answer of a path listed under "static" in data.json (objects key by key). */
+    public static synchronized void answer(String path, String json) {
+        backend.answer(path, json);
+    }
+
+    /** The parameters (plain and decrypted data) of the requests the app sent to a stat path, oldest first. */
+    public static synchronized java.util.List<com.google.gson.JsonObject> received(String path) {
+        return backend.received(path);
     }
 
     /** Stops the server and drops its state. */

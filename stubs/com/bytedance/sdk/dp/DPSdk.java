@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Init and start succeed (start reports on the main thread); the factory makes a video feed widget whose page is a
- * placeholder (no videos, so no feed callbacks).
+ * placeholder (no videos, so no feed callbacks), or in quiz mode a feed of song quizzes (StandInQuizFeed).
  */
 public class DPSdk {
     private static volatile boolean started;
@@ -41,6 +41,9 @@ public class DPSdk {
         return new IDPWidgetFactory() {
             @Override
             public IDPWidget createDraw(DPWidgetDrawParams params) {
+                if (params.quizMode == 1 && params.listener != null) {
+                    return new StandInQuizFeed(params.listener);
+                }
                 final Fragment page = new StandInFragment();
                 return new IDPWidget() {
                     @Override

@@ -1,9 +1,12 @@
-// Stand-in for the Pangle content SDK's video feed options (accepted; the stand-in feed is a placeholder).
+// Stand-in for the Pangle content SDK's video feed options (the quiz mode and the listener are kept).
 package com.bytedance.sdk.dp;
 
 import android.view.View;
 
 public class DPWidgetDrawParams {
+    int quizMode;
+    IDPDrawListener listener;
+
     public static DPWidgetDrawParams obtain() {
         return new DPWidgetDrawParams();
     }
@@ -21,6 +24,7 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams quizMode(int mode) {
+        quizMode = mode;
         return this;
     }
 
@@ -45,6 +49,7 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams listener(IDPDrawListener listener) {
+        this.listener = listener;
         return this;
     }
 }

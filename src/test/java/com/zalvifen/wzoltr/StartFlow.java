@@ -126,6 +126,9 @@ final class StartFlow {
 
     void launchMain() {
         ShadowEnvironment.addExternalDir("primary");
+        // Robolectric gives each test a new Application; the app's activity tracker, registered on the first one, follows this one's too
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(com.hz.lib.xutil.XUtil.getActivityLifecycleHelper());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new com.hz.ad.sdk.utils.ApplicationLifecycleListener()); // and the ad SDK's (top activity)
         open(new Intent(RuntimeEnvironment.getApplication(), WzFullActivity.class));
         step("reach the main screen", current instanceof WzFullActivity);
         pump(2000);
@@ -164,12 +167,16 @@ final class StartFlow {
         return condition.getAsBoolean();
     }
 
+    /** Intents the app started that no activity of its own answers, oldest first. */
+    final List<Intent> outside = new ArrayList<>();
+
     /** Builds the activities the app started (not the permission requests) and retires finished ones. */
     void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null || PERMISSION_REQUEST.equals(next.getAction())) {
+                outside.add(next); // for other apps (installer, browser, settings ...)
                 continue;
             }
             try {
@@ -186,6 +193,10 @@ final class StartFlow {
                 c.pause().stop().destroy();
                 controllers.remove(c);
             }
+        }
+        if (current != null && current.isFinishing() && !controllers.isEmpty()) { // back to the activity below
+            current = controllers.get(controllers.size() - 1).restart().resume().get();
+            System.out.println("[start] back to " + current.getClass().getSimpleName());
         }
     }
 
@@ -268,6 +279,13 @@ final class StartFlow {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.isClickable()) {
                     return p;
+                }
+            }
+            // a label laid over a clickable view (an image button): the touch falls through to it
+            ViewGroup parent = v.getParent() instanceof android.widget.FrameLayout ? (ViewGroup) v.getParent() : null;
+            for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).isShown()) {
+                    return parent.getChildAt(i);
                 }
             }
         }

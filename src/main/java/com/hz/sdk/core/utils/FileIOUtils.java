@@ -10,11 +10,11 @@ import java.io.OutputStream;
 public class FileIOUtils {
 
     /**
-     * Whole file as UTF-8 text, or null when it can't be read.
+     * Whole file as UTF-8 text, or "" when it can't be read.
      */
     public static String readFile2String(File file) {
         if (file == null || !file.isFile()) {
-            return null;
+            return "";
         }
         InputStream is = null;
         try {
@@ -27,7 +27,7 @@ public class FileIOUtils {
             }
             return new String(os.toByteArray(), "UTF-8");
         } catch (Exception e) {
-            return null;
+            return "";
         } finally {
             CloseUtils.closeIO(is);
         }

@@ -20,7 +20,7 @@ import com.hz.wzsdk.common.fragmentation.anim.FragmentAnimator;
  * <p>
  * Visibility: a page is visible while it is resumed, not hidden, has the user-visible hint and its
  * parent page (if any) is visible. Each change calls onSupportVisible(first) or
- * onSupportInvisible; the first time, onLazyInitView runs just before onSupportVisible(true).
+ * onSupportInvisible; the first time after its view is made, onLazyInitView runs just before onSupportVisible(true).
  * Visible child pages follow their parent.
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
@@ -117,8 +117,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A page whose view is made again (re-added, or paged back in) is set up again when next shown.
+        mIsFirstVisible = true;
+    }
+
     /**
-     * Runs once, when the page first becomes visible, before onSupportVisible(true).
+     * Runs once per view, when the page first becomes visible, before onSupportVisible(true).
      */
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     }
@@ -180,7 +187,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    /** The arguments, empty ones for a fragment made without (tab pages read them as well). */
     public Bundle getSupportArguments() {
+        if (getArguments() == null && !isStateSaved()) {
+            setArguments(new Bundle());
+        }
         return getArguments();
     }
 

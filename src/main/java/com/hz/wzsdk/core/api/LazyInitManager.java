@@ -2,6 +2,7 @@ package com.hz.wzsdk.core.api;
 
 import android.app.Application;
 
+import com.hz.wzsdk.core.bll.CsjInitManager;
 import com.hz.wzsdk.core.bll.HttpDnsManager;
 import com.hz.wzsdk.core.bll.PermissionsTask;
 import com.hz.wzsdk.core.bll.RecommendManager;
@@ -26,6 +27,12 @@ public class LazyInitManager {
         }
         try {
             RecommendManager.getInstance().getData();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        try {
+            CsjInitManager.getInstance().initCsjDp();
+            CsjInitManager.getInstance().initCsjDJX();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -40,6 +40,7 @@ import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.AppStatusManager;
 import com.hz.wzsdk.core.bll.BlackListManager;
+import com.hz.wzsdk.core.bll.BrushInfoManager;
 import com.hz.wzsdk.core.bll.ConfigManager;
 import com.hz.wzsdk.core.bll.CustomServiceManager;
 import com.hz.wzsdk.core.bll.JwRiskManager;
@@ -523,7 +524,22 @@ public class WZSDK {
             return;
         }
 
-        login(listener);
+        BrushInfoManager.getInstance().getBrushInfo(new BrushInfoManager.OnBrushInfoCallback() {
+            @Override
+            public void onBrushInfo(int banLogin) {
+                if (banLogin == 0) {
+                    login(listener);
+                } else {
+                    WZSDK.isInitSuccess = false;
+                    listener.onFail("防刷禁止登录");
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                login(listener);
+            }
+        });
     }
 
     /**

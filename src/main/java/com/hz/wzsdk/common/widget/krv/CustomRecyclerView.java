@@ -59,6 +59,18 @@ public class CustomRecyclerView extends LinearLayout {
         });
     }
 
+    /** In a scrolling parent (no height limit) the list is as tall as its rows and the footer. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            mRecyclerView.measure(widthMeasureSpec, heightMeasureSpec);
+            mFooter.measure(widthMeasureSpec, heightMeasureSpec);
+            int height = mRecyclerView.getMeasuredHeight() + (mFooter.getVisibility() == GONE ? 0 : mFooter.getMeasuredHeight());
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void loadMore() {
         if (!mLoadMoreEnabled || mLoading || mNoMore || mListener == null || mRefreshLayout.isRefreshing()) {
             return;

@@ -62,7 +62,7 @@ public class DialogQueue {
     }
 
     /**
-     * The head is peeked, not removed. It stays queued while visible and is polled only in
+     * The head is peeked, not removed. It stays queued while visible and is removed only in
      * onDismiss, so addTask's peek and checkHasClickTask still see the showing dialog. A null
      * dialog or invalid activity ends the queue and drops every remaining task.
      */
@@ -86,8 +86,10 @@ public class DialogQueue {
 
                 @Override
                 public void onDismiss() {
-                    mDialogQueue.poll();
-                    handleQueue();
+                    // A user-click task queued meanwhile sorts ahead, so this task is removed by itself.
+                    if (mDialogQueue.remove(task)) {
+                        handleQueue();
+                    }
                 }
 
                 @Override

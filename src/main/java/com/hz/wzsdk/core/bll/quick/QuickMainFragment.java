@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.bll.quick;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
@@ -16,6 +17,21 @@ public abstract class QuickMainFragment extends BaseCoreFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         QuickManager.INSTANCE.addBasisFragment(this);
+    }
+
+    /**
+     * A page asked for when the activity was started (QuickManager.startWz from another screen, with
+     * extras key_func_opt and key_func_param) opens once this page is first visible.
+     */
+    @Override
+    public void onSupportVisible(boolean isFirst) {
+        super.onSupportVisible(isFirst);
+        Bundle args = getSupportArguments();
+        String opt = args == null ? null : args.getString(QuickManager.KEY_FUNC_OPT);
+        if (!TextUtils.isEmpty(opt)) {
+            args.remove(QuickManager.KEY_FUNC_OPT);
+            postDelayed(() -> QuickManager.INSTANCE.startWithAndroid(_mActivity, opt, args.getString(QuickManager.KEY_FUNC_PARAM)), 500L);
+        }
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
             if(!folderFile.exists()){
                 folderFile.mkdirs();
             }
-            ZipUtils.zipFile("/sdcard/sys/wz/log/wz-log.log", zipFilePath);
+            ZipUtils.zipFile(new File(XUtil.getContext().getFilesDir(), "log/wz-log.log").getPath(), zipFilePath);
             zipFile = new File(zipFilePath);
             if(!zipFile.exists()){
                 return null;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
+import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.core.ad.AdConfig;
@@ -40,6 +41,7 @@ import java.util.Map;
  */
 public class UnRegisterDialog extends AdDialog implements IUnbindWxView {
     private Activity activity;
+    @InjectPresenter
     private UnbindWxPresenter presenter;
 
     private String title;

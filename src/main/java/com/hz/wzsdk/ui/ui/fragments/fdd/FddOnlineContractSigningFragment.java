@@ -278,6 +278,7 @@ public class FddOnlineContractSigningFragment extends BaseCoreFragment implement
         // The banner placement comes from the global config, and flAdContainer must be found
         // before this call.
         AdManager.getInstance().showBanner(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
+        updateUi();
     }
 
     private void updateUi() {

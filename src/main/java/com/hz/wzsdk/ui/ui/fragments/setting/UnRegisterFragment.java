@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
+import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.CustomToolBar;
 import com.hz.wzsdk.common.widget.MultipleTextView;
@@ -49,6 +50,7 @@ public class UnRegisterFragment extends BaseCoreFragment implements IUnbindWxVie
     private FrameLayout   flAdContainer2;
     private String        mobile;
     private String        mobileDesensitize;
+    @InjectPresenter
     private UnbindWxPresenter presenter;
 
     @Override

@@ -1,0 +1,217 @@
+package com.zalvifen.wzoltr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hz.sdk.core.Constant;
+import com.hz.sdk.core.api.HZParameter;
+import com.hz.wzsdk.common.R;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.ConfigManager;
+import com.hz.wzsdk.core.bll.MineInfoDispatcher;
+import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
+import com.hz.wzsdk.core.bll.putStat.DelayPutStatHelper;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.receiver.AlarmReceiver;
+import com.hz.wzsdk.core.ui.dialog.JwBlackDialog;
+import com.hz.wzsdk.ui.processor.WzQuickProcessor;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Start-up and background services (J01, J03, J65-J67): SDK pre-init and init, risk control, statistics, housekeeping. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AdsAndServicesJobsTest {
+    private static final String CFG = "/app/api/wz/app/v3/cfg";
+    private final StartFlow flow = new StartFlow();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartFlow.startServer();
+        server.StubServer.answer(CFG, "{\"base\":{\"intervalTime\":2000}}"); // the app re-reads its config every 2 s
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.StubServer.stop();
+    }
+
+    @Before
+    public void toMain() {
+        flow.toMain();
+    }
+
+    @After
+    public void restore() {
+        server.StubServer.answer("/user/api/wz/blackUser/black-info", "{\"banAd\":0,\"banLogin\":0}");
+        server.StubServer.answer("/app/api/wz/user/brush/info", "{\"banLogin\":0}");
+        config("{\"appIn\":{\"ismobileopen\":0,\"isweixinopen\":0}}", () -> DynamicManager.getInstance().getDynamic().getAppIn().getIsmobileopen()
+                + DynamicManager.getInstance().getDynamic().getAppIn().getIsweixinopen() == 0);
+    }
+
+    /** Runs WZSDK.initDevice as the splash screen's retry does; returns what its listener reports. */
+    private List<String> initDevice() {
+        List<String> result = Collections.synchronizedList(new ArrayList<>());
+        WZSDK.initDevice(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+                result.add("ok");
+            }
+
+            @Override
+            public void onFail(String err) {
+                result.add(err);
+            }
+        });
+        return result;
+    }
+
+    private void config(String json, java.util.function.BooleanSupplier applied) {
+        server.StubServer.answer(CFG, json);
+        assertTrue(flow.waitFor(applied, 6000));
+    }
+
+    @Test
+    public void j01_preInitLoadsConfigAndDomainAndRegistersProcessors() {
+        assertEquals("http://127.0.0.1:18080", Constant.HTTP_SERVICE_URL);
+        assertEquals(30000, ConfigManager.getInstance().getStaticConfig().getVideoIntervalTime());
+        assertEquals(2000, DynamicManager.getInstance().getDynamic().getBase().getIntervalTime());
+        assertTrue(QuickManager.INSTANCE.getQuickProcessores().get(0) instanceof WzQuickProcessor);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(AlarmReceiver.ACTION_ZERO_FIVE_CLOCK_REFRESH, shadowOf(alarm.operation).getSavedIntent().getAction());
+        long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(wait > 0 && wait <= 24L * 3600 * 1000);
+    }
+
+    @Test
+    public void j03_initLogsTheDeviceInWithTheServersToken() {
+        assertTrue(WZSDK.isInitSuccess);
+        assertFalse(HZParameter.getToken().isEmpty());
+        assertEquals("100001", MineInfoDispatcher.getInstance().getMinInfo().getMemberId());
+        assertEquals(HZParameter.getToken(), lastBody("/app/api/wz/app/act/stat").get("hzToken").getAsString());
+    }
+
+    @Test
+    public void j03_initSwitchesDecideTheForcedBinding() {
+        config("{\"appIn\":{\"ismobileopen\":1}}", () -> DynamicManager.getInstance().getDynamic().getAppIn().getIsmobileopen() == 1);
+        List<String> result = initDevice();
+        flow.step("the phone binding opens", flow.waitFor(() -> flow.texts().contains("手机号登录"), 15000));
+        assertTrue(result.isEmpty());
+        assertFalse(WZSDK.isInitSuccess);
+        ShadowDialog.getLatestDialog().dismiss();
+        // the WeChat switch alone: this user's WeChat is bound, so nothing is forced
+        config("{\"appIn\":{\"ismobileopen\":0,\"isweixinopen\":1}}", () -> DynamicManager.getInstance().getDynamic().getAppIn().getIsweixinopen() == 1);
+        List<String> second = initDevice();
+        assertTrue(flow.waitFor(() -> second.contains("ok"), 15000));
+        assertTrue(WZSDK.isInitSuccess);
+        assertFalse(flow.texts().contains("手机号登录"));
+    }
+
+    @Test
+    public void j65_blackAndBrushListsStopAdsAndLogin() {
+        server.StubServer.answer("/user/api/wz/blackUser/black-info", "{\"banAd\":1}");
+        List<String> result = initDevice();
+        assertTrue(flow.waitFor(() -> result.contains("ok"), 15000));
+        List<String> ad = new ArrayList<>();
+        QuickManager.INSTANCE.watchRewardVideo(flow.current, "adinvideo", false, "ads", AdsJobsTest.listener(ad));
+        flow.pump(1000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof JwBlackDialog);
+        assertEquals("设备异常，请联系客服", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.hz.wzsdk.core.R.id.tv_tips)).getText().toString());
+        assertTrue(ad.isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.StubServer.answer("/user/api/wz/blackUser/black-info", "{\"banAd\":0,\"banLogin\":1}");
+        List<String> black = initDevice();
+        assertTrue(flow.waitFor(() -> !black.isEmpty(), 15000));
+        assertEquals(Arrays.asList("黑名单禁止登录"), black);
+
+        server.StubServer.answer("/user/api/wz/blackUser/black-info", "{\"banLogin\":0}");
+        server.StubServer.answer("/app/api/wz/user/brush/info", "{\"banLogin\":1}");
+        List<String> brush = initDevice();
+        assertTrue(flow.waitFor(() -> !brush.isEmpty(), 15000));
+        assertEquals(Arrays.asList("防刷禁止登录"), brush);
+        assertFalse(WZSDK.isInitSuccess);
+        server.StubServer.answer("/app/api/wz/user/brush/info", "{\"banLogin\":0}");
+        List<String> again = initDevice();
+        assertTrue(flow.waitFor(() -> again.contains("ok"), 15000));
+    }
+
+    @Test
+    public void j66_eventsReachTheServerInTheOrderTheyHappened() {
+        assertEquals("100001", firstEvent("start_app").get("memberId").getAsString());
+        DelayPutStatHelper.get().putStat("ads_first", "1", false);
+        DelayPutStatHelper.get().putStat("ads_second", "2", false);
+        DelayPutStatHelper.get().putStat("ads_third", "3", true);
+        assertTrue(flow.waitFor(() -> firstEvent("ads_third") != null, 5000));
+        List<String> keys = new ArrayList<>();
+        for (JsonObject body : server.StubServer.received("/app/api/wz/event/record")) {
+            for (JsonElement e : body.getAsJsonArray("eventList")) {
+                String key = e.getAsJsonObject().get("eventKey").getAsString();
+                if (key.startsWith("ads_")) {
+                    keys.add(key + "=" + e.getAsJsonObject().get("eventParam").getAsString());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("ads_first=1", "ads_second=2", "ads_third=3"), keys);
+    }
+
+    @Test
+    public void j67_ongoingNotificationShowsTheTaskProgress() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(flow.waitFor(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2000101) != null, 5000));
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2000101);
+        View v = n.contentView.apply(app, new FrameLayout(app));
+        // the task page's round: step 0 of the server's 5, nothing earned today yet
+        assertEquals("任务进度", ((TextView) v.findViewById(R.id.current_status_title)).getText().toString());
+        assertEquals("0/5", ((TextView) v.findViewById(R.id.current_status)).getText().toString());
+        assertEquals("0.00", ((TextView) v.findViewById(R.id.current_coin)).getText().toString());
+        assertEquals("做任务", ((TextView) v.findViewById(R.id.go_earn)).getText().toString());
+    }
+
+    private static JsonObject lastBody(String path) {
+        List<JsonObject> all = server.StubServer.received(path);
+        return all.get(all.size() - 1);
+    }
+
+    /** The body of the first event upload that carried an event with this key. */
+    private static JsonObject firstEvent(String key) {
+        for (JsonObject body : server.StubServer.received("/app/api/wz/event/record")) {
+            for (JsonElement e : body.getAsJsonArray("eventList")) {
+                if (key.equals(e.getAsJsonObject().get("eventKey").getAsString())) {
+                    return body;
+                }
+            }
+        }
+        return null;
+    }
+}
