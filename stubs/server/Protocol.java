@@ -26,7 +26,8 @@ import java.util.Map;
  * is encrypted the same way.</li>
  * <li>Plain posts (the device check): plain JSON in, obj as plain JSON text out.</li>
  * </ul>
- * The GETs are the domain probe /app/api/wz/connect/cfg, the app downloads under /files/ and the H5 pages under /h5/. Posts under /risk/ are the risk SDK's.
+ * The GETs are the domain probe /app/api/wz/connect/cfg, the app downloads under /files/, the H5 pages under /h5/
+ * and the e-contract signing page under /fdd/sign/. Posts under /risk/ are the risk SDK's.
  */
 final class Protocol {
 

@@ -57,7 +57,7 @@ public class AdsAndServicesJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StartFlow.startServer();
-        server.StubServer.answer(CFG, "{\"base\":{\"intervalTime\":2000}}"); // the app re-reads its config every 2 s
+        server.StubServer.answer(CFG, "{\"base\":{\"intervalTime\":120000}}");
     }
 
     @AfterClass
@@ -95,8 +95,10 @@ public class AdsAndServicesJobsTest {
         return result;
     }
 
+    /** Changes the server's dynamic config and lets the app pull it (a tick of its pull loop; the host drops timers between tests). */
     private void config(String json, java.util.function.BooleanSupplier applied) {
         server.StubServer.answer(CFG, json);
+        DynamicManager.getInstance().pullDynamicConfig(loaded -> { });
         assertTrue(flow.waitFor(applied, 6000));
     }
 
@@ -104,7 +106,7 @@ public class AdsAndServicesJobsTest {
     public void j01_preInitLoadsConfigAndDomainAndRegistersProcessors() {
         assertEquals("http://127.0.0.1:18080", Constant.HTTP_SERVICE_URL);
         assertEquals(30000, ConfigManager.getInstance().getStaticConfig().getVideoIntervalTime());
-        assertEquals(2000, DynamicManager.getInstance().getDynamic().getBase().getIntervalTime());
+        assertEquals(120000, DynamicManager.getInstance().getDynamic().getBase().getIntervalTime());
         assertTrue(QuickManager.INSTANCE.getQuickProcessores().get(0) instanceof WzQuickProcessor);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();

@@ -28,6 +28,7 @@ import com.hz.wzsdk.ui.ui.fragments.invite.JwInviteMyDiscipleDetailFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.JwInviteQrcodeFragment;
 import com.hz.wzsdk.ui.ui.fragments.invite.JwMyInviteFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInvitePromotionSearchFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteSignPdfFragment;
 
 import org.junit.AfterClass;
@@ -364,6 +365,9 @@ public class InviteJobsTest {
         assertEquals("4/20", text(flow, R.id.tv_newer_speed));
         route(flow, "INVITATION_MY_PROMOTION", "");
         assertEquals("4", text(flow, R.id.tv_promotionNum));
+        view(flow, R.id.iv_search).performClick();
+        flow.pump(2000);
+        assertTrue(String.valueOf(top(flow)), top(flow) instanceof JwMultiFissionInvitePromotionSearchFragment);
         ((EditText) view(flow, R.id.et_memberId)).setText("300002");
         view(flow, R.id.stv_search).performClick();
         flow.pump(2000);
@@ -393,6 +397,7 @@ public class InviteJobsTest {
         StartFlow flow = new StartFlow();
         flow.toMain();
         route(flow, "ONLINE_CONTRACT_SIGNING", "");
+        assertEquals("签署人姓名", text(flow, R.id.tv_name_title)); // a person signs: no company field
         ((EditText) view(flow, R.id.et_name)).setText("张三");
         ((EditText) view(flow, R.id.et_phone)).setText(SIGNER);
         String code = textedCode(flow, SIGNER, "获取验证码");

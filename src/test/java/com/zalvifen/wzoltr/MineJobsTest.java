@@ -87,6 +87,7 @@ public class MineJobsTest {
         assertTrue(flow.tap("退出登录"));
         flow.pump(500);
         assertTrue(flow.tap("狠心离开"));
+        System.gc(); // the reply still reaches the page after a collection
         flow.pump(2000);
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals("绑定手机号", text(flow, R.id.ctv_phone));

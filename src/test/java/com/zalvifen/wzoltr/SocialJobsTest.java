@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -23,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.hz.lib.xutil.XUtil;
+import com.hz.wzsdk.core.bll.JwRiskManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.download.DownloadManager;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -38,8 +37,10 @@ import com.tencent.qcloud.tuikit.tuichat.redpacket.activity.RedPacketSendActivit
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import java.util.Map;
 /** Apps to try, IM, red packets and messages (J34-J42), each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialJobsTest {
 
     private static final int UI_TAB_BAR = com.hz.wzsdk.ui.R.id.ll_main_tab;
@@ -82,7 +84,7 @@ public class SocialJobsTest {
 
     /** J34 + J35: the look-around tab lists the server's apps and the achievement card; "go earn" downloads the app from the server and hands it to the installer. */
     @Test
-    public void lookAroundAppDownloadsAndInstalls() {
+    public void appFromLookAroundDownloadsAndInstalls() {
         StartFlow flow = new StartFlow();
         flow.toMain();
         tab(flow, "看看");
@@ -98,9 +100,10 @@ public class SocialJobsTest {
         assertEquals("FloatDownLoadFragment", page(flow));
         assertTrue(flow.texts(), flow.texts().contains("记账本"));
         flow.grantRequested();
-        // The download manager starts the installer from the context the app kept from its first start.
-        Intent[] install = new Intent[1];
-        assertTrue(flow.waitFor(() -> (install[0] = shadowOf((Application) XUtil.getContext()).getNextStartedActivity()) != null, 10000));
+        // The installer is started from the context the app kept at its start; this test runs first, as later tests
+        // get a new Application and what the kept one starts is not seen there.
+        assertTrue(flow.waitFor(() -> !flow.outside.isEmpty() && flow.outside.get(flow.outside.size() - 1).getType() != null, 10000));
+        Intent[] install = {flow.outside.get(flow.outside.size() - 1)};
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(Environment.getExternalStorageDirectory(), "wz/down/app/记账本com.partner.notes.apk");
@@ -329,6 +332,31 @@ public class SocialJobsTest {
         flow.pump(1500);
         assertTrue(flow.tap("小王"));
         assertEquals("该用户已被推送过消息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J36: with every ad limited, a task video offers a recommended app instead; its "go earn" opens the app's detail. */
+    @Test
+    public void videoWithAdsLimitedRecommendsAnApp() {
+        server.StubServer.setting("providerLimit", "{\"limitAll\":1,\"providers\":[]}");
+        StartFlow flow = new StartFlow();
+        flow.toMain();
+        JwRiskManager.getInstance().getProviderList(1); // the app reads the limits anew whenever a video shows
+        assertTrue(flow.waitFor(() -> JwRiskManager.getInstance().getLimitAll(), 5000));
+        assertTrue(flow.tap("点击观看"));
+        flow.pump(1000);
+        assertTrue(flow.tap("看广告"));
+        flow.pump(1000);
+        flow.grantRequested();
+        assertTrue(flow.texts(), flow.waitFor(() -> flow.texts().contains("[RecommendedNodesDialog]"), 8000));
+        String[] dialog = flow.texts().substring(flow.texts().indexOf("[RecommendedNodesDialog]")).split("\n");
+        String app = dialog[2].trim(); // one of the server's active apps, drawn at random
+        assertEquals("去赚钱", dialog[1].trim());
+        assertTrue(app, java.util.Arrays.asList("记账本", "天气通", "计步宝").contains(app)); // not the inactive old one
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去赚钱").performClick();
+        flow.pump(1500);
+        // Its detail opens: the download page, or for the app that has moved on the server the intercept (J35).
+        assertTrue(flow.texts(), "FloatDownLoadFragment".equals(page(flow)) || flow.texts().contains(app + "的奖励已并入天气通"));
+        assertTrue(flow.texts().contains(app));
     }
 
     /** Picks the end time in the time picker: today plus days. */

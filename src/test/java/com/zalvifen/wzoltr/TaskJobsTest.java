@@ -73,12 +73,13 @@ public class TaskJobsTest {
     }
 
     /**
-     * A platform whose first achievement is one round (0.30), that pays for notifications, without the guest login
-     * prompt, with a 1 s video page.
+     * A platform with three-step rounds whose first achievement is one round (0.30), that pays for notifications,
+     * without the guest login prompt, with a 1 s video page.
      */
     @BeforeClass
     public static void data() throws Exception {
         serverData(d -> {
+            d.getAsJsonObject("task").addProperty("subTaskNum", 3);
             d.getAsJsonArray("achievements").get(0).getAsJsonObject().addProperty("total", "0.30");
             JsonObject cfg = d.getAsJsonObject("static").getAsJsonObject("/app/api/wz/app/v3/cfg");
             cfg.getAsJsonObject("appIn").addProperty("isgetrewardedopen", 0);
@@ -117,7 +118,6 @@ public class TaskJobsTest {
     }
 
     void waitText(String text) {
-        System.out.println("TIME wait " + text + " " + System.currentTimeMillis());
         flow.step("see \"" + text + "\"", flow.waitFor(() -> flow.texts().contains(text), 15000));
     }
 
@@ -207,18 +207,18 @@ public class TaskJobsTest {
     public void j10_taskHomeShowsStepsAndAWatchedVideoCompletesTheStep() {
         flow.toMain();
         String home = flow.texts();
-        assertTrue(home, home.contains("游客ID：") && home.contains("今日已赚0.00元") && home.contains("\n    5\n"));
+        assertTrue(home, home.contains("游客ID：") && home.contains("今日已赚0.00元") && home.contains("\n    3\n"));
         assertTrue(home, home.indexOf("观看第1个视频") < home.indexOf("点击观看") && home.indexOf("点击观看") < home.indexOf("观看第2个视频"));
         watchStep();
         String after = flow.texts();
-        assertTrue(after, after.contains("ToRewardVideoDialog") && after.contains("\n    4\n"));
+        assertTrue(after, after.contains("ToRewardVideoDialog") && after.contains("\n    2\n"));
         assertTrue(after, after.indexOf("观看第1个视频") < after.indexOf("已完成") && after.indexOf("观看第2个视频") < after.indexOf("点击观看"));
     }
 
     @Test
     public void j12_roundRewardDialogLeadsToTheAchievementReward() {
         flow.toMain();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 3; i++) {
             watchStep();
             flow.tap("继续任务");
         }
@@ -238,7 +238,7 @@ public class TaskJobsTest {
         flow.tap("返回");
         flow.pump(2000);
         assertEquals("0.70", homeBalance());
-        assertTrue(flow.texts(), flow.texts().contains("今日已赚0.30元") && flow.texts().contains("\n    5\n"));
+        assertTrue(flow.texts(), flow.texts().contains("今日已赚0.30元") && flow.texts().contains("\n    3\n"));
     }
 
     @Test

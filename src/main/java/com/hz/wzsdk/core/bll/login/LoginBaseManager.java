@@ -26,10 +26,9 @@ public class LoginBaseManager implements ILoginVerifyView {
     public boolean isLogin;
 
     /**
-     * Only the latest logout listener is kept, and weakly. If it has been collected before the
-     * reply arrives, the result is not delivered.
+     * Only the latest logout listener is kept, until the reply arrives.
      */
-    private WeakReference<OnLogoutListener> mLogoutListener;
+    private OnLogoutListener mLogoutListener;
     /**
      * Set by LoginManager.login. showLoading dereferences it, so it must be set before loading is
      * shown.
@@ -75,7 +74,7 @@ public class LoginBaseManager implements ILoginVerifyView {
      * @param logoutListener 登出回调
      */
     public void logout(OnLogoutListener logoutListener) {
-        mLogoutListener = new WeakReference<>(logoutListener);
+        mLogoutListener = logoutListener;
         mVerifyPresenter.logout();
     }
 
@@ -130,12 +129,12 @@ public class LoginBaseManager implements ILoginVerifyView {
             // 注销成功，刷新用户信息
             MineInfoDispatcher.getInstance().updateAndDispatchMineInfo();
 
-            if (mLogoutListener != null && mLogoutListener.get() != null) {
-                mLogoutListener.get().onSuccess();
+            if (mLogoutListener != null) {
+                mLogoutListener.onSuccess();
             }
         } else {
-            if (mLogoutListener != null && mLogoutListener.get() != null) {
-                mLogoutListener.get().onFail();
+            if (mLogoutListener != null) {
+                mLogoutListener.onFail();
             }
         }
     }
