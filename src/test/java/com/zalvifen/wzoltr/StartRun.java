@@ -12,8 +12,8 @@ import java.io.File;
 
 /**
  * The program's start as a user sees it (README "Start"): stand-in server, App, AppActivity, consent,
- * permissions, splash, guide pages, login confirmation, main screen and its tabs; prints each
- * screen's texts and saves it as target/screens/NN-name.png.
+ * permissions, splash, guide pages, login confirmation, main screen and its tabs; writes each
+ * screen's texts to target/screens/screens.txt and saves it as target/screens/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +39,14 @@ public class StartRun {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        System.out.println("== " + png.getName() + " (" + flow.current.getClass().getSimpleName() + ")\n" + flow.texts());
+        String shown = "== " + png.getName() + " (" + flow.current.getClass().getSimpleName() + ")\n" + flow.texts() + "\n";
+        System.out.println(shown);
+        try {
+            java.nio.file.Files.write(new File("target/screens/screens.txt").toPath(), shown.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
