@@ -1,9 +1,8 @@
 package com.talnobex.common.utils;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.List;
+import com.solvenex.risk.core.utils.app.RiskAppUtils;
 
 public final class Utils {
     private Utils() {
@@ -11,17 +10,6 @@ public final class Utils {
 
     /** True while this app has a process in the foreground. */
     public static boolean isRunningForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = am != null ? am.getRunningAppProcesses() : null;
-        if (processes == null) {
-            return false;
-        }
-        for (ActivityManager.RunningAppProcessInfo info : processes) {
-            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    && context.getPackageName().equals(info.processName)) {
-                return true;
-            }
-        }
-        return false;
+        return RiskAppUtils.isAppForeground(context);
     }
 }
