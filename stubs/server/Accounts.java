@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StubServer): the account's phone, deregistration, WeChat binding, log uploads, the study group and the H5 pages.
+// Part of the stand-in for the app's backend (see StubServer): the account's phone, deregistration, WeChat and Alipay binding, log uploads, the study group and the H5 pages.
 package server;
 
 import static server.Backend.o;
@@ -79,6 +79,14 @@ final class Accounts {
             }
             u.wxBind = 1;
             u.wxAuthStatus = 1;
+            return Backend.Reply.ok(null);
+        });
+        routes.put("/user/api/wz/ali/receiveAuthCode", c -> {
+            Backend.User u = backend.user(c);
+            if (c.str("authCode").isEmpty() || c.str("aliAppPlatId").isEmpty()) {
+                return Backend.Reply.fail("400029", "支付宝授权信息缺失");
+            }
+            u.aliAuthCode = c.str("authCode");
             return Backend.Reply.ok(null);
         });
         routes.put("/user/api/wz/wechat/unbind/check", c -> {

@@ -111,6 +111,7 @@ final class Backend {
         int wxBind;
         int wxAuthStatus;
         String alipayAccount;
+        String aliAuthCode = "";
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal withdrawn = BigDecimal.ZERO;
         BigDecimal taskEarned = BigDecimal.ZERO;
@@ -364,23 +365,16 @@ final class Backend {
                 return Reply.fail("400022", "验证码错误");
             }
             smsCodes.remove(mobile);
-            User owner = null;
-            for (User other : users) {
-                if (mobile.equals(other.mobile)) {
-                    owner = other;
-                }
-            }
-            if (owner == null) {
-                u.mobile = mobile;
-                owner = u;
-            }
-            if (!c.deviceId.isEmpty()) {
-                byDevice.put(c.deviceId, owner);
-                owner.devices.add(c.deviceId);
-            }
-            return Reply.ok(o("hzToken", owner.token));
+            return Reply.ok(o("hzToken", logIn(c, u, mobile).token));
         });
-        routes.put("/user/api/wz/user/onekey-register", c -> Reply.fail("400023", "一键登录暂不可用，请使用短信验证码登录"));
+        // the carrier's answer for a one-key token: the SIM's number, "oneKeyMobile" of data.json
+        routes.put("/user/api/wz/user/onekey-register", c -> {
+            User u = user(c);
+            if (c.str("token").isEmpty()) {
+                return Reply.fail("400023", "一键登录失败，请使用短信验证码登录");
+            }
+            return Reply.ok(o("hzToken", logIn(c, u, data.get("oneKeyMobile").getAsString()).token));
+        });
         routes.put("/user/api/wz/user/logout", c -> {
             User u = user(c);
             u.devices.remove(c.deviceId);
@@ -397,6 +391,25 @@ final class Backend {
             }
             return Reply.ok(null);
         });
+    }
+
+    /** The member with this mobile, else u taking the mobile; the request's device now logs in as that member. */
+    private User logIn(Call c, User u, String mobile) {
+        User owner = null;
+        for (User other : users) {
+            if (mobile.equals(other.mobile)) {
+                owner = other;
+            }
+        }
+        if (owner == null) {
+            u.mobile = mobile;
+            owner = u;
+        }
+        if (!c.deviceId.isEmpty()) {
+            byDevice.put(c.deviceId, owner);
+            owner.devices.add(c.deviceId);
+        }
+        return owner;
     }
 
     User user(Call c) {
@@ -441,7 +454,7 @@ final class Backend {
                 "userName", u.nickName, "avatar", u.avatar, "mobile", u.mobile, "mobileDesensitize", mask(u.mobile),
                 "gender", 0, "age", 0, "amount", u.amount, "showAmount", show(u.amount), "gold", 0, "showGold", "0",
                 "withdrawAmount", u.withdrawn, "showWithdrawAmount", show(u.withdrawn), "exchangeGold", 0, "showExchangeGold", "0",
-                "exchangeRule", "", "masterId", "", "wxBind", u.wxBind, "alipayBind", u.alipayAccount.isEmpty() ? 0 : 1,
+                "exchangeRule", "", "masterId", "", "wxBind", u.wxBind, "alipayBind", u.alipayAccount.isEmpty() && u.aliAuthCode.isEmpty() ? 0 : 1,
                 "showTodayRewardGold", "0", "checkAmount", 0, "pendingAmount", 0, "wxAuthStatus", u.wxAuthStatus,
                 "isJoinShow", template.get("isJoinShow").getAsInt(), "accountInfo", "", "isNeedGuide", u.guided ? 0 : template.get("isNeedGuide").getAsInt(),
                 "isNewUser", u.funds.size() <= 1 ? 1 : 0, "grade", 1, "isImBlack", 0, "aliUserId", "", "unionId", "", "userSig", "",

@@ -10,6 +10,14 @@ public class UMAuthRegisterViewConfig {
     private int rootViewId;
     private UMCustomInterface customInterface;
 
+    public View getView() {
+        return view;
+    }
+
+    public UMCustomInterface getCustomInterface() {
+        return customInterface;
+    }
+
     public static class Builder {
         private final UMAuthRegisterViewConfig config = new UMAuthRegisterViewConfig();
 

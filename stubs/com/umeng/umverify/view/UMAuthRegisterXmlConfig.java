@@ -5,6 +5,14 @@ public class UMAuthRegisterXmlConfig {
     private int layoutId;
     private UMAbstractPnsViewDelegate delegate;
 
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    public UMAbstractPnsViewDelegate getDelegate() {
+        return delegate;
+    }
+
     public static class Builder {
         private final UMAuthRegisterXmlConfig config = new UMAuthRegisterXmlConfig();
 

@@ -1,5 +1,5 @@
-// Stand-in for Umeng U-Verify's auth page look: the builder keeps each value by name; no auth
-// page is shown by the stand-in.
+// Stand-in for Umeng U-Verify's auth page look: the builder keeps each value by name; the
+// stand-in's auth page reads the privacy texts and check box values.
 package com.umeng.umverify.view;
 
 import android.graphics.drawable.Drawable;
@@ -12,6 +12,11 @@ public class UMAuthUIConfig {
 
     private UMAuthUIConfig(Map<String, Object> values) {
         this.values = values;
+    }
+
+    /** The value set under the builder method's name without "set", or null. */
+    public Object get(String name) {
+        return values.get(name);
     }
 
     public static class Builder {

@@ -1,14 +1,18 @@
 package com.hz.wzsdk.core.bll.login;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alipay.sdk.app.AuthTask;
+import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.sdk.core.task.TaskManager;
 import com.hz.sdk.core.task.Worker;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.common.umeng.UmengInit;
+import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.login.utils.OrderInfoUtil2_0;
 import com.hz.wzsdk.core.entity.ResultBean;
@@ -50,7 +54,29 @@ public class BindAliPayHelper {
         authV2(activity, OrderInfoUtil2_0.buildOrderParam(OrderInfoUtil2_0.buildAuthInfoMap(PID, APPID, TARGET_ID, true)), listener);
     }
 
+    /**
+     * AuthTask waits for the user's answer, so it runs on the thread pool. Status 9000 with result
+     * code 200 hands the auth code to bindAliPay; 6001 is the user's cancel; anything else fails.
+     * A cancel or failure is reported on the main thread, like the bind results.
+     */
     private void authV2(Activity activity, final String authInfo, HZWzLogin.OnBindAliPayListener listener) {
+        TaskManager.getInstance().runOnThreadPool(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
+                String status = result.get("resultStatus");
+                Uri reply = Uri.parse("?" + result.get("result"));
+                String authCode = reply.getQueryParameter("auth_code");
+                if (TextUtils.equals(status, "9000") && TextUtils.equals(reply.getQueryParameter("result_code"), "200")
+                        && !TextUtils.isEmpty(authCode)) {
+                    bindAliPay(authCode, listener);
+                } else if (TextUtils.equals(status, "6001")) {
+                    TaskManager.getInstance().runOnMainThread(listener::onAliPayAuthCancel);
+                } else {
+                    TaskManager.getInstance().runOnMainThread(() -> listener.onAliPayAuthFail(ResUtils.getString(R.string.hzwz_tips_auth_failed)));
+                }
+            }
+        });
     }
 
     /**
