@@ -32,7 +32,9 @@ import java.util.Set;
  * activation hand out the device id and hzToken) and by token; each keeps its balance, fund records,
  * withdrawals, task progress, claimed achievements and read messages. Configuration and starting
  * values come from data.json; paths listed there under "static" answer their fixed object, paths
- * under "stats" are accepted and recorded, any other path answers an error.
+ * under "stats" are accepted and recorded, any other path answers an error. Once the day's rounds are
+ * done, watched speed-ups ("speedUpProgress" each) and a first activation open more; a user away for
+ * "returnUserDay" days or more ("daysAway" of a new user) earns the task's "returnUser" reward.
  */
 final class Backend {
 
@@ -47,6 +49,8 @@ final class Backend {
         String[] dayPair;
         boolean retrofit;
         boolean plain;
+        /** The file part of a multipart upload, or null. */
+        byte[] file;
 
         Call(String path) {
             this.path = path;
@@ -123,6 +127,14 @@ final class Backend {
         String pendingSign;
         boolean joinRewarded;
         boolean guided;
+        int speedUps;
+        int bonusRounds;
+        boolean activated;
+        String tipDay = "";
+        boolean returning;
+        long returnSince;
+        int returnRounds;
+        boolean returnRewarded;
         final Set<String> devices = new LinkedHashSet<>();
         final Set<Long> achieved = new HashSet<>();
         final Set<Long> read = new HashSet<>();
@@ -151,6 +163,7 @@ final class Backend {
     final List<User> users = new ArrayList<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<Long, Integer> lessonViews = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final KeyPair rsa = Crypto.rsaKeyPair();
     private final long startTime = System.currentTimeMillis();
@@ -246,6 +259,12 @@ final class Backend {
     /** The parameters (plain and decrypted) of the requests recorded at a stat path, oldest first. */
     synchronized List<JsonObject> received(String path) {
         return new ArrayList<>(recorded.getOrDefault(path, new ArrayList<>()));
+    }
+
+    /** An uploaded picture, else one shipped under stubs/server/images; null for none. */
+    synchronized byte[] image(String name) throws IOException {
+        File file = new File(new File(dataDir, "images"), name);
+        return images.containsKey(name) ? images.get(name) : name.contains("..") || !file.isFile() ? null : Files.readAllBytes(file.toPath());
     }
 
     synchronized String smsCode(String mobile) {
@@ -397,6 +416,17 @@ final class Backend {
             }
             return Reply.ok(null);
         });
+        // a picture (avatar, group welcome, team message): kept here and answered with its address
+        routes.put("/app/api/wz/multiFission/file/upload/image", c -> {
+            User u = user(c);
+            if (c.file == null || c.file.length == 0) {
+                return Reply.fail("400029", "图片为空");
+            }
+            String fileName = c.str("fileName");
+            String name = u.memberId + "-" + (images.size() + 1) + fileName.substring(Math.max(0, fileName.lastIndexOf('.')));
+            images.put(name, c.file);
+            return Reply.ok(o("filePath", c.host + "/images/" + name));
+        });
     }
 
     User user(Call c) {
@@ -423,6 +453,8 @@ final class Backend {
         u.wxBind = template.get("wxBind").getAsInt();
         u.wxAuthStatus = template.get("wxAuthStatus").getAsInt();
         u.alipayAccount = template.get("alipayAccount").getAsString();
+        u.returning = template.get("daysAway").getAsInt() >= data.getAsJsonObject("inviteTeam").get("returnUserDay").getAsInt();
+        u.returnSince = System.currentTimeMillis();
         u.devices.add(deviceId);
         users.add(u);
         byToken.put(u.token, u);
@@ -517,7 +549,16 @@ final class Backend {
     // ---- step tasks, their rewards and achievements
 
     private void addTaskRoutes() {
-        routes.put("/user/api/jw/task/query", c -> Reply.ok(taskMain(user(c))));
+        routes.put("/user/api/jw/task/query", c -> {
+            User u = user(c);
+            rollDay(u);
+            // the activation offered once the day's rounds are done opens one more round, the first time only
+            if (c.num("isActivateFirstButton", 0) == 1 && doneToday(u) && !u.activated) {
+                u.activated = true;
+                u.bonusRounds++;
+            }
+            return Reply.ok(taskMain(u));
+        });
         // the exit dialog's tip: balance, today's earnings and what the running (1) or next (2) round pays
         routes.put("/app/api/wz/app/app_logout", c -> {
             User u = user(c);
@@ -527,23 +568,36 @@ final class Backend {
         });
         routes.put("/user/api/jw/task/taskProcessDetail", c -> {
             User u = user(c);
+            rollDay(u);
+            // once the day's rounds are done, each watched speed-up (processSource 1) brings the next round closer
+            boolean sped = doneToday(u) && c.num("processSource", 0) == 1;
+            u.speedUps += sped ? 1 : 0;
+            double accelerated = Math.min(100, u.speedUps * task().get("speedUpProgress").getAsDouble());
+            if (accelerated >= 100) {
+                u.bonusRounds++;
+                u.speedUps = 0;
+            }
+            // a speed-up that leaves the round closed suggests learning how to earn: once a day, the first time as the first tip
+            boolean tip = sped && doneToday(u) && !u.tipDay.equals(u.day);
+            boolean firstTip = tip && u.tipDay.isEmpty();
+            u.tipDay = tip ? u.day : u.tipDay;
             JsonObject task = taskMain(u);
             int steps = task.get("subTaskNum").getAsInt();
             task.addProperty("taskStepStatus", u.runningStep == steps ? 2 : 1);
             task.addProperty("taskStatus", task.get("behaviorType").getAsInt() == 1 ? 1 : 2);
             task.addProperty("taskLimitStatus", 1);
-            task.addProperty("currentProgress", u.runningStep * 100.0 / steps);
-            task.addProperty("accelerateProgress", 0);
-            task.addProperty("isActivateFirst", 0);
-            task.addProperty("isShowFirstTip", 0);
-            task.addProperty("isShowAgainTip", 0);
+            task.addProperty("currentProgress", doneToday(u) ? accelerated : u.runningStep * 100.0 / steps);
+            task.addProperty("accelerateProgress", accelerated);
+            task.addProperty("isActivateFirst", doneToday(u) && !u.activated ? 1 : 0);
+            task.addProperty("isShowFirstTip", firstTip ? 1 : 0);
+            task.addProperty("isShowAgainTip", tip && !firstTip ? 1 : 0);
             return Reply.ok(task);
         });
         routes.put("/user/api/jw/task/updateTaskProcess", c -> {
             User u = user(c);
             rollDay(u);
             int steps = task().get("subTaskNum").getAsInt();
-            if (u.roundsToday >= task().get("dailyRounds").getAsInt()) {
+            if (doneToday(u)) {
                 return Reply.fail("200201", "今日任务已完成，明天再来吧");
             }
             long step = c.num("currentStepNum", -1);
@@ -587,10 +641,23 @@ final class Backend {
             u.pendingId = 0;
             u.pendingSign = null;
             boolean achieved = !before && hasClaimableAchievement(u);
+            // a returning user's reward once the rounds it asks for are done
+            JsonObject back = task().getAsJsonObject("returnUser");
+            boolean pending = returnPending(u);
+            u.returnRounds += pending ? 1 : 0;
+            boolean returned = pending && u.returnRounds >= back.get("rounds").getAsInt();
+            if (returned) {
+                u.returnRewarded = true;
+                credit(u, money(back.get("reward").getAsString()), "回归奖励", "回归用户完成" + u.returnRounds + "轮任务");
+            }
+            String until = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(u.returnSince + back.get("days").getAsLong() * DAY));
             return Reply.ok(o("amount", reward, "rewardAmount", reward, "showRewardAmount", reward, "currencyType", 2,
                     "gold", 0, "rewardGold", 0, "showRewardGold", "0", "isAchievement", achieved ? 1 : 0, "isGuide", 0,
-                    "isInvitePopUp", 0, "isReturnRewardPop", 0, "returnRewardActivityTime", "", "returnUserReward", 0,
-                    "againReceiveReward", 0, "taskAmountReduceRateReal", 0, "taskEstimateReduceRateReal", 0));
+                    "isInvitePopUp", u.roundsToday == task().get("invitePopUpRound").getAsInt() ? 1 : 0,
+                    "isReturnRewardPop", returned ? 1 : 0, "returnRewardActivityTime", pending ? until : "",
+                    "returnUserReward", pending ? back.get("reward").getAsDouble() : 0,
+                    "againReceiveReward", returnPending(u) ? roundReward(u).doubleValue() : 0, "taskAmountReduceRateReal", 0,
+                    "taskEstimateReduceRateReal", 0));
         });
         routes.put("/user/api/wz/user/fund/send/guide/reward", c -> {
             User u = user(c);
@@ -694,7 +761,20 @@ final class Backend {
             u.day = today;
             u.roundsToday = 0;
             u.todayReward = BigDecimal.ZERO;
+            u.speedUps = 0;
+            u.bonusRounds = 0;
         }
+    }
+
+    /** The day's rounds (with those the speed-ups and the activation opened) are all done. */
+    private boolean doneToday(User u) {
+        return u.roundsToday >= task().get("dailyRounds").getAsInt() + u.bonusRounds;
+    }
+
+    /** A returning user whose reward is still to be earned within its days. */
+    private boolean returnPending(User u) {
+        JsonObject back = task().getAsJsonObject("returnUser");
+        return u.returning && !u.returnRewarded && System.currentTimeMillis() < u.returnSince + back.get("days").getAsLong() * DAY;
     }
 
     private BigDecimal roundReward(User u) {
@@ -706,7 +786,8 @@ final class Backend {
         rollDay(u);
         JsonObject t = task();
         int steps = t.get("subTaskNum").getAsInt();
-        boolean doneToday = u.roundsToday >= t.get("dailyRounds").getAsInt();
+        boolean doneToday = doneToday(u);
+        JsonObject back = returnPending(u) ? t.getAsJsonObject("returnUser") : o("rounds", "", "reward", "");
         JsonArray list = new JsonArray();
         JsonArray templates = t.getAsJsonArray("steps");
         for (int i = 0; i < steps; i++) {
@@ -725,16 +806,17 @@ final class Backend {
         }
         return o("taskId", t.get("taskId").getAsInt(), "taskStepId", u.roundsToday + 1, "title", t.get("title").getAsString(),
                 "taskDesc", t.get("taskDesc").getAsString(), "desc", t.get("desc").getAsString(), "iconPath", t.get("iconPath").getAsString(),
-                "tipDesc", t.get("tipDesc").getAsString(), "behaviorType", doneToday ? 3 : 1, "compelteStyle", 1, "cultivationType", 1,
-                "cultivationDesc", "", "subTaskNum", steps, "runningStep", u.runningStep, "upgradeStep", 0, "isUpgraded", 0,
+                "tipDesc", t.get("tipDesc").getAsString(), "behaviorType", doneToday ? 3 : 1, "compelteStyle", 1,
+                "cultivationType", t.get("cultivationType").getAsInt(), "cultivationDesc", t.get("cultivationDesc").getAsString(),
+                "subTaskNum", steps, "runningStep", u.runningStep, "upgradeStep", 0, "isUpgraded", 0,
                 "isRequestReward", u.runningStep == steps ? 1 : 0, "basePrice", reward, "reward", reward, "rewardUpAmount", reward,
                 "maxRewardAmount", max, "alreadyGetAmount", show(u.roundWon), "availableAmount", show(u.amount),
                 "toDayRewardAmount", show(u.todayReward), "taskLimitDesc", "", "taskCommonCfgList", list,
                 "taskConditionList", conditions, "funcList", new JsonArray(), "appType", 0, "appId", 0, "appName", "",
                 "appPackageName", "", "appTaskNum", 0, "validTimeType", 0, "isRecApp", 0, "isEcpmTaskLimit", 0,
-                "returnRewardRequire", "", "isHighVersionTask", 0, "taskBurialTips", "", "isProvidersLimit", 0,
+                "returnRewardRequire", back.get("rounds").getAsString(), "isHighVersionTask", 0, "taskBurialTips", "", "isProvidersLimit", 0,
                 "burialRelieveTime", "", "isOpenTaskButton", 0, "isShowGiveUp", 0, "giveUpOpenReward", "",
-                "isReturnUserPopUp", 0, "returnUserReward", "");
+                "isReturnUserPopUp", returnPending(u) ? 1 : 0, "returnUserReward", back.get("reward").getAsString());
     }
 
     private JsonObject taskProcess(User u, boolean reward, boolean done, long processId) {

@@ -10,11 +10,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
- * The three kinds of POST the app makes, told apart by the body:
+ * The kinds of POST the app makes, told apart by the body (uploads by their content type):
  * <ul>
  * <li>Retrofit services (body has sign/appKey): plain common params + "data" = AES of the JSON
  * payload (skType 1: ECB with the fixed http key; 2: CBC with the per-day key/IV from /s/k + /s/d)
@@ -25,9 +27,10 @@ import java.util.Map;
  * <li>BaseRequest posts (body has "data" only): "data" = AES/ECB with the fixed AES key; the reply obj
  * is encrypted the same way.</li>
  * <li>Plain posts (the device check): plain JSON in, obj as plain JSON text out.</li>
+ * <li>Retrofit multipart uploads (a log, a picture): the file's part in, obj encrypted as for the services.</li>
  * </ul>
- * The GETs are the domain probe /app/api/wz/connect/cfg, the app downloads under /files/, the H5 pages under /h5/
- * and the e-contract signing page under /fdd/sign/. Posts under /risk/ are the risk SDK's.
+ * The GETs are the domain probe /app/api/wz/connect/cfg, the app downloads under /files/, the H5 pages under /h5/,
+ * the pictures under /images/ and the e-contract signing page under /fdd/sign/. Posts under /risk/ are the risk SDK's.
  */
 final class Protocol {
 
@@ -63,19 +66,20 @@ final class Protocol {
             byte[] file = path.startsWith("/files/") ? Social.file(path) : null;
             if (file != null) {
                 // Downloads of the apps to try: the whole file (a resumed download starts again).
-                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                exchange.sendResponseHeaders(200, file.length);
-                exchange.getResponseBody().write(file);
-                exchange.close();
+                send(exchange, "application/vnd.android.package-archive", file);
                 return;
             }
             byte[] page = path.startsWith("/h5/") ? Accounts.page(path) : null;
             if (page != null) {
                 // The H5 pages the app's web views open.
-                exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
-                exchange.sendResponseHeaders(200, page.length);
-                exchange.getResponseBody().write(page);
-                exchange.close();
+                send(exchange, "text/html;charset=utf-8", page);
+                return;
+            }
+            byte[] image = path.startsWith("/images/") ? backend.image(path.substring("/images/".length())) : null;
+            if (image != null) {
+                // The pictures the app uploaded and the ones shipped with the data.
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, type != null ? type : "application/octet-stream", image);
                 return;
             }
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
@@ -87,14 +91,23 @@ final class Protocol {
             String upload = "/user/api/file/log/upload/";
             Backend.Call call = new Backend.Call(path.startsWith(upload) ? upload.substring(0, upload.length() - 1) : path);
             Backend.Reply reply = read(call, exchange, new String(body, UTF_8));
-            if (path.startsWith(upload)) {
-                // A multipart log upload: the device id from the path, the file's name and size from its part.
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                // A Retrofit multipart upload (a log, a picture): the file's name, size and bytes from its part;
+                // the reply is encrypted as for the service's other calls.
                 String text = new String(body, Charset.forName("ISO-8859-1"));
                 int name = text.indexOf("filename=\"") + 10;
                 int start = text.indexOf("\r\n\r\n", name) + 4;
-                call.p.addProperty("devId", path.substring(upload.length()));
+                call.file = name < 10 ? new byte[0] : Arrays.copyOfRange(body, start, Math.max(start, text.lastIndexOf("\r\n--")));
                 call.p.addProperty("fileName", name < 10 ? "" : text.substring(name, text.indexOf('"', name)));
-                call.p.addProperty("size", name < 10 ? 0 : Math.max(0, text.lastIndexOf("\r\n--") - start));
+                call.p.addProperty("size", call.file.length);
+                call.retrofit = true;
+                call.plain = false;
+                call.dayPair = call.skType == 2 ? backend.dayPair(0) : null;
+            }
+            if (path.startsWith(upload)) {
+                // A log upload names the device in its path.
+                call.p.addProperty("devId", path.substring(upload.length()));
             }
             if (reply == null) {
                 reply = backend.handle(call);
@@ -193,6 +206,13 @@ final class Protocol {
         envelope.addProperty("timestamp", System.currentTimeMillis());
         envelope.addProperty("security", true);
         return envelope;
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {

@@ -98,7 +98,9 @@ final class Social {
                     more.add(appItem(a));
                 }
             }
-            return Backend.Reply.ok(o("banner", "", "list", new JsonArray(), "highList", high, "detailList", page(more, c)));
+            // the invite-rank banner: a picture of this server when it starts with "/"
+            String banner = data.get("inviteRankBanner").getAsString();
+            return Backend.Reply.ok(o("banner", banner.startsWith("/") ? c.host + banner : banner, "list", new JsonArray(), "highList", high, "detailList", page(more, c)));
         });
         routes.put("/app/api/wz/app/detail", c -> {
             JsonObject a = app(c.num("targetAppId", -1));

@@ -13,25 +13,40 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The drama player widget. Its page is a placeholder; it "plays" the starting episode when first shown. Episodes
- * past the free ones go through the app's unlock flow (confirm, the app's reward ad, reward verified) before they
- * play. A played episode is reported through onDJXVideoPlay with the drama id and episode the app gave; the
- * stand-in knows no titles or totals.
+ * The drama player widget. Its page is a placeholder; it "plays" the starting episode when first shown, and its
+ * "下一集" moves on to the next episode (reported through onDJXPageChange). Episodes past the free ones go through
+ * the app's unlock flow (confirm, the app's reward ad, reward verified) before they play. A played episode is
+ * reported through onDJXVideoPlay with the drama's id, episode, episode count and title from the stand-in's
+ * catalogue, and kept in the watch history.
  */
 class StandInDramaPlayer implements IDJXWidget {
     private final long dramaId;
+    private final DJXDrama known;
     private final DJXDramaDetailConfig config;
     private final Fragment page;
     private int unlockedUpTo;
+    private int current;
 
     StandInDramaPlayer(final DJXWidgetDramaDetailParams params) {
         dramaId = params.dramaId;
+        known = DJXSdk.catalogued(params.dramaId);
         config = params.config;
         unlockedUpTo = config != null ? config.freeSet : Integer.MAX_VALUE;
+        current = params.index;
         page = new StandInFragment("Drama", new Runnable() {
             @Override
             public void run() {
                 play(params.index);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                if (known == null || current < known.total) {
+                    if (config != null && config.dramaListener != null) {
+                        config.dramaListener.onDJXPageChange(current + 1, new HashMap<String, Object>());
+                    }
+                    play(current + 1);
+                }
             }
         });
     }
@@ -54,7 +69,9 @@ class StandInDramaPlayer implements IDJXWidget {
         final DJXDrama drama = new DJXDrama();
         drama.id = dramaId;
         drama.index = index;
-        drama.total = index;
+        drama.total = known != null ? known.total : index;
+        drama.title = known != null ? known.title : "";
+        drama.type = known != null ? known.type : "";
         final IDJXDramaUnlockListener unlock = config != null ? config.unlockListener : null;
         if (unlock == null || index <= unlockedUpTo) {
             reportPlay(drama);
@@ -93,6 +110,8 @@ class StandInDramaPlayer implements IDJXWidget {
     }
 
     private void reportPlay(DJXDrama drama) {
+        current = drama.index;
+        DJXSdk.watched(drama);
         if (config == null || config.dramaListener == null) {
             return;
         }
@@ -100,8 +119,8 @@ class StandInDramaPlayer implements IDJXWidget {
         params.put("drama_id", drama.id);
         params.put("index", drama.index);
         params.put("total", drama.total);
-        params.put("title", "");
-        params.put("type", "");
+        params.put("title", drama.title);
+        params.put("type", drama.type);
         params.put("status", 0);
         config.dramaListener.onDJXVideoPlay(params);
     }

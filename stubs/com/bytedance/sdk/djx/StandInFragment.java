@@ -7,24 +7,28 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 /**
  * The page a widget shows, a plain solid placeholder with a word; runs the widget's start action on its first
- * resume.
+ * resume. A player's page has a "下一集" button that moves to the next episode (the swipe of the real player).
  */
 public class StandInFragment extends Fragment {
     private String label = "Drama";
     private Runnable onFirstResume;
+    private Runnable onNext;
 
     public StandInFragment() {
     }
 
-    StandInFragment(String label, Runnable onFirstResume) {
+    StandInFragment(String label, Runnable onFirstResume, Runnable onNext) {
         this.label = label;
         this.onFirstResume = onFirstResume;
+        this.onNext = onNext;
     }
 
     @Override
@@ -35,7 +39,17 @@ public class StandInFragment extends Fragment {
         v.setTextSize(24);
         v.setGravity(Gravity.CENTER);
         v.setBackgroundColor(0xFF34495E);
-        return v;
+        if (onNext == null) {
+            return v;
+        }
+        LinearLayout page = new LinearLayout(inflater.getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(v, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        Button next = new Button(inflater.getContext());
+        next.setText("下一集");
+        next.setOnClickListener(b -> onNext.run());
+        page.addView(next);
+        return page;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.hz.lib.xutil.file;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -132,8 +131,8 @@ public final class FileUtils {
     }
 
     /**
-     * The media-store content Uri of an image file: found by its path, else added to the store;
-     * null when the file doesn't exist.
+     * The media-store content Uri of an image file found by its path, else the file's own Uri (apps
+     * may not write the store's _data column since Android 11); null when the file doesn't exist.
      */
     public static Uri getImageContentUri(String path) {
         ContentResolver resolver = XUtil.getContext().getContentResolver();
@@ -153,9 +152,7 @@ public final class FileUtils {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return Uri.fromFile(new File(path));
     }
 
     private static void close(java.io.Closeable closeable) {
