@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StubServer): the account's phone, deregistration, WeChat binding, log uploads, the study group and the H5 pages.
+// Part of the stand-in for the app's backend (see StubServer): the account's phone, deregistration, WeChat binding, log uploads, the study or team group and the H5 pages.
 package server;
 
 import static server.Backend.o;
@@ -107,8 +107,8 @@ final class Accounts {
             return Backend.Reply.ok(null);
         });
         routes.put("/user/api/im/user/joinGroupStudy", c -> {
-            backend.user(c);
-            return Backend.Reply.ok(o("groupId", data.getAsJsonObject("customerService").get("studyGroupId").getAsString()));
+            Backend.User u = backend.user(c);
+            return Backend.Reply.ok(o("groupId", c.num("groupType", 1) == 2 ? Im.teamGroup(u) : Im.joinStudyGroup(data, u)));
         });
     }
 

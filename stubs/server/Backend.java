@@ -444,7 +444,7 @@ final class Backend {
                 "exchangeRule", "", "masterId", "", "wxBind", u.wxBind, "alipayBind", u.alipayAccount.isEmpty() ? 0 : 1,
                 "showTodayRewardGold", "0", "checkAmount", 0, "pendingAmount", 0, "wxAuthStatus", u.wxAuthStatus,
                 "isJoinShow", template.get("isJoinShow").getAsInt(), "accountInfo", "", "isNeedGuide", u.guided ? 0 : template.get("isNeedGuide").getAsInt(),
-                "isNewUser", u.funds.size() <= 1 ? 1 : 0, "grade", 1, "isImBlack", 0, "aliUserId", "", "unionId", "", "userSig", "",
+                "isNewUser", u.funds.size() <= 1 ? 1 : 0, "grade", 1, "isImBlack", 0, "aliUserId", "", "unionId", "", "userSig", Im.sign(data, u),
                 "reward", u.taskEarned, "platTotalReward", u.taskEarned, "totalReward", u.taskEarned,
                 "userLevelName", template.get("userLevelName").getAsString(), "levelDesc", template.get("levelDesc").getAsString(),
                 "isInviteSharePopUp", 0, "isInviteShareContent", "", "chUuid", "", "extUuid", "");

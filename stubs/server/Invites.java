@@ -100,6 +100,9 @@ final class Invites {
                 m.rewards.add(profit);
                 team.profits.add(profit);
             }
+            if (m.seed.has("im")) {
+                Im.account(data, m.memberId, m.seed.get("name").getAsString());
+            }
             team.members.add(m);
         }
         team.profits.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
@@ -177,7 +180,7 @@ final class Invites {
         JsonObject s = m.seed;
         return o("memberId", m.memberId, "name", s.get("name").getAsString(), "avatarUrl", s.get("avatar").getAsString(),
                 "totalReward", sum(m.rewards, "amount"), "returnReward", s.has("returnReward") ? money(s.get("returnReward").getAsString()) : BigDecimal.ZERO,
-                "isImUser", 0, "activityRewardStatus", s.has("activityRewardStatus") ? s.get("activityRewardStatus").getAsInt() : 0,
+                "isImUser", Im.isUser(m.memberId), "activityRewardStatus", s.has("activityRewardStatus") ? s.get("activityRewardStatus").getAsInt() : 0,
                 "numType", 1, "returnRewardRequire", s.has("returnRewardRequire") ? s.get("returnRewardRequire").getAsString() : "",
                 "againReward", s.has("againReward") ? s.get("againReward").getAsString() : "", "hasAd", false);
     }
@@ -459,7 +462,7 @@ final class Invites {
             for (Member m : team(backend.user(c)).members) {
                 int level = m.seed.get("level").getAsInt();
                 if (search.isEmpty() || m.memberId.equals(search)) {
-                    fans.add(o("avatar", m.seed.get("avatar").getAsString(), "devId", 0, "fansNum", 0, "identityAvatar", "", "isImUser", 0,
+                    fans.add(o("avatar", m.seed.get("avatar").getAsString(), "devId", 0, "fansNum", 0, "identityAvatar", "", "isImUser", Im.isUser(m.memberId),
                             "level", level, "levelName", levels.get(level).getAsJsonObject().get("name").getAsString(),
                             "memberId", Long.parseLong(m.memberId), "nickName", m.seed.get("name").getAsString(), "hasAd", false));
                 }

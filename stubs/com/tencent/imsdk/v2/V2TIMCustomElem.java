@@ -2,9 +2,13 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMCustomElem {
-    private final byte[] data = new byte[0];
+    private byte[] data = new byte[0];
 
     public byte[] getData() {
         return data;
+    }
+
+    void setData(byte[] data) {
+        this.data = data;
     }
 }

@@ -31,14 +31,15 @@ public class TUILogin {
         appContext = null;
     }
 
-    /** The application context given at login, else the running application. */
+    /** The running application, else the application context given at login. */
     public static Context getAppContext() {
-        if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception ignored) {
+        try {
+            Context running = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (running != null) {
+                return running;
             }
+        } catch (Exception ignored) {
         }
         return appContext;
     }

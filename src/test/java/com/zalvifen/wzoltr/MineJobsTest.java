@@ -24,6 +24,7 @@ import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApi;
 import com.hz.wzsdk.ui.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -245,8 +246,9 @@ public class MineJobsTest {
         assertEquals("请安装微信!", ShadowToast.getTextOfLatestToast()); // no WeChat on this device
         assertTrue(flow.tap("进群"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("加入微信群")); // IM not signed in: the group's QR code
-        close(flow);
+        assertTrue(flow.current instanceof TUIGroupChatActivity); // signed in to IM: the study group's chat
+        flow.current.finish();
+        flow.pump(1000);
         QuickManager.INSTANCE.startWithAndroid(flow.current, "JOIN_GROUP");
         flow.pump(1500);
         assertEquals("0.10", text(flow, R.id.tv_amount));

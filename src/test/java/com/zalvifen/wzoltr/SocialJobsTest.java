@@ -379,7 +379,7 @@ public class SocialJobsTest {
         return found.size() > n ? (NumberPicker) found.get(n) : null;
     }
 
-    private static void collect(View v, Class<?> type, List<View> out) {
+    static void collect(View v, Class<?> type, List<View> out) {
         if (type.isInstance(v)) {
             out.add(v);
         }
@@ -453,7 +453,7 @@ public class SocialJobsTest {
     }
 
     /** The shown view with this id: in the dialogs, topmost first, then in the page on top, then anywhere in the activity. */
-    private static View view(StartFlow flow, int id) {
+    static View view(StartFlow flow, int id) {
         List<View> windows = flow.windows();
         Fragment top = flow.current instanceof FragmentActivity ? top((FragmentActivity) flow.current) : null;
         windows.add(1, top != null && top.getView() != null ? top.getView() : windows.get(0));
@@ -493,7 +493,7 @@ public class SocialJobsTest {
     }
 
     /** Taps the button with this text in the list row that shows rowText. */
-    private static void tapRow(View root, String rowText, String button) {
+    static void tapRow(View root, String rowText, String button) {
         for (View row = find(root, rowText); row != null; row = (View) row.getParent()) {
             View hit = find(row, button);
             if (hit != null) {

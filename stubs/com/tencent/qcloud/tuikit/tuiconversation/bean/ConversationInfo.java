@@ -1,4 +1,4 @@
-// Stand-in for TUIConversation's conversation row data.
+// Stand-in for TUIConversation's conversation row data; rows are equal when their conversation ids are.
 package com.tencent.qcloud.tuikit.tuiconversation.bean;
 
 public class ConversationInfo {
@@ -17,6 +17,26 @@ public class ConversationInfo {
 
     public String getConversationId() {
         return conversationId;
+    }
+
+    /** A group conversation ("group_" id); else one with a user ("c2c_" id). */
+    public boolean isGroup() {
+        return conversationId.startsWith("group_");
+    }
+
+    /** The group's or the user's id. */
+    public String getId() {
+        return conversationId.substring(conversationId.indexOf('_') + 1);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ConversationInfo && conversationId.equals(((ConversationInfo) o).conversationId);
+    }
+
+    @Override
+    public int hashCode() {
+        return conversationId.hashCode();
     }
 
     public String getTitle() {

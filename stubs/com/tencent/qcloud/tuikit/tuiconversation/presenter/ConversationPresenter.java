@@ -1,7 +1,11 @@
-// Stand-in for TUIConversation's presenter: conversations kept in memory (none arrive without the
-// IM cloud); it applies delete / read / hide and refreshes the list adapter.
+// Stand-in for TUIConversation's presenter: the list follows the in-process IM's conversations
+// (V2TIMManager), keeping each row's read / hide marks; it applies delete / read / hide and
+// refreshes the list adapter.
 package com.tencent.qcloud.tuikit.tuiconversation.presenter;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.widget.ConversationListAdapter;
 import com.tencent.qcloud.tuikit.tuiconversation.commonutil.TUIConversationLog;
@@ -48,6 +52,7 @@ public class ConversationPresenter {
         synchronized (conversations) {
             conversations.remove(info);
         }
+        V2TIMManager.getInstance().deleteConversation(info.getConversationId());
         refresh();
     }
 
@@ -70,11 +75,20 @@ public class ConversationPresenter {
         }
         List<ConversationInfo> shown = new ArrayList<>();
         synchronized (conversations) {
-            for (ConversationInfo info : conversations) {
+            List<ConversationInfo> kept = new ArrayList<>();
+            for (V2TIMConversation c : V2TIMManager.getInstance().getConversationList()) {
+                ConversationInfo info = new ConversationInfo(c.getConversationID(), c.getShowName());
+                int at = conversations.indexOf(info);
+                info = at >= 0 ? conversations.get(at) : info;
+                V2TIMMessage last = c.getLastMessage();
+                info.setLastMessage(last == null ? null : last.getText() != null ? last.getText() : "[自定义消息]");
+                kept.add(info);
                 if (!info.isMarkHidden()) {
                     shown.add(info);
                 }
             }
+            conversations.clear();
+            conversations.addAll(kept);
         }
         adapter.setDataSource(shown);
     }

@@ -20,8 +20,9 @@ public class WzSDKInitProcessor extends SDKInitProcessor {
     public void init(Application application) {
         LogUtils.d("InitTag", "WzSDKInitProcessor init");
         // Registers WzQuickProcessor and makes WzFullActivity the default activity for
-        // QuickManager.
+        // QuickManager; WzIMProcessor serves its IM calls.
         QuickManager.INSTANCE.init(new WzQuickProcessor());
         QuickManager.INSTANCE.setDefaultBaseActivity(WzFullActivity.class);
+        QuickManager.INSTANCE.initImPProcessor(new WzIMProcessor());
     }
 }
