@@ -432,6 +432,8 @@ public enum QuickManager {
             // tries the rest. The first processor whose toPage returns true ends the search. If
             // none does, the listener is not called.
             for (QuickProcessor processor : mQuickProcessores) {
+                processor.mFuncOpt = opt;
+                processor.mFuncParam = params;
                 if (processor.mMainFragment != null) {
                     if (processor.isQuickMainFragment() && processor.toPage(context, opt, params, mListener.get(), useStatus)) {
                         return;

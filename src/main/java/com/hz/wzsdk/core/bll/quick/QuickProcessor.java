@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 
 /**
@@ -13,6 +14,12 @@ import com.hz.wzsdk.common.fragmentation.SupportFragment;
 public abstract class QuickProcessor {
     public QuickMainFragment mMainFragment;
     public Class<? extends Activity> mActivityCls;
+    /**
+     * The route QuickManager is opening, set before toPage; handed on when the page has to open in
+     * another main activity.
+     */
+    public String mFuncOpt;
+    public String mFuncParam;
 
     /**
      * Whether mMainFragment is this processor's own main page.
@@ -34,10 +41,16 @@ public abstract class QuickProcessor {
 
     /**
      * As above, starting fragment with the given launch mode (ISupportFragment.STANDARD,
-     * SINGLETOP or SINGLETASK).
+     * SINGLETOP or SINGLETASK). While another activity covers the main page (a red packet's ad page,
+     * a chat), the route opens in the module activity above it instead, as QuickManager.startWz does.
      */
     public void toPage(SupportFragment fragment, int[] path, String param, int launchMode) {
         if (mMainFragment == null) {
+            return;
+        }
+        Activity top = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        if (top != null && !top.isFinishing() && top != mMainFragment.getActivity()) {
+            QuickManager.INSTANCE.startWz(top, mFuncOpt, mFuncParam);
             return;
         }
         if (fragment == null) {
