@@ -804,6 +804,11 @@ final class Backend {
                 grades.add(o("withdrawId", g.get("withdrawId").getAsInt(), "amount", money(g.get("amount").getAsString()),
                         "name", g.get("name").getAsString(), "desc", g.get("desc").getAsString(), "remark", g.get("remark").getAsString(),
                         "isAssign", 1, "isSelect", false, "funcType", 0, "funcOpt", "", "funcParam", "", "isNeedCheck", 0, "targetAppId", 0));
+                for (String key : new String[]{"isAssign", "appNodeType", "targetAppName"}) { // a grade paid out through another app
+                    if (g.has(key)) {
+                        grades.get(grades.size() - 1).getAsJsonObject().add(key, g.get(key));
+                    }
+                }
             }
             return Reply.ok(o("rule", w.get("rule").getAsString(), "schemeId", w.get("schemeId").getAsInt(),
                     "alipayAccount", u.alipayAccount, "name", "", "identity", "", "mobile", u.mobile,

@@ -123,6 +123,12 @@ final class Social {
             }
             return Backend.Reply.ok(detail);
         });
+        // The platform's own (wz) app, which a node app's users are sent to download.
+        routes.put("/app/api/wz/app/centerDownload", c -> {
+            JsonObject center = data.getAsJsonObject("centerApp");
+            return Backend.Reply.ok(o("packageName", center.get("packageName").getAsString(),
+                    "appDownUrl", c.host + "/files/" + center.get("file").getAsString()));
+        });
         routes.put("/app/api/wz/recApp/list", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject a : apps(true)) {

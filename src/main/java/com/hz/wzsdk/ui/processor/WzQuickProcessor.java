@@ -29,8 +29,11 @@ import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 import com.hz.wzsdk.core.ui.dialog.CommonOneBtnDialog;
 import com.hz.wzsdk.core.ui.dialog.InterCeptFullDialog;
+import com.hz.wzsdk.ui.IView.download.IWzDownloadView;
 import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.entity.download.WzDownloadBean;
 import com.hz.wzsdk.ui.entity.earn.AppDetailBean;
+import com.hz.wzsdk.ui.presenter.download.WzDownloadPresenter;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 import com.hz.wzsdk.ui.ui.fragments.achieve.AchieveTaskFragment;
 import com.hz.wzsdk.ui.ui.fragments.ad.CustomRewardAdFragment;
@@ -410,6 +413,37 @@ public class WzQuickProcessor extends QuickProcessor {
             toPage(JwMultiFissionInviteContactInfoFragment.newInstance(), new int[0], param);
             return true;
 
+        }
+        else if ("WZ_DOWNLOAD".equals(firstPage)) {
+            // A node app's way to the wz app (withdraw and header buttons): the server names its
+            // download; it is launched when installed, else downloaded and installed.
+            WzDownloadPresenter presenter = new WzDownloadPresenter();
+            presenter.onAttach(new IWzDownloadView() {
+                @Override
+                public void onResult(WzDownloadBean bean) {
+                    if (bean != null) {
+                        presenter.handleApp(bean);
+                    }
+                }
+
+                @Override
+                public void onToast(String msg) {
+                }
+
+                @Override
+                public void onToast() {
+                }
+
+                @Override
+                public void onRequestError(String msg) {
+                }
+
+                @Override
+                public void onError(String msg) {
+                }
+            });
+            presenter.getAppGuidedInfo();
+            return true;
         }
         // Unknown keys are left for the caller to handle.
         return false;

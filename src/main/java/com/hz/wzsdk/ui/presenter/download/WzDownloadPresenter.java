@@ -83,6 +83,7 @@ public class WzDownloadPresenter extends BasePresenter<IWzDownloadView> {
                 Uri uri = Uri.parse("package:" + AppUtils.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri);
                 intent.putExtra("path", file.getPath());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // started from the application context
                 XUtil.getContext().startActivity(intent);
             } else {
                 AppUtils.installApp(file);
