@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.wzsdk.core.bll.IMManager;
+import com.hz.wzsdk.core.bll.RecommendManager;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.bll.quick.QuickMainFragment;
@@ -108,8 +109,18 @@ public class MainFragment extends QuickMainFragment {
         });
     }
 
+    /**
+     * The interval recommended-app popup runs while the main screen lives (one timer at a time).
+     */
     @Override
     public void initData() {
+        RecommendManager.getInstance().destroyTimer();
+        RecommendManager.getInstance().updateAppList(_mActivity);
+    }
 
+    @Override
+    public void onDestroy() {
+        RecommendManager.getInstance().destroyTimer();
+        super.onDestroy();
     }
 }
