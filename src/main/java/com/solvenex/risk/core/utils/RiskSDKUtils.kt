@@ -72,6 +72,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
     ) {
         RiskLogUtils.i("", "init")
         if (init) {
+            if (isRegister.get()) onSucces()
             return
         }
         init = true
