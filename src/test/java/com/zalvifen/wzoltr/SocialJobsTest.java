@@ -252,8 +252,9 @@ public class SocialJobsTest {
         flow.pump(500);
         assertTrue(flow.texts().contains("加载中…"));
         flow.pump(7500);
-        Activity main = flow.controllers.get(0).get();
-        assertEquals("CustomRewardAdFragment", page((FragmentActivity) main));
+        assertTrue(flow.waitFor(() -> "CustomRewardAdFragment".equals(page(flow)), 3000)); // opened above the packet's page
+        flow.current.finish(); // left unwatched: back to the packet's page
+        flow.pump(1000);
         assertTrue(flow.tap("放弃红包"));
         flow.pump(1000);
         assertEquals("红包已放弃", ShadowToast.getTextOfLatestToast());
@@ -395,7 +396,7 @@ public class SocialJobsTest {
     }
 
     /** The chat row of a red-packet message as the IM cloud delivers it (payload: the sent packet's JSON). */
-    private static CustomRedPacketMessageHolder bubble(StartFlow flow, String json) {
+    static CustomRedPacketMessageHolder bubble(StartFlow flow, String json) {
         V2TIMMessage message = new V2TIMMessage() {
             @Override
             public V2TIMCustomElem getCustomElem() {
