@@ -42,6 +42,10 @@ public class WebSettings {
         s.setAllowFileAccess(allow);
     }
 
+    public void setAllowUniversalAccessFromFileURLs(boolean flag) {
+        s.setAllowUniversalAccessFromFileURLs(flag);
+    }
+
     public void setSupportZoom(boolean support) {
         s.setSupportZoom(support);
     }

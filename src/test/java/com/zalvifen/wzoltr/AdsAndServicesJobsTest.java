@@ -99,14 +99,14 @@ public class AdsAndServicesJobsTest {
     private void config(String json, java.util.function.BooleanSupplier applied) {
         server.StubServer.answer(CFG, json);
         DynamicManager.getInstance().pullDynamicConfig(loaded -> { });
-        assertTrue(flow.waitFor(applied, 6000));
+        flow.until("the config applied", applied);
     }
 
     @Test
     public void j01_preInitLoadsConfigAndDomainAndRegistersProcessors() {
         assertEquals("http://127.0.0.1:18080", Constant.HTTP_SERVICE_URL);
         assertEquals(30000, ConfigManager.getInstance().getStaticConfig().getVideoIntervalTime());
-        assertEquals(120000, DynamicManager.getInstance().getDynamic().getBase().getIntervalTime());
+        flow.expect(120000, () -> DynamicManager.getInstance().getDynamic().getBase().getIntervalTime());
         assertTrue(QuickManager.INSTANCE.getQuickProcessores().get(0) instanceof WzQuickProcessor);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -120,7 +120,7 @@ public class AdsAndServicesJobsTest {
         assertTrue(WZSDK.isInitSuccess);
         assertFalse(HZParameter.getToken().isEmpty());
         assertEquals("100001", MineInfoDispatcher.getInstance().getMinInfo().getMemberId());
-        assertEquals(HZParameter.getToken(), lastBody("/app/api/wz/app/act/stat").get("hzToken").getAsString());
+        flow.expect(HZParameter.getToken(), () -> lastBody("/app/api/wz/app/act/stat").get("hzToken").getAsString());
     }
 
     @Test
@@ -147,7 +147,7 @@ public class AdsAndServicesJobsTest {
         List<String> ad = new ArrayList<>();
         QuickManager.INSTANCE.watchRewardVideo(flow.current, "adinvideo", false, "ads", AdsJobsTest.listener(ad));
         flow.pump(1000);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof JwBlackDialog);
+        flow.until("the black-list dialog", () -> ShadowDialog.getLatestDialog() instanceof JwBlackDialog);
         assertEquals("设备异常，请联系客服", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.hz.wzsdk.core.R.id.tv_tips)).getText().toString());
         assertTrue(ad.isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
@@ -174,7 +174,7 @@ public class AdsAndServicesJobsTest {
         DelayPutStatHelper.get().putStat("ads_first", "1", false);
         DelayPutStatHelper.get().putStat("ads_second", "2", false);
         DelayPutStatHelper.get().putStat("ads_third", "3", true);
-        assertTrue(flow.waitFor(() -> firstEvent("ads_third") != null, 5000));
+        flow.until("the third event uploaded", () -> firstEvent("ads_third") != null); // on the upload timer's next tick when the direct upload ran before it was stored
         List<String> keys = new ArrayList<>();
         for (JsonObject body : server.StubServer.received("/app/api/wz/event/record")) {
             for (JsonElement e : body.getAsJsonArray("eventList")) {
@@ -190,7 +190,7 @@ public class AdsAndServicesJobsTest {
     @Test
     public void j67_ongoingNotificationShowsTheTaskProgress() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(flow.waitFor(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2000101) != null, 5000));
+        flow.until("the notification", () -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2000101) != null);
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2000101);
         View v = n.contentView.apply(app, new FrameLayout(app));
         // the task page's round: step 0 of the server's 5, nothing earned today yet

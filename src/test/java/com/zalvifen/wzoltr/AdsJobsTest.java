@@ -95,7 +95,10 @@ public class AdsJobsTest {
         };
     }
 
-    /** The ad-stat counters the server received for ads of this type and unit, in arrival order. */
+    /**
+     * The ad-stat counters the server received for ads of this type and unit, sorted: the app stores
+     * each event and sends what it holds in batches of its own timing, each in no fixed order.
+     */
     private static List<String> adNodes(int adType, String adpId) {
         List<String> nodes = new ArrayList<>();
         for (JsonObject body : server.StubServer.received(AD_STAT)) {
@@ -110,7 +113,15 @@ public class AdsJobsTest {
                 }
             }
         }
+        Collections.sort(nodes);
         return nodes;
+    }
+
+    /** These counters as adNodes lists them. */
+    private static List<String> sorted(String... nodes) {
+        List<String> list = new ArrayList<>(Arrays.asList(nodes));
+        Collections.sort(list);
+        return list;
     }
 
     public static final class Events {
@@ -130,7 +141,7 @@ public class AdsJobsTest {
         f.setAccessible(true);
         AdQuickProcessor ads = (AdQuickProcessor) f.get(QuickManager.INSTANCE);
         // the server limits "yd" and "ks"; the mediation names "yd" "funlink"
-        assertEquals(new HashSet<>(Arrays.asList("funlink", "ks")), ads.limitRewardAdn);
+        flow.expect(new HashSet<>(Arrays.asList("funlink", "ks")), () -> ads.limitRewardAdn);
         assertEquals(ads.limitRewardAdn, ads.limitInterstitialAdn);
         assertEquals(ads.limitRewardAdn, ads.limitBannerAdn);
     }
@@ -155,9 +166,9 @@ public class AdsJobsTest {
         assertTrue(flow.tap("观看成功，点击退出"));
         flow.pump(2500);
         assertFalse(flow.texts().contains("观看成功，点击退出"));
-        assertTrue(events.seen.contains("custom_reward_ad_finishads"));
+        flow.until("the page's finish event", () -> events.seen.contains("custom_reward_ad_finishads"));
         assertTrue(got.isEmpty());
-        assertEquals(Arrays.asList("showNum", "rewardPlayNum", "closeNum"), adNodes(8, "jwad00001"));
+        flow.expect(sorted("showNum", "rewardPlayNum", "closeNum"), () -> adNodes(8, "jwad00001"));
         Dispatcher.getInstance().unregister(events);
     }
 
@@ -171,6 +182,7 @@ public class AdsJobsTest {
         AdManager.getInstance().showInterstitial(flow.current, false, AdConfig.mAdConfigBean.getInterstitialID(), "timerad", false, listener(second));
         flow.pump(500);
         // one of two requests in a row finds the mutex taken, is refused, and frees it
+        flow.until("one request refused", () -> first.isEmpty() != second.isEmpty());
         assertNotEquals(first.isEmpty(), second.isEmpty());
         assertEquals(Arrays.asList("loadFailed 0000 有插屏广告正在展示中"), first.isEmpty() ? second : first);
     }
@@ -181,8 +193,8 @@ public class AdsJobsTest {
         flow.pump(1500);
         assertTrue(flow.tap("检查更新"));
         flow.pump(1000);
+        flow.until("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof LatestVersionDialog); // after the server's answer
         AdDialog dialog = (AdDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LatestVersionDialog);
         assertFalse(dialog.mRlClose.isShown());
         // 3 s waiting for the ad, then a 3 s countdown during which the close button does nothing
         assertTrue(flow.waitFor(() -> "3".contentEquals(dialog.mTvTimeTip.getText()) && dialog.mTvTimeTip.isShown(), 4000));
@@ -234,9 +246,8 @@ public class AdsJobsTest {
         wrapper.onReward(0);
         flow.pump(1200);
         wrapper.onRewardVideoClosed(0);
-        assertTrue(flow.waitFor(() -> adNodes(1, "wrapper-reward").contains("closeNum"), 5000));
+        flow.expect(sorted("showNum", "finishPlayNum", "rewardPlayNum", "closeNum"), () -> adNodes(1, "wrapper-reward"));
         assertEquals(Arrays.asList("loaded", "shown", "complete", "reward true", "closed true"), got);
-        assertEquals(Arrays.asList("showNum", "finishPlayNum", "rewardPlayNum", "closeNum"), adNodes(1, "wrapper-reward"));
         for (JsonObject body : server.StubServer.received(AD_STAT)) {
             for (JsonElement e : body.getAsJsonArray("stats")) {
                 JsonObject s = e.getAsJsonObject();
@@ -249,7 +260,7 @@ public class AdsJobsTest {
             }
         }
         wrapper.onRewardVideoLoadFailed(new HZAdError("40001", "no fill", "", ""));
-        assertTrue(flow.waitFor(() -> server.StubServer.received("/ad/api/wz/pad/error-stat").toString().contains("40001"), 5000));
+        flow.until("the error report", () -> server.StubServer.received("/ad/api/wz/pad/error-stat").toString().contains("40001"));
         JsonObject error = com.google.gson.JsonParser.parseString(server.StubServer.received("/ad/api/wz/pad/error-stat").get(0).get("errorObject").getAsString()).getAsJsonObject();
         assertEquals("rewardedVideo", error.get("adSpaceType").getAsString());
         assertEquals("task", error.get("placeId").getAsString());

@@ -96,7 +96,7 @@ public class InviteJobsTest {
         Pattern sent = Pattern.compile("SMS code for " + phone + ": (\\d+)");
         int before = codes(sent).size();
         flow.step("ask for a code", flow.tap(button));
-        flow.step("code texted", flow.waitFor(() -> codes(sent).size() > before, 5000));
+        flow.until("code texted", () -> codes(sent).size() > before);
         return codes(sent).get(before);
     }
 
@@ -162,13 +162,12 @@ public class InviteJobsTest {
 
     /** Logs in on the app's phone login dialog with the code the stand-in texts. */
     private static void loginOnDialog(StartFlow flow) {
-        flow.step("login dialog", flow.waitFor(() -> view(flow, com.hz.wzsdk.core.R.id.et_input_phone) != null, 5000));
+        flow.until("login dialog", () -> view(flow, com.hz.wzsdk.core.R.id.et_input_phone) != null);
         ((EditText) view(flow, com.hz.wzsdk.core.R.id.et_input_phone)).setText(PHONE);
         ((EditText) view(flow, com.hz.wzsdk.core.R.id.et_input_sms)).setText(textedCode(flow, PHONE, "获取验证码"));
         flow.tick();
         view(flow, com.hz.wzsdk.core.R.id.btn_phone_login).performClick();
-        flow.step("logged in", flow.waitFor(() -> MineInfoDispatcher.getInstance().getMinInfo() != null
-                && PHONE.equals(MineInfoDispatcher.getInstance().getMinInfo().getMobile()), 10000));
+        flow.until("logged in", () -> PHONE.equals(MineInfoDispatcher.getInstance().getMinInfo().getMobile()));
         flow.pump(1000);
     }
 
@@ -195,22 +194,22 @@ public class InviteJobsTest {
         flow.tap("邀请");
         flow.pump(2000);
         // the first visit shows the promotion notice; its button leads to the rules (J30)
-        flow.step("notice", flow.tap("我知道了"));
+        flow.until("notice", () -> flow.tap("我知道了"));
         flow.pump(1500);
-        assertTrue(flow.texts(), flow.texts().contains("推广规则"));
+        flow.until("the rules", () -> flow.texts().contains("推广规则"));
         flow.current.onBackPressed();
         flow.pump(1500);
-        assertEquals("4", text(flow, R.id.tv_invite_my_apprent_people));
-        assertEquals("4.50", text(flow, R.id.tv_invite_my_apprent_already_earned));
+        flow.expect("4", () -> text(flow, R.id.tv_invite_my_apprent_people));
+        flow.expect("4.50", () -> text(flow, R.id.tv_invite_my_apprent_already_earned));
         flow.tap("立即邀请");
         flow.pump(500);
-        assertTrue(flow.texts(), flow.texts().contains("登录提醒"));
+        flow.until("the login reminder", () -> flow.texts().contains("登录提醒"));
         flow.tap("登录会员");
         flow.pump(1500);
         loginOnDialog(flow);
         flow.step("invite", flow.tap("立即邀请"));
         flow.pump(3000);
-        assertTrue(String.valueOf(top(flow)), top(flow) instanceof JwInviteQrcodeFragment);
+        flow.until("the QR page", () -> top(flow) instanceof JwInviteQrcodeFragment);
     }
 
     @Test
@@ -220,22 +219,22 @@ public class InviteJobsTest {
         inviteTab(flow);
         flow.step("my invitees", flow.tap("已邀请人数"));
         flow.pump(2500);
-        assertEquals("3", text(flow, R.id.tv_my_disciple));
-        assertEquals("1", text(flow, R.id.tv_my_return));
-        assertTrue(flow.texts(), flow.texts().contains("小赵"));
+        flow.expect("3", () -> text(flow, R.id.tv_my_disciple));
+        flow.expect("1", () -> text(flow, R.id.tv_my_return));
+        flow.until("the invitees", () -> flow.texts().contains("小赵"));
         flow.tap("小赵"); // no reward from this friend yet: no detail page
         flow.pump(1000);
         assertTrue(String.valueOf(top(flow)), top(flow) instanceof JwMyInviteFragment);
         flow.step("friend with rewards", flow.tap("小李"));
         flow.pump(2500);
-        String detail = flow.texts();
-        assertTrue(detail, top(flow) instanceof JwInviteMyDiscipleDetailFragment);
-        assertTrue(detail, detail.contains("好友完成首次任务") && detail.contains("好友首次提现") && detail.contains("会员ID：300002"));
+        flow.until("the friend's detail", () -> top(flow) instanceof JwInviteMyDiscipleDetailFragment);
+        flow.until("the friend's rewards", () -> flow.texts().contains("好友完成首次任务") && flow.texts().contains("好友首次提现")
+                && flow.texts().contains("会员ID：300002"));
         flow.current.onBackPressed();
         flow.pump(1000);
         flow.step("returning users", flow.tap("回归用户"));
         flow.pump(1000);
-        assertTrue(textsOf(tabPage(flow)), textsOf(tabPage(flow)).contains("老张"));
+        flow.until("the returning users", () -> textsOf(tabPage(flow)).contains("老张"));
     }
 
     @Test
@@ -245,14 +244,13 @@ public class InviteJobsTest {
         inviteTab(flow);
         flow.step("income", flow.tap("已赚奖励"));
         flow.pump(2500);
-        assertEquals("0.50", text(flow, R.id.tv_income_promotion));
-        assertEquals("2.00", text(flow, R.id.tv_income_activity));
-        assertEquals("2.00", text(flow, R.id.tv_income_newer));
+        flow.expect("0.50", () -> text(flow, R.id.tv_income_promotion));
+        flow.expect("2.00", () -> text(flow, R.id.tv_income_activity));
+        flow.expect("2.00", () -> text(flow, R.id.tv_income_newer));
         flow.step("activity income", flow.tap("活动收益"));
         flow.pump(1500);
-        View page = tabPage(flow);
-        assertEquals("4.00", ((TextView) page.findViewById(R.id.mtv_totalAmount)).getText().toString());
-        page.findViewById(R.id.stv_search).performClick();
+        flow.expect("4.00", () -> ((TextView) tabPage(flow).findViewById(R.id.mtv_totalAmount)).getText().toString());
+        tabPage(flow).findViewById(R.id.stv_search).performClick();
         flow.pump(500);
         ((EditText) view(flow, R.id.et_superior_member)).setText("300002");
         flow.step("pick dates", flow.tap("选择日期"));
@@ -263,9 +261,8 @@ public class InviteJobsTest {
         flow.step("search", flow.tap("搜索"));
         flow.pump(2000);
         // only today's reward of friend 300002 (2.00 for the first withdrawal)
-        assertEquals("2.00", ((TextView) tabPage(flow).findViewById(R.id.mtv_totalAmount)).getText().toString());
-        String rows = textsOf(tabPage(flow));
-        assertTrue(rows, rows.contains("好友首次提现") && !rows.contains("好友完成首次任务"));
+        flow.expect("2.00", () -> ((TextView) tabPage(flow).findViewById(R.id.mtv_totalAmount)).getText().toString());
+        flow.until("today's reward of the friend", () -> textsOf(tabPage(flow)).contains("好友首次提现") && !textsOf(tabPage(flow)).contains("好友完成首次任务"));
     }
 
     /** The current page of the page's tab pager (pages slide in only when drawn, so the first stays on screen). */
@@ -281,26 +278,26 @@ public class InviteJobsTest {
         inviteTab(flow);
         flow.step("wallet", flow.tap("可提现金额"));
         flow.pump(2500);
-        assertEquals("3.00", text(flow, R.id.tv_todayAmount));
-        assertEquals("1.50", text(flow, R.id.tv_yesterdayAmount));
+        flow.expect("3.00", () -> text(flow, R.id.tv_todayAmount));
+        flow.expect("1.50", () -> text(flow, R.id.tv_yesterdayAmount));
         view(flow, R.id.tv_withdrawal).performClick();
         flow.pump(3000);
         ((EditText) view(flow, R.id.et_withdrawal_amount)).setText("1");
         view(flow, R.id.btn_withdrawal).performClick();
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("提现成功"));
-        flow.step("close button", flow.waitFor(() -> view(flow, com.hz.wzsdk.core.R.id.rl_close) != null, 5000));
+        flow.until("the withdrawal", () -> flow.texts().contains("提现成功"));
+        flow.until("close button", () -> view(flow, com.hz.wzsdk.core.R.id.rl_close) != null);
         view(flow, com.hz.wzsdk.core.R.id.rl_close).performClick();
         flow.pump(1000);
         flow.current.onBackPressed();
         flow.pump(2000);
-        assertEquals("3.50", ((TextView) view(flow, R.id.ctv_available_amount)).getText().toString());
+        flow.expect("3.50", () -> ((TextView) view(flow, R.id.ctv_available_amount)).getText().toString());
         flow.step("records", flow.tap("提现记录"));
         flow.pump(2500);
-        assertTrue(flow.texts(), flow.texts().contains("微信提现") && flow.texts().contains("审核中"));
-        flow.step("record", flow.tap("查看详情"));
+        flow.until("the record", () -> flow.texts().contains("微信提现") && flow.texts().contains("审核中"));
+        flow.until("record", () -> flow.tap("查看详情"));
         flow.pump(2500);
-        assertTrue(flow.texts(), flow.texts().contains("微信提现(元)") && flow.texts().contains("审核中"));
+        flow.until("the record's detail", () -> flow.texts().contains("微信提现(元)") && flow.texts().contains("审核中"));
     }
 
     @Test
@@ -322,7 +319,7 @@ public class InviteJobsTest {
         inviteTab(flow);
         flow.step("leader reward", flow.tap("查看团长奖励"));
         flow.pump(2500);
-        assertEquals("6", text(flow, R.id.tv_invite_need_num));
+        flow.expect("6", () -> text(flow, R.id.tv_invite_need_num));
     }
 
     @Test
@@ -343,16 +340,16 @@ public class InviteJobsTest {
         server.StubServer.setting("channel", "{\"chRemark\": 3, \"taskShowType\": 1}");
         StartFlow flow = new StartFlow();
         flow.toMain();
-        flow.step("fission channel", flow.waitFor(() -> QuickManager.INSTANCE.chRemark == 3, 5000));
+        flow.until("fission channel", () -> QuickManager.INSTANCE.chRemark == 3);
         route(flow, "INVITE_FRIEND_ACTIVITY", "");
-        assertTrue(String.valueOf(top(flow)), top(flow) instanceof JwMultiFissionInviteFragment);
-        assertEquals("3.00", text(flow, R.id.tv_today_reward));
-        assertEquals("4", text(flow, R.id.tv_equity_num));
-        assertEquals("¥3.50", text(flow, R.id.tv_availableWithdrawal));
+        flow.until("the fission page", () -> top(flow) instanceof JwMultiFissionInviteFragment);
+        flow.expect("3.00", () -> text(flow, R.id.tv_today_reward));
+        flow.expect("4", () -> text(flow, R.id.tv_equity_num));
+        flow.expect("¥3.50", () -> text(flow, R.id.tv_availableWithdrawal));
         // no contract signed yet: the page asks for one
-        flow.step("sign", flow.tap("确定"));
+        flow.until("sign", () -> flow.tap("确定"));
         flow.pump(2000);
-        assertTrue(String.valueOf(top(flow)), top(flow) instanceof FddOnlineContractSigningFragment);
+        flow.until("the signing page", () -> top(flow) instanceof FddOnlineContractSigningFragment);
     }
 
     @Test
@@ -361,22 +358,21 @@ public class InviteJobsTest {
         flow.toMain();
         route(flow, "INVITATION_MY_EQUITY", "");
         // V1 reached (4.50 income, 4 invitees); V2 needs 50 and 20
-        assertEquals("4/50", text(flow, R.id.tv_income_speed));
-        assertEquals("4/20", text(flow, R.id.tv_newer_speed));
+        flow.expect("4/50", () -> text(flow, R.id.tv_income_speed));
+        flow.expect("4/20", () -> text(flow, R.id.tv_newer_speed));
         route(flow, "INVITATION_MY_PROMOTION", "");
-        assertEquals("4", text(flow, R.id.tv_promotionNum));
+        flow.expect("4", () -> text(flow, R.id.tv_promotionNum));
         view(flow, R.id.iv_search).performClick();
         flow.pump(2000);
-        assertTrue(String.valueOf(top(flow)), top(flow) instanceof JwMultiFissionInvitePromotionSearchFragment);
+        flow.until("the fan search", () -> top(flow) instanceof JwMultiFissionInvitePromotionSearchFragment);
         ((EditText) view(flow, R.id.et_memberId)).setText("300002");
         view(flow, R.id.stv_search).performClick();
         flow.pump(2000);
-        String fans = flow.texts();
-        assertTrue(fans, fans.contains("小李") && !fans.contains("小王"));
-        flow.step("contact the fan", flow.tap("联系TA"));
+        flow.until("the fan found", () -> flow.texts().contains("小李") && !flow.texts().contains("小王"));
+        flow.until("contact the fan", () -> flow.tap("联系TA"));
         flow.pump(2500);
-        assertEquals("13900000002", text(flow, R.id.tv_phone));
-        assertEquals("liming02", text(flow, R.id.tv_wx));
+        flow.expect("13900000002", () -> text(flow, R.id.tv_phone));
+        flow.expect("liming02", () -> text(flow, R.id.tv_wx));
     }
 
     @Test
@@ -387,9 +383,9 @@ public class InviteJobsTest {
         ((EditText) view(flow, R.id.et_wechat)).setText("wx_team_lead");
         flow.step("save", flow.tap("保存"));
         flow.pump(1500);
-        assertTrue(flow.texts(), flow.texts().contains("保存成功"));
+        flow.until("saved", () -> flow.texts().contains("保存成功"));
         route(flow, "INVITATION_CONTACT_INFO", MineInfoDispatcher.getInstance().getMinInfo().getMemberId());
-        assertEquals("wx_team_lead", text(flow, R.id.tv_wx));
+        flow.expect("wx_team_lead", () -> text(flow, R.id.tv_wx));
     }
 
     @Test
@@ -404,7 +400,7 @@ public class InviteJobsTest {
         ((EditText) view(flow, R.id.et_input_sms)).setText("000000".equals(code) ? "111111" : "000000");
         view(flow, R.id.btn_get_url).performClick();
         flow.pump(2000);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        flow.expect("验证码错误", ShadowToast::getTextOfLatestToast);
         assertTrue(String.valueOf(top(flow)), top(flow) instanceof FddOnlineContractSigningFragment);
     }
 
@@ -418,6 +414,7 @@ public class InviteJobsTest {
         ((EditText) view(flow, R.id.et_input_sms)).setText(textedCode(flow, SIGNER, "获取验证码"));
         view(flow, R.id.btn_get_url).performClick();
         flow.pump(2000);
+        flow.until("the signing dialog", () -> view(flow, R.id.tv_right_btn) != null);
         view(flow, R.id.tv_right_btn).performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -426,13 +423,25 @@ public class InviteJobsTest {
             page.read();
         }
         route(flow, "FISSION_INVITATION_EARN", "");
-        assertTrue(flow.texts(), flow.texts().contains("合同签署成功"));
+        flow.until("signed", () -> flow.texts().contains("合同签署成功"));
         view(flow, R.id.tv_btn).performClick();
         flow.pump(1000);
+        flow.until("the contract entry", () -> view(flow, R.id.rl_sign) != null);
         view(flow, R.id.rl_sign).performClick();
-        flow.step("contract page", flow.waitFor(() -> top(flow) instanceof JwMultiFissionInviteSignPdfFragment, 5000));
+        flow.until("contract page", () -> top(flow) instanceof JwMultiFissionInviteSignPdfFragment);
         flow.pump(1000);
         WebView pdf = (WebView) ((ViewGroup) view(flow, R.id.pdfView)).getChildAt(0);
-        assertEquals("file:///android_asset/index.html?https://fdd.example.invalid/file/" + SIGNER + ".pdf", shadowOf(pdf).getLastLoadedUrl());
+        flow.expect("file:///android_asset/index.html?https://fdd.example.invalid/file/" + SIGNER + ".pdf", () -> shadowOf(pdf).getLastLoadedUrl());
+        // the app's page there: the shipped pdf.js renders, by script, the PDF whose address follows the "?"
+        assertTrue(pdf.getSettings().getJavaScriptEnabled());
+        String page = asset("index.html");
+        assertTrue(page, page.contains("<script src=\"pdf.min.js\">") && page.contains("pdfjsLib.getDocument(location.search.substring(1))"));
+        assertTrue(asset("pdf.min.js").contains("pdfjsLib") && asset("pdf.worker.min.js").contains("pdfjsWorker"));
+    }
+
+    private static String asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

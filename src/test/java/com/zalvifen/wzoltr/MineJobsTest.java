@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hz.lib.xutil.XUtil;
+import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.LoginApi;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
@@ -59,15 +60,15 @@ public class MineJobsTest {
     @Test
     public void minePageShowsUserAndOpensEachTile() {
         StartFlow flow = mine();
-        assertTrue(text(flow, R.id.stv_devId).startsWith("游客ID：D"));
-        assertEquals("3", text(flow, R.id.stv_message_num));
+        flow.until("the server's user", () -> text(flow, R.id.stv_devId).startsWith("游客ID：D"));
+        flow.expect("3", () -> text(flow, R.id.stv_message_num));
         String[][] tiles = {{"收支明细", "AssetsRecordContainerNewFragment"}, {"提现记录", "WithdrawalRecordMainFragment"},
                 {"提现", "WithdrawalMainFragment"}, {"消息", "MessageMainFragment"}, {"常见问题", "WebViewFragment"},
                 {"玩赚学堂", "JwSchoolFragment"}, {"设置", "SettingFragment"}};
         for (String[] tile : tiles) {
             assertTrue(tile[0], flow.tap(tile[0]));
             flow.pump(1500);
-            assertEquals(tile[0], tile[1], page(flow));
+            flow.expect(tile[1], () -> page(flow));
             back(flow);
         }
         assertEquals("MainFragment", page(flow));
@@ -89,25 +90,24 @@ public class MineJobsTest {
         assertTrue(flow.tap("狠心离开"));
         System.gc(); // the reply still reaches the page after a collection
         flow.pump(2000);
-        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("绑定手机号", text(flow, R.id.ctv_phone));
+        flow.expect("已退出登录", ShadowToast::getTextOfLatestToast);
+        flow.expect("绑定手机号", () -> text(flow, R.id.ctv_phone));
         back(flow);
         assertTrue(flow.tap("个人信息"));
         flow.pump(1500);
         type(flow, com.hz.wzsdk.core.R.id.et_input_phone, "13800000047");
-        assertTrue(flow.tap("获取验证码"));
-        flow.pump(1000);
+        String code = flow.textedCode("13800000047", "获取验证码");
         type(flow, com.hz.wzsdk.core.R.id.et_input_sms, "000000");
         assertTrue(flow.tick());
         assertTrue(flow.tap("登录"));
         flow.pump(1500);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        flow.expect("验证码错误", ShadowToast::getTextOfLatestToast);
         assertFalse(LoginApi.getInstance().isLogin());
-        type(flow, com.hz.wzsdk.core.R.id.et_input_sms, server.StubServer.smsCode("13800000047"));
+        type(flow, com.hz.wzsdk.core.R.id.et_input_sms, code);
         assertTrue(flow.tap("登录"));
         flow.pump(2500);
-        assertTrue(LoginApi.getInstance().isLogin());
-        assertEquals(MineInfoDispatcher.getInstance().getMinInfo().getMemberId(), text(flow, R.id.tv_memberId));
+        flow.until("logged in", () -> LoginApi.getInstance().isLogin());
+        flow.expect(MineInfoDispatcher.getInstance().getMinInfo().getMemberId(), () -> text(flow, R.id.tv_memberId));
     }
 
     /** J44: a new nickname is sent to the server and shown back on the settings and mine pages. */
@@ -122,11 +122,11 @@ public class MineJobsTest {
         type(flow, R.id.et_nick_name, "小明44");
         assertTrue(flow.tap("保存"));
         flow.pump(1500);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("SettingFragment", page(flow));
-        assertEquals("小明44", text(flow, R.id.ctv_nickname));
+        flow.expect("修改成功", ShadowToast::getTextOfLatestToast);
+        flow.expect("SettingFragment", () -> page(flow));
+        flow.expect("小明44", () -> text(flow, R.id.ctv_nickname));
         back(flow);
-        assertEquals("小明44", text(flow, R.id.tv_name));
+        flow.expect("小明44", () -> text(flow, R.id.tv_name));
     }
 
     /** J44: clearing the cache, the update check, and the log upload with its daily limit of three. */
@@ -139,10 +139,10 @@ public class MineJobsTest {
         flow.pump(500);
         assertTrue(flow.tap("确定"));
         flow.pump(500);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已清理缓存"));
+        flow.until("the cache cleared", () -> ShadowToast.getTextOfLatestToast().startsWith("已清理缓存"));
         assertTrue(flow.tap("检查更新"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("已是最新版本"));
+        flow.until("the update check", () -> flow.texts().contains("已是最新版本"));
         close(flow);
         File log = new File(XUtil.getContext().getFilesDir(), "log/wz-log.log");
         for (int i = 1; i <= 3; i++) {
@@ -152,6 +152,8 @@ public class MineJobsTest {
             flow.grantRequested();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             flow.pump(1500);
+            int uploads = i;
+            flow.until("upload " + uploads + " counted", () -> TodaySpUtils.getInt("log_upload_count", 0) >= uploads); // on the server's answer
         }
         assertTrue(flow.tap("上传日志"));
         assertEquals("今天已经反馈过了", ShadowToast.getTextOfLatestToast());
@@ -166,22 +168,21 @@ public class MineJobsTest {
         flow.pump(1500);
         assertTrue(flow.tap("手机号"));
         flow.pump(1500);
-        assertEquals("ModifyPhoneFragment", page(flow));
+        flow.expect("ModifyPhoneFragment", () -> page(flow));
         type(flow, R.id.et_input_phone, "13900000045");
-        assertTrue(flow.tap("获取验证码"));
-        flow.pump(1000);
+        String code = flow.textedCode("13900000045", "获取验证码");
         type(flow, R.id.et_input_sms, "000000");
         assertTrue(flow.tap("确认修改"));
         flow.pump(1000);
-        assertTrue(flow.texts(), flow.texts().contains("绑定失败"));
+        flow.until("refused", () -> flow.texts().contains("绑定失败"));
         close(flow);
-        type(flow, R.id.et_input_sms, server.StubServer.smsCode("13900000045"));
+        type(flow, R.id.et_input_sms, code);
         assertTrue(flow.tap("确认修改"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("该手机号绑定成功"));
+        flow.until("bound", () -> flow.texts().contains("该手机号绑定成功"));
         close(flow);
-        assertEquals("SettingFragment", page(flow));
-        assertEquals("13900000045", text(flow, R.id.ctv_phone));
+        flow.expect("SettingFragment", () -> page(flow));
+        flow.expect("13900000045", () -> text(flow, R.id.ctv_phone));
     }
 
     /** J46: unbinding WeChat needs the bound phone's SMS code; afterwards it can be bound again through the Umeng stand-in. */
@@ -193,19 +194,17 @@ public class MineJobsTest {
         flow.pump(1500);
         assertTrue(flow.tap("解绑"));
         flow.pump(1000);
-        assertTrue(flow.tap("获取验证码"));
-        flow.pump(1000);
-        type(flow, R.id.et_input_sms, server.StubServer.smsCode(MineInfoDispatcher.getInstance().getMinInfo().getMobile()));
+        type(flow, R.id.et_input_sms, flow.textedCode(MineInfoDispatcher.getInstance().getMinInfo().getMobile(), "获取验证码"));
         assertTrue(flow.tap("验证手机"));
         flow.pump(1000);
-        assertTrue(flow.tap("确定解绑"));
+        flow.until("unbind", () -> flow.tap("确定解绑"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("您已成功解绑微信，可重新绑定新的微信"));
-        assertEquals("绑定微信", text(flow, R.id.ctv_vx));
+        flow.until("unbound", () -> flow.texts().contains("您已成功解绑微信，可重新绑定新的微信"));
+        flow.expect("绑定微信", () -> text(flow, R.id.ctv_vx));
         assertTrue(flow.tap("绑定新微信"));
         flow.pump(2500);
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, view(flow, R.id.tv_unbind).getVisibility());
+        flow.expect("绑定成功", ShadowToast::getTextOfLatestToast);
+        flow.expect(View.VISIBLE, () -> view(flow, R.id.tv_unbind).getVisibility());
     }
 
     /** J46: a deregistration ends the session; logging in to the account again within the period offers to cancel it. */
@@ -218,20 +217,18 @@ public class MineJobsTest {
         flow.pump(1500);
         assertTrue(flow.tap("注销账号"));
         flow.pump(1500);
-        assertTrue(flow.tap("获取验证码"));
-        flow.pump(1000);
-        type(flow, R.id.et_input_sms, server.StubServer.smsCode(mobile));
+        type(flow, R.id.et_input_sms, flow.textedCode(mobile, "获取验证码"));
         assertTrue(flow.tap("提交"));
         flow.pump(1500);
-        assertTrue(flow.tap("我知道了"));
+        flow.until("deregistered", () -> flow.tap("我知道了"));
         flow.pump(1500);
-        assertFalse(LoginApi.getInstance().isLogin());
+        flow.until("logged out", () -> !LoginApi.getInstance().isLogin());
         smsLogin(flow, mobile);
-        assertTrue(flow.texts(), flow.texts().contains("该账号已申请注销"));
+        flow.until("the offer to cancel", () -> flow.texts().contains("该账号已申请注销"));
         assertTrue(flow.tap("取消注销"));
         flow.pump(1500);
-        assertEquals("已取消注销", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ViewPager) flow.current.findViewById(R.id.vp_main)).getCurrentItem()); // back on the task home
+        flow.expect("已取消注销", ShadowToast::getTextOfLatestToast);
+        flow.expect(0, () -> ((ViewPager) flow.current.findViewById(R.id.vp_main)).getCurrentItem()); // back on the task home
     }
 
     /** J48: the join-group reward needs the group's check code and is paid once; the balance grows by it. */
@@ -242,28 +239,29 @@ public class MineJobsTest {
         double before = Double.parseDouble(text(flow, R.id.tv_amount));
         assertTrue(flow.tap("客服"));
         flow.pump(1000);
-        assertEquals("请安装微信!", ShadowToast.getTextOfLatestToast()); // no WeChat on this device
+        flow.expect("请安装微信!", ShadowToast::getTextOfLatestToast); // no WeChat on this device
         assertTrue(flow.tap("进群"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("加入微信群")); // IM not signed in: the group's QR code
+        flow.until("the group's QR code", () -> flow.texts().contains("加入微信群")); // IM not signed in
         close(flow);
         QuickManager.INSTANCE.startWithAndroid(flow.current, "JOIN_GROUP");
         flow.pump(1500);
-        assertEquals("0.10", text(flow, R.id.tv_amount));
+        flow.expect("0.10", () -> text(flow, R.id.tv_amount));
         type(flow, R.id.et_check_code, "1234");
         assertTrue(flow.tap("领取奖励"));
         flow.pump(1000);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        flow.expect("验证码错误", ShadowToast::getTextOfLatestToast);
         type(flow, R.id.et_check_code, "8888");
         assertTrue(flow.tap("领取奖励"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("恭喜获得"));
+        flow.until("paid", () -> flow.texts().contains("恭喜获得"));
         close(flow);
         assertTrue(flow.tap("领取奖励"));
         flow.pump(1500);
-        assertTrue(flow.texts().contains("已领取过入群奖励"));
+        flow.until("paid once", () -> flow.texts().contains("已领取过入群奖励"));
         close(flow);
         back(flow);
+        flow.until("the balance grown", () -> Math.abs(before + 0.10 - Double.parseDouble(text(flow, R.id.tv_amount))) < 0.001);
         assertEquals(before + 0.10, Double.parseDouble(text(flow, R.id.tv_amount)), 0.001);
     }
 
@@ -282,7 +280,7 @@ public class MineJobsTest {
         assertTrue(url, url.contains("uid=" + bridge.getUid() + "&") && url.endsWith("hzToken=" + bridge.getUserToken()));
         bridge.startWzPage(1, "WITHDRAWAL", "");
         flow.pump(1500);
-        assertEquals("WithdrawalMainFragment", page(flow));
+        flow.expect("WithdrawalMainFragment", () -> page(flow));
         back(flow);
         back(flow);
         back(flow);
@@ -301,9 +299,9 @@ public class MineJobsTest {
         int shares = server.StubServer.received("/app/api/wz/app/share/stat").size();
         ((JsAndroidCallbackApi) shadowOf(web).getJavascriptInterface("android")).toNavTab(1, "OPERATE_SHARE", "");
         flow.pump(2000);
-        assertEquals("JwInviteQrcodeFragment", page(flow));
-        assertTrue(flow.texts().contains("一起赚"));
-        assertEquals(shares + 1, server.StubServer.received("/app/api/wz/app/share/stat").size());
+        flow.expect("JwInviteQrcodeFragment", () -> page(flow));
+        flow.until("the share config", () -> flow.texts().contains("一起赚"));
+        flow.expect(shares + 1, () -> server.StubServer.received("/app/api/wz/app/share/stat").size());
         assertTrue(flow.tap("图片分享"));
         flow.pump(1000);
         assertTrue(flow.tap("微信"));
@@ -314,7 +312,7 @@ public class MineJobsTest {
         flow.pump(5500); // the app counts a share back within 5 s (wall clock) as cancelled
         main.resume();
         flow.pump(500);
-        assertEquals("javascript:onSuccess('OPERATE_SHARE')", shadowOf(web).getLastEvaluatedJavascript());
+        flow.expect("javascript:onSuccess('OPERATE_SHARE')", () -> shadowOf(web).getLastEvaluatedJavascript());
     }
 
     // ---- helpers
@@ -331,6 +329,7 @@ public class MineJobsTest {
     private static int school(StartFlow flow) {
         assertTrue(flow.tap("玩赚学堂"));
         flow.pump(1500);
+        flow.until("the lessons", () -> Pattern.compile("(\\d+)人学过").matcher(flow.texts()).find());
         Matcher m = Pattern.compile("(\\d+)人学过").matcher(flow.texts());
         assertTrue(m.find());
         return Integer.parseInt(m.group(1));
@@ -340,7 +339,7 @@ public class MineJobsTest {
     private static WebView lesson(StartFlow flow) {
         assertTrue(flow.tap("如何完成任务"));
         flow.pump(1500);
-        assertEquals("WebViewFragment", page(flow));
+        flow.expect("WebViewFragment", () -> page(flow));
         return (WebView) find(flow.current.getWindow().getDecorView(), x -> x instanceof WebView);
     }
 
@@ -350,15 +349,14 @@ public class MineJobsTest {
             QuickManager.INSTANCE.startWithAndroid(flow.current, "OPERATE_BIND_PHONE");
             flow.pump(1500);
             smsLogin(flow, mobile);
+            flow.until("logged in", () -> LoginApi.getInstance().isLogin());
         }
     }
 
     /** Fills the SMS login page with the code the server sent to the mobile. */
     private static void smsLogin(StartFlow flow, String mobile) {
         type(flow, com.hz.wzsdk.core.R.id.et_input_phone, mobile);
-        assertTrue(flow.tap("获取验证码"));
-        flow.pump(1000);
-        type(flow, com.hz.wzsdk.core.R.id.et_input_sms, server.StubServer.smsCode(mobile));
+        type(flow, com.hz.wzsdk.core.R.id.et_input_sms, flow.textedCode(mobile, "获取验证码"));
         flow.tick();
         assertTrue(flow.tap("登录"));
         flow.pump(2500);

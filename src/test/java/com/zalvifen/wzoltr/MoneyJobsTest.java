@@ -1,7 +1,6 @@
 package com.zalvifen.wzoltr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.hz.wzsdk.common.base.BasePresenter;
 import com.hz.wzsdk.common.base.IBaseView;
 import com.hz.wzsdk.core.api.DialogApi;
+import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.WithdrawalSuccessDialog;
@@ -66,18 +66,19 @@ public class MoneyJobsTest {
     @Test
     public void j20_withdrawPaysTheNewcomerGradeOnceThenRefusesIt() {
         open("WITHDRAWAL");
-        assertTrue(flow.texts(), flow.texts().contains("0.30") && flow.texts().contains("新人专享"));
+        flow.until("the grades", () -> flow.texts().contains("0.30") && flow.texts().contains("新人专享"));
         flow.step("withdraw", flow.tap("立即提现"));
         flow.pump(2000);
         logIn(); // a WeChat payout needs a member with a phone number
         flow.step("withdraw", flow.tap("立即提现"));
         flow.pump(3000);
-        assertTrue(flow.texts(), ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog && flow.texts().contains("提现成功"));
-        assertEquals("0.00", ((TextView) find(com.hz.wzsdk.ui.R.id.ctv_available_amount)).getText().toString());
+        flow.until("the success dialog with its reason", () -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog
+                && flow.texts().contains("提现成功") && flow.texts().contains("提现金额通过微信发放，请注意查收"));
+        flow.expect("0.00", () -> ((TextView) find(com.hz.wzsdk.ui.R.id.ctv_available_amount)).getText().toString());
         closeDialogs();
         flow.step("withdraw again", flow.tap("立即提现"));
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("已申请提现") && flow.texts().contains("该档位已申请过提现"));
+        flow.until("the refusal", () -> flow.texts().contains("已申请提现") && flow.texts().contains("该档位已申请过提现"));
     }
 
     @Test
@@ -85,10 +86,9 @@ public class MoneyJobsTest {
         open("WITHDRAWAL");
         flow.step("open the records", flow.tap("提现记录"));
         flow.pump(3000);
-        String all = flow.texts();
-        assertTrue(all, all.contains("提现到微信") && all.contains("0.30"));
+        flow.until("the withdrawal", () -> flow.texts().contains("提现到微信") && flow.texts().contains("0.30"));
         tapIn(com.hz.wzsdk.ui.R.id.sb_tab, "红包提现");
-        assertTrue(flow.texts(), flow.texts().contains("暂无数据") && !flow.texts().contains("提现到微信"));
+        flow.until("no red-packet withdrawal", () -> flow.texts().contains("暂无数据") && !flow.texts().contains("提现到微信"));
     }
 
     @Test
@@ -97,19 +97,19 @@ public class MoneyJobsTest {
         grade("1.0");
         flow.step("withdraw", flow.tap("立即提现"));
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("校验失败"));
+        flow.until("the check failed", () -> flow.texts().contains("校验失败"));
         flow.step("change the payout info", flow.tap("去更改"));
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("仅用于【微信】提现") && flow.texts().contains(MOBILE));
+        flow.until("the payout info page", () -> flow.texts().contains("仅用于【微信】提现") && flow.texts().contains(MOBILE));
         type(com.hz.wzsdk.ui.R.id.et_name, "张三");
         type(com.hz.wzsdk.ui.R.id.et_id_number, "110105199003071239");
         flow.step("submit", flow.tap("提交"));
         flow.step("consent", flow.tap("同意"));
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("[toast] 提交成功") && flow.texts().contains("微信提现"));
+        flow.until("submitted", () -> flow.texts().contains("[toast] 提交成功") && flow.texts().contains("微信提现"));
         flow.step("withdraw", flow.tap("立即提现"));
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("[toast] 余额不足"));
+        flow.until("too little balance", () -> flow.texts().contains("[toast] 余额不足"));
     }
 
     @Test
@@ -130,28 +130,30 @@ public class MoneyJobsTest {
             }
         };
         for (String id : new String[]{"110105201503071235", "440304198506123455"}) { // under 18, then an adult
+            int before = results.size();
             DialogApi.getInstance().showAuthRealName(flow.current, callback);
             flow.pump(500);
             type(com.hz.wzsdk.core.R.id.et_real_name_auth_name, "李四");
             type(com.hz.wzsdk.core.R.id.et_real_name_auth_idcard, id);
             flow.step("certify", flow.tap("开始认证"));
             flow.pump(2000);
+            flow.until("the check answered", () -> results.size() > before);
         }
         assertEquals("[实名认证失败。, ok]", results.toString());
         DialogManager.getInstance().showWxRealNameDialog(flow.current);
         flow.pump(4000);
-        assertEquals("李四", ((TextView) find(com.hz.wzsdk.core.R.id.et_real_name_auth_name)).getText().toString());
+        flow.expect("李四", () -> ((TextView) find(com.hz.wzsdk.core.R.id.et_real_name_auth_name)).getText().toString());
         type(com.hz.wzsdk.core.R.id.et_real_name_auth_name, "王五");
         flow.step("submit", flow.tap("提交"));
         flow.pump(2000);
-        assertTrue(flow.texts(), flow.texts().contains("身份验证失败"));
+        flow.until("the check failed", () -> flow.texts().contains("身份验证失败"));
         closeDialogs();
         open("WITHDRAWAL");
         flow.step("withdraw", flow.tap("立即提现"));
         flow.pump(5000);
-        flow.step("to the real-name guide", flow.tap("去实名认证"));
+        flow.until("to the real-name guide", () -> flow.tap("去实名认证"));
         flow.pump(2000);
-        flow.step("go to WeChat", flow.tap("去微信"));
+        flow.until("go to WeChat", () -> flow.tap("去微信"));
         Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
     }
@@ -159,17 +161,17 @@ public class MoneyJobsTest {
     @Test
     public void j24_fundRecordsFilterIncomeAndPayout() {
         open("INCOME_DETAIL_CASH");
-        assertTrue(flow.texts(), flow.texts().contains("+0.30元") && flow.texts().contains("-0.30元"));
+        flow.until("both records", () -> flow.texts().contains("+0.30元") && flow.texts().contains("-0.30元"));
         flow.step("income", flow.tap("收入"));
         flow.pump(2000);
-        assertTrue(flow.texts(), flow.texts().contains("新人红包") && !flow.texts().contains("-0.30元"));
+        flow.until("the income only", () -> flow.texts().contains("新人红包") && !flow.texts().contains("-0.30元"));
         flow.step("payout", flow.tap("支出"));
         flow.pump(2000);
-        assertTrue(flow.texts(), !flow.texts().contains("新人红包") && flow.texts().contains("-0.30元"));
+        flow.until("the payout only", () -> !flow.texts().contains("新人红包") && flow.texts().contains("-0.30元"));
         flow.step("date filter", flow.tap("最近一周"));
         flow.step("all dates", flow.tap("全部"));
         flow.pump(2000);
-        assertTrue(flow.texts(), flow.texts().contains("-0.30元"));
+        flow.until("the payout of any date", () -> flow.texts().contains("-0.30元"));
     }
 
     @Test
@@ -178,7 +180,7 @@ public class MoneyJobsTest {
         type(com.hz.wzsdk.ui.R.id.et_check_code, "8888");
         flow.step("get the reward", flow.tap("领取奖励"));
         flow.pump(2000);
-        flow.step("take it", flow.tap("领取"));
+        flow.until("take it", () -> flow.tap("领取"));
         flow.pump(1000);
         flow.current.startActivity(new Intent(flow.current, RedPacketSendActivity.class).putExtra("group_id", "g1"));
         flow.pump(2000);
@@ -186,13 +188,14 @@ public class MoneyJobsTest {
         type(com.tencent.qcloud.tuikit.tuichat.R.id.et_red_packet_total_money, "0.10");
         flow.step("send", flow.tap("塞钱进红包"));
         flow.pump(4000);
+        flow.until("the packet sent", () -> !(flow.current instanceof RedPacketSendActivity)); // its page closes once paid
         flow.current.startActivity(new Intent(flow.current, RedPacketSendActivity.class).putExtra("group_id", "g1"));
         flow.pump(2000);
         flow.step("the records", flow.tap("红包记录"));
         flow.pump(3000);
-        flow.step("sent packets", flow.tap("支出"));
+        flow.until("sent packets", () -> flow.tap("支出"));
         flow.pump(2000);
-        assertTrue(flow.texts(), flow.texts().contains("拼手气红包") && flow.texts().contains("已领取0/2个"));
+        flow.until("the sent packet", () -> flow.texts().contains("拼手气红包") && flow.texts().contains("已领取0/2个"));
     }
 
     /** Records presenters: a non-empty reply, an empty one and an error reply, as the view is told of them. */
@@ -217,7 +220,7 @@ public class MoneyJobsTest {
             return m.getName().equals("hashCode") ? 0 : m.getName().equals("equals") ? proxy == args[0] : null;
         }));
         request.accept(presenter);
-        flow.waitFor(() -> !calls.isEmpty(), 5000);
+        flow.until("the view told", () -> !calls.isEmpty());
         flow.pump(200);
         return calls.toString();
     }
@@ -230,15 +233,16 @@ public class MoneyJobsTest {
 
     /** The phone login the withdraw page asks for: number, SMS code (as the phone receives it), terms, log in. */
     private void logIn() {
-        flow.step("the login reminder", flow.tap("登录会员"));
+        flow.until("the login reminder", () -> flow.tap("登录会员"));
         flow.pump(1500);
         type(com.hz.wzsdk.core.R.id.et_input_phone, MOBILE);
         flow.step("ask for the code", flow.tap("获取验证码"));
-        flow.waitFor(() -> server.StubServer.smsCode(MOBILE) != null, 5000);
+        flow.until("the code texted", () -> server.StubServer.smsCode(MOBILE) != null);
         type(com.hz.wzsdk.core.R.id.et_input_sms, server.StubServer.smsCode(MOBILE));
         flow.step("tick the terms", flow.tick());
         flow.step("log in", flow.tap("登录"));
         flow.pump(3000);
+        flow.until("logged in", () -> MOBILE.equals(MineInfoDispatcher.getInstance().getMinInfo().getMobile()));
     }
 
     /** Taps the view with this text inside the shown view with this id (pages below may hold the same text). */
@@ -279,6 +283,7 @@ public class MoneyJobsTest {
 
     /** Picks the grade showing this amount in the withdraw page's grid, as a tap on it does. */
     private void grade(String amount) {
+        flow.until("the grade " + amount, () -> texts(find(com.hz.wzsdk.ui.R.id.gv_grade)).contains("|" + amount + "|"));
         GridView grid = (GridView) find(com.hz.wzsdk.ui.R.id.gv_grade);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (texts(grid.getChildAt(i)).contains("|" + amount + "|")) {

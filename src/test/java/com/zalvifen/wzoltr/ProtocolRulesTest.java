@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.lib.xutil.security.AesUtils;
@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -76,7 +75,7 @@ public class ProtocolRulesTest {
         sp.put("DOMAIN_NAME", new Gson().toJson(Arrays.asList(dead, HOST)));
         assertEquals(HOST, fallBack(dead, IP));
         // the online pool, reached through the new domain, stores the merged list: wait so it can't overwrite the next case
-        flow.waitFor(() -> new Gson().toJson(Arrays.asList(HOST, IP)).equals(sp.getString("DOMAIN_NAME", "")), 10000);
+        flow.until("the merged list stored", () -> new Gson().toJson(Arrays.asList(HOST, IP)).equals(sp.getString("DOMAIN_NAME", "")));
         flow.pump(500);
         sp.remove("DOMAIN_NAME");
         assertEquals(IP, fallBack(dead, dead + "," + IP + "," + HOST));
@@ -158,13 +157,18 @@ public class ProtocolRulesTest {
         long before = System.currentTimeMillis();
         HZReport.eventStat("rules_event", "玩赚 1");
         String path = "/app/api/wz/event/record";
-        assertTrue(flow.waitFor(() -> server.StubServer.received(path).stream().anyMatch(b -> b.toString().contains("rules_event")), 15000));
-        List<JsonObject> bodies = server.StubServer.received(path);
-        JsonObject body = bodies.get(bodies.size() - 1);
+        flow.until("the event uploaded", () -> server.StubServer.received(path).stream().anyMatch(b -> b.toString().contains("rules_event")));
+        // the upload that carried it, among others the app's timer sends: any may come last
+        JsonObject body = null, event = null;
+        for (JsonObject b : server.StubServer.received(path)) {
+            for (JsonElement e : b.getAsJsonArray("eventList")) {
+                if ("rules_event".equals(e.getAsJsonObject().get("eventKey").getAsString())) {
+                    body = b;
+                    event = e.getAsJsonObject();
+                }
+            }
+        }
         assertEquals(App.appId + "", body.get("appId").getAsString());
-        JsonArray events = body.getAsJsonArray("eventList");
-        JsonObject event = events.get(events.size() - 1).getAsJsonObject();
-        assertEquals("rules_event", event.get("eventKey").getAsString());
         assertEquals("玩赚 1", event.get("eventParam").getAsString());
         assertTrue(event.get("eventTime").getAsLong() >= before);
     }

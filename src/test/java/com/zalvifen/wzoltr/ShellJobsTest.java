@@ -50,6 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The main shell and its global popups: tabs, routes, push banner, exit, update, notices, floats. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,17 +96,17 @@ public class ShellJobsTest {
         assertEquals(tabs.getAdapter().getCount() - 1, tabs.getCurrentItem());
         // the app's route to the message tab: fourth, as the server's config shows the look-around tab
         route(flow, "JW_IM_MESSAGE", "");
-        assertEquals(3, tabs.getCurrentItem());
+        flow.expect(3, tabs::getCurrentItem);
         route(flow, "JW_HOME", "");
-        assertEquals(0, tabs.getCurrentItem());
+        flow.expect(0, tabs::getCurrentItem);
         // a push (as the push service posts it) shows a banner that opens the server's message
         EventBus.getDefault().post(new PushMessageBean(1, "您有一条新消息", "点击查看详情", "", "2", 1, 1));
         flow.pump(300);
         assertTrue(flow.texts(), flow.texts().contains("您有一条新消息"));
         assertTrue(flow.texts(), flow.tap("查看"));
         flow.pump(2000);
-        assertTrue(flow.texts(), shows(flow, IMSystemMessageDetailFragment.class));
-        assertTrue(flow.texts(), flow.texts().contains("提现说明"));
+        flow.until("the message page", () -> shows(flow, IMSystemMessageDetailFragment.class));
+        flow.until("the server's message", () -> flow.texts().contains("提现说明"));
     }
 
     @Test
@@ -112,18 +115,18 @@ public class ShellJobsTest {
         // a path handed to the running main screen, as a notification's intent brings it
         flow.controllers.get(flow.controllers.size() - 1).newIntent(new Intent().putExtra("path", "WITHDRAWA_DETAIL"));
         flow.pump(1500);
-        assertTrue(shows(flow, WithdrawalRecordMainFragment.class));
+        flow.until("the withdrawal records", () -> shows(flow, WithdrawalRecordMainFragment.class));
         ISupportFragment before = ((SupportActivity) flow.current).getActiveFragment();
         route(flow, "TASK_HALL", ""); // no page has this key in this app
         assertTrue(((SupportActivity) flow.current).getActiveFragment() == before);
         LaunchApi.getInstance().startWz(flow.current, LaunchApi.LaunchEnum.MINE);
         flow.pump(1500);
-        assertTrue(shows(flow, MyFragment.class));
+        flow.until("the mine tab", () -> shows(flow, MyFragment.class));
         // from another screen startWz starts the main screen with the key, which opens its page there
         Activity first = flow.current;
         flow.current.startActivity(new Intent(flow.current, WzFullActivity.class).putExtra(QuickManager.KEY_FUNC_OPT, "INCOME_DETAIL_CASH"));
         flow.pump(3000);
-        assertTrue(flow.current != first && shows(flow, AssetsRecordContainerNewFragment.class));
+        flow.until("the fund records on a new main screen", () -> flow.current != first && shows(flow, AssetsRecordContainerNewFragment.class));
     }
 
     @Test
@@ -131,9 +134,8 @@ public class ShellJobsTest {
         StartFlow flow = main();
         flow.current.onBackPressed();
         flow.pump(1500);
-        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ExitDialog);
-        String shown = flow.texts();
-        assertTrue(shown, shown.contains("开启新任务最低可获得"));
+        flow.until("the exit dialog", () -> ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        flow.until("the balance to stay for", () -> flow.texts().contains("开启新任务最低可获得"));
         assertTrue(flow.tap("继续赚钱"));
         flow.pump(300);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -167,7 +169,7 @@ public class ShellJobsTest {
         server.StubServer.setting("version", String.format(VERSION, 4, 14060, "1.4.6.0", "http://127.0.0.1:" + server.StubServer.DEFAULT_PORT + "/files/wzoltr-1.4.6.0.apk"));
         try {
             StartFlow flow = main();
-            assertTrue(flow.texts(), flow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog, 5000));
+            flow.until("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
             assertTrue(flow.texts(), flow.texts().contains("V1.4.6.0") && flow.texts().contains("修复已知问题"));
             shadowOf(flow.current.getPackageManager()).setCanRequestPackageInstalls(true);
             assertTrue(flow.tap("立即更新"));
@@ -181,8 +183,7 @@ public class ShellJobsTest {
             for (BroadcastReceiver r : shadowOf(flow.current.getApplication()).getReceiversForIntent(replaced)) {
                 r.onReceive(flow.current.getApplication(), replaced); // the manifest's receivers, as the system delivers it
             }
-            assertTrue(flow.waitFor(() -> upgradeReports().contains("7:14060"), 5000));
-            assertTrue(upgradeReports(), upgradeReports().startsWith("1:14060 2:14060 4:14060 5:14060"));
+            flow.expect("1:14060 2:14060 4:14060 5:14060 7:14060 ", ShellJobsTest::upgradeReports);
         } finally {
             server.StubServer.setting("version", String.format(VERSION, 3, 14050, "1.4.5.0", "https://h5.example.invalid/app/latest.apk"));
         }
@@ -191,13 +192,14 @@ public class ShellJobsTest {
     private static final String VERSION = "{\"versionId\": %d, \"versionCode\": %d, \"versionName\": \"%s\", \"desc\": \"修复已知问题\","
             + " \"appDownUrl\": \"%s\", \"packageName\": \"\", \"isForceUpdate\": 0, \"isActive\": 1}";
 
-    /** The upgrade steps the app reported, "opt:versionCode" in order. */
+    /** The upgrade steps the app reported, "opt:versionCode" sorted (each goes out on its own request, so they may arrive in any order). */
     private static String upgradeReports() {
-        StringBuilder sb = new StringBuilder();
+        List<String> steps = new ArrayList<>();
         for (JsonObject r : server.StubServer.received("/app/api/wz/app/upgrade/stat")) {
-            sb.append(r.get("opt").getAsString()).append(':').append(r.get("appVersionCode").getAsString()).append(' ');
+            steps.add(r.get("opt").getAsString() + ':' + r.get("appVersionCode").getAsString() + ' ');
         }
-        return sb.toString();
+        Collections.sort(steps);
+        return String.join("", steps);
     }
 
     @Test
@@ -209,13 +211,13 @@ public class ShellJobsTest {
             route(flow, "WITHDRAWAL", "");
             assertTrue(flow.tap("立即提现"));
             flow.pump(1500);
-            assertTrue(flow.texts(), ShadowDialog.getLatestDialog() instanceof IndexNoticeDialog && flow.texts().contains("提现公告"));
+            flow.until("the withdraw notice", () -> ShadowDialog.getLatestDialog() instanceof IndexNoticeDialog && flow.texts().contains("提现公告"));
             assertTrue(flow.tap("再看看"));
             flow.pump(800);
             assertTrue(flow.tap("立即提现"));
             flow.pump(1500);
             // shown once only: the withdrawal goes on and asks this visitor to log in first
-            assertTrue(flow.texts(), flow.texts().contains("登录提醒") && !flow.texts().contains("提现公告"));
+            flow.until("the login reminder", () -> flow.texts().contains("登录提醒") && !flow.texts().contains("提现公告"));
         } finally {
             server.StubServer.setting("notices", "{}");
         }
@@ -251,13 +253,13 @@ public class ShellJobsTest {
         withdraw.show();
         withdraw.mFloatView.performClick();
         flow.pump(1500);
-        assertTrue(shows(flow, WithdrawalMainFragment.class));
+        flow.until("the withdraw page", () -> shows(flow, WithdrawalMainFragment.class));
         BaseWindow school = UiApi.getInstance().buildJwSchoolFloat(flow.current);
         assertTrue(UiApi.getInstance().buildJwSchoolFloat(flow.current) == null);
         school.show();
         school.mFloatView.performClick();
         flow.pump(1500);
-        assertTrue(shows(flow, JwSchoolFragment.class));
+        flow.until("the school", () -> shows(flow, JwSchoolFragment.class));
         // the server's user is not invited to the group (isJoinShow 0): no float
         assertTrue(UiApi.getInstance().buildJoinGroupFloat(flow.current) == null);
     }
@@ -273,7 +275,7 @@ public class ShellJobsTest {
         }
         assertTrue(flow.texts(), flow.waitFor(() -> flow.current instanceof HZWzLoginActivity, 10000));
         flow.pump(1500);
-        assertTrue(flow.texts(), flow.texts().contains("用户100001"));
+        flow.until("the server's user", () -> flow.texts().contains("用户100001"));
         assertTrue(flow.tap("确认登录"));
         flow.pump(800);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyAuthDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -292,24 +294,24 @@ public class ShellJobsTest {
         server.StubServer.answer("/app/api/wz/app/v3/cfg", "{\"riskControl\": {\"risk\": {\"nocard\": 1}}}");
         TelephonyManager phone = (TelephonyManager) flow.current.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            pullConfig(flow);
+            pullConfig(flow, 1);
             shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
             flow.launchMain();
             flow.pump(1000);
-            assertTrue(flow.texts(), flow.texts().contains("未检测到SIM卡，请插入SIM卡后再重试"));
+            flow.until("the SIM request", () -> flow.texts().contains("未检测到SIM卡，请插入SIM卡后再重试"));
             shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
             assertTrue(flow.tap("重试"));
             flow.pump(1000);
-            assertFalse(flow.texts(), flow.texts().contains("未检测到SIM卡"));
+            flow.until("the SIM request gone", () -> !flow.texts().contains("未检测到SIM卡"));
         } finally {
             server.StubServer.answer("/app/api/wz/app/v3/cfg", "{\"riskControl\": {\"risk\": {\"nocard\": 0}}}");
-            pullConfig(flow);
+            pullConfig(flow, 0);
         }
     }
 
-    /** What the app's periodic configuration pull does when its timer fires. */
-    private static void pullConfig(StartFlow flow) {
+    /** What the app's periodic configuration pull does when its timer fires; until the pulled SIM switch is in. */
+    private static void pullConfig(StartFlow flow, int nocard) {
         DynamicManager.getInstance().pullDynamicConfig(loaded -> { });
-        flow.pump(1000);
+        flow.until("the config pulled", () -> DynamicManager.getInstance().getDynamic().getRiskControl().getRisk().getNocard() == nocard);
     }
 }

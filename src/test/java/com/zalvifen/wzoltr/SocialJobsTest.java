@@ -90,19 +90,19 @@ public class SocialJobsTest {
         tab(flow, "看看");
         View page = flow.current.getWindow().getDecorView();
         for (String app : new String[]{"记账本", "天气通", "计步宝"}) {
-            assertNotNull(app, find(page, app));
+            flow.until(app, () -> find(page, app) != null);
         }
         assertNull(find(page, "计步宝旧版"));
-        assertTrue(flow.texts(), flow.texts().contains("再赚1.00元可领取0.10元成就奖励"));
+        flow.until("the achievement card", () -> flow.texts().contains("再赚1.00元可领取0.10元成就奖励"));
 
         tapRow(page, "记账本", "去赚钱");
         flow.pump(1500);
-        assertEquals("FloatDownLoadFragment", page(flow));
-        assertTrue(flow.texts(), flow.texts().contains("记账本"));
+        flow.expect("FloatDownLoadFragment", () -> page(flow));
+        flow.until("the app's page", () -> flow.texts().contains("记账本"));
         flow.grantRequested();
         // The installer is started from the context the app kept at its start; this test runs first, as later tests
         // get a new Application and what the kept one starts is not seen there.
-        assertTrue(flow.waitFor(() -> !flow.outside.isEmpty() && flow.outside.get(flow.outside.size() - 1).getType() != null, 10000));
+        flow.until("the installer", () -> !flow.outside.isEmpty() && flow.outside.get(flow.outside.size() - 1).getType() != null);
         Intent[] install = {flow.outside.get(flow.outside.size() - 1)};
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
@@ -118,25 +118,24 @@ public class SocialJobsTest {
         flow.toMain();
         QuickManager.INSTANCE.startWithAndroid(flow.current, "PRODUCT_DETAIL", "99");
         flow.pump(1000);
-        assertEquals("暂时无法打开该产品，请联系客服！", ShadowToast.getTextOfLatestToast());
+        flow.expect("暂时无法打开该产品，请联系客服！", ShadowToast::getTextOfLatestToast);
 
         QuickManager.INSTANCE.startWithAndroid(flow.current, "PRODUCT_DETAIL", "38");
         flow.pump(1000);
-        String shown = flow.texts();
-        assertTrue(shown, shown.contains("产品已停用") && shown.contains("计步宝") && shown.contains("旧版已停用，请下载新版计步宝"));
+        flow.until("the successor", () -> flow.texts().contains("产品已停用") && flow.texts().contains("计步宝") && flow.texts().contains("旧版已停用，请下载新版计步宝"));
         ShadowDialog.getLatestDialog().dismiss();
 
         tab(flow, "看看");
+        flow.until("the apps", () -> find(flow.current.getWindow().getDecorView(), "计步宝") != null);
         tapRow(flow.current.getWindow().getDecorView(), "计步宝", "去赚钱");
         flow.pump(1000);
-        shown = flow.texts();
-        assertTrue(shown, shown.contains("天气通") && shown.contains("计步宝的奖励已并入天气通，下载天气通继续领取"));
+        flow.until("the intercept", () -> flow.texts().contains("天气通") && flow.texts().contains("计步宝的奖励已并入天气通，下载天气通继续领取"));
         assertTrue(flow.tap("继续下载旧应用"));
         flow.pump(1000);
-        assertEquals("FloatDownLoadFragment", page(flow));
-        assertTrue(flow.texts().contains("计步宝"));
+        flow.expect("FloatDownLoadFragment", () -> page(flow));
+        flow.until("the old app's page", () -> flow.texts().contains("计步宝"));
         back(flow);
-        assertEquals("MainFragment", page(flow));
+        flow.expect("MainFragment", () -> page(flow));
     }
 
     /** J41: the mine page counts the unread notices; the message centre lists them; reading one marks it read on the server. */
@@ -145,18 +144,19 @@ public class SocialJobsTest {
         StartFlow flow = new StartFlow();
         flow.toMain();
         tab(flow, "我的");
-        assertEquals("3", text(flow, com.hz.wzsdk.ui.R.id.stv_message_num));
+        flow.expect("3", () -> text(flow, com.hz.wzsdk.ui.R.id.stv_message_num));
         view(flow, com.hz.wzsdk.ui.R.id.rl_message).performClick();
         flow.pump(1500);
-        assertEquals("MessageMainFragment", page(flow));
+        flow.expect("MessageMainFragment", () -> page(flow));
+        flow.until("the notices", () -> find(flow.current.getWindow().getDecorView(), "【公告】欢迎加入") != null);
         View welcome = find(flow.current.getWindow().getDecorView(), "【公告】欢迎加入");
         assertTrue(flow.tap("【公告】欢迎加入"));
         flow.pump(1500);
-        assertEquals("MessageDetailFragment", page(flow));
-        assertEquals("欢迎使用，完成任务即可赚取现金奖励。", text(flow, com.hz.wzsdk.ui.R.id.tv_content));
+        flow.expect("MessageDetailFragment", () -> page(flow));
+        flow.expect("欢迎使用，完成任务即可赚取现金奖励。", () -> text(flow, com.hz.wzsdk.ui.R.id.tv_content));
         back(flow);
         back(flow);
-        assertEquals("2", text(flow, com.hz.wzsdk.ui.R.id.stv_message_num));
+        flow.expect("2", () -> text(flow, com.hz.wzsdk.ui.R.id.stv_message_num));
         assertNotNull(welcome);
     }
 
@@ -167,26 +167,25 @@ public class SocialJobsTest {
         flow.toMain();
         QuickManager.INSTANCE.startWithAndroid(flow.current, "JW_IM_MESSAGE");
         flow.pump(1000);
-        assertEquals(3, ((ViewPager) flow.current.findViewById(com.hz.wzsdk.ui.R.id.vp_main)).getCurrentItem());
+        flow.expect(3, () -> ((ViewPager) flow.current.findViewById(com.hz.wzsdk.ui.R.id.vp_main)).getCurrentItem());
         tab(flow, "消息");
-        assertEquals(View.VISIBLE, view(flow, com.hz.wzsdk.ui.R.id.ll_login).getVisibility());
+        flow.expect(View.VISIBLE, () -> view(flow, com.hz.wzsdk.ui.R.id.ll_login).getVisibility());
         assertTrue(flow.tap("去登录"));
         flow.pump(1500);
         smsLogin(flow, "13800000037");
         tab(flow, "消息");
-        assertEquals(View.GONE, flow.current.findViewById(com.hz.wzsdk.ui.R.id.ll_login).getVisibility());
-        assertEquals(View.VISIBLE, flow.current.findViewById(com.hz.wzsdk.ui.R.id.conversation_layout).getVisibility());
-        assertEquals("欢迎加入", text(flow, com.hz.wzsdk.ui.R.id.tv_system_message_content));
+        flow.expect(View.GONE, () -> flow.current.findViewById(com.hz.wzsdk.ui.R.id.ll_login).getVisibility());
+        flow.expect(View.VISIBLE, () -> flow.current.findViewById(com.hz.wzsdk.ui.R.id.conversation_layout).getVisibility());
+        flow.expect("欢迎加入", () -> text(flow, com.hz.wzsdk.ui.R.id.tv_system_message_content));
 
         assertTrue(flow.tap("系统通知"));
         flow.pump(1500);
-        assertEquals("IMSystemMessageFragment", page(flow));
-        assertTrue(flow.tap("提现说明"));
+        flow.expect("IMSystemMessageFragment", () -> page(flow));
+        flow.until("a notice", () -> flow.tap("提现说明"));
         flow.pump(1500);
-        assertEquals("IMSystemMessageDetailFragment", page(flow));
-        assertEquals("提现说明", text(flow, com.hz.wzsdk.ui.R.id.tv_title_msg));
-        WebView web = webView(flow.current.getWindow().getDecorView());
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("余额满0.3元即可提现"));
+        flow.expect("IMSystemMessageDetailFragment", () -> page(flow));
+        flow.expect("提现说明", () -> text(flow, com.hz.wzsdk.ui.R.id.tv_title_msg));
+        flow.until("the notice's text", () -> shadowOf(webView(flow.current.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data.contains("余额满0.3元即可提现"));
     }
 
     /** J37: with the message entrance switched off in the server's configuration there is no message tab, and its route only says so. */
@@ -196,18 +195,22 @@ public class SocialJobsTest {
         try {
             StartFlow flow = new StartFlow();
             flow.toMain();
-            com.hz.wzsdk.core.bll.dynamic.DynamicManager.getInstance().pullDynamicConfig(loaded -> { });
-            flow.pump(1000);
+            pullConfig(flow, 0);
             flow.launchMain();
             assertNull(find(flow.current.findViewById(UI_TAB_BAR), "消息"));
             QuickManager.INSTANCE.startWithAndroid(flow.current, "JW_IM_MESSAGE");
             flow.pump(500);
-            assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+            flow.expect("暂未开放", ShadowToast::getTextOfLatestToast);
         } finally {
             server.StubServer.answer("/app/api/wz/app/v3/cfg", "{\"appIn\":{\"qqim\":{\"ismessageentrance\":1}}}");
-            com.hz.wzsdk.core.bll.dynamic.DynamicManager.getInstance().pullDynamicConfig(loaded -> { });
-            new StartFlow().pump(1000);
+            pullConfig(new StartFlow(), 1);
         }
+    }
+
+    /** What the app's periodic configuration pull does when its timer fires; until the pulled message switch is in. */
+    private static void pullConfig(StartFlow flow, int entrance) {
+        com.hz.wzsdk.core.bll.dynamic.DynamicManager.getInstance().pullDynamicConfig(loaded -> { });
+        flow.until("the config pulled", () -> com.hz.wzsdk.core.bll.dynamic.DynamicManager.getInstance().getDynamic().getAppIn().getQqim().getIsmessageentrance() == entrance);
     }
 
     /**
@@ -222,29 +225,29 @@ public class SocialJobsTest {
         flow.current.startActivity(new Intent(flow.current, RedPacketSendActivity.class).putExtra("group_id", "g100"));
         flow.pump(1000);
         Activity send = flow.current;
-        assertEquals("0.3", text(flow, R.id.tv_available_money));
+        flow.expect("0.3", () -> text(flow, R.id.tv_available_money));
         type(flow, R.id.et_red_packet_num, "2");
         type(flow, R.id.et_red_packet_total_money, "5.00");
         assertTrue(flow.tap("塞钱进红包"));
         flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("钱包余额不足"));
+        flow.until("refused", () -> flow.texts().contains("钱包余额不足"));
         assertTrue(flow.tap("我知道了"));
         type(flow, R.id.et_red_packet_total_money, "0.20");
         assertTrue(flow.tap("塞钱进红包"));
         flow.pump(3000);
-        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+        flow.expect(Activity.RESULT_OK, () -> shadowOf(send).getResultCode());
         String json = shadowOf(send).getResultIntent().getStringExtra("custom_red_packet_json");
 
         CustomRedPacketMessageHolder bubble = bubble(flow, json);
         assertEquals("由100001(用户100001)发放的红包", ((TextView) bubble.itemView.findViewById(R.id.tv_red_packet_from)).getText().toString());
         bubble.msgContentFrame.performClick();
-        assertTrue(flow.waitFor(() -> flow.texts().contains("RedPacketDialog"), 3000));
-        assertTrue(flow.texts().contains("恭喜发财，大赚特赚！"));
+        flow.until("the packet", () -> flow.texts().contains("RedPacketDialog"));
+        flow.until("its wish", () -> flow.texts().contains("恭喜发财，大赚特赚！"));
         assertTrue(flow.tap("开"));
-        assertTrue(flow.waitFor(() -> flow.current instanceof RedPacketOpenAdActivity, 3000));
+        flow.until("the grab", () -> flow.current instanceof RedPacketOpenAdActivity);
         flow.pump(1000);
-        assertEquals("0.1", text(flow, R.id.tv_red_packet_amount));
-        assertTrue(text(flow, R.id.tv_red_packet_count_down).matches("红包剩\\d+秒过期"));
+        flow.expect("0.1", () -> text(flow, R.id.tv_red_packet_amount));
+        flow.until("the countdown", () -> text(flow, R.id.tv_red_packet_count_down).matches("红包剩\\d+秒过期"));
 
         assertTrue(flow.tap("看视频领红包"));
         flow.pump(500);
@@ -253,15 +256,15 @@ public class SocialJobsTest {
         assertTrue(flow.texts().contains("加载中…"));
         flow.pump(7500);
         Activity main = flow.controllers.get(0).get();
-        assertEquals("CustomRewardAdFragment", page((FragmentActivity) main));
+        flow.expect("CustomRewardAdFragment", () -> page((FragmentActivity) main));
         assertTrue(flow.tap("放弃红包"));
         flow.pump(1000);
-        assertEquals("红包已放弃", ShadowToast.getTextOfLatestToast());
-        assertFalse(flow.current instanceof RedPacketOpenAdActivity);
+        flow.expect("红包已放弃", ShadowToast::getTextOfLatestToast);
+        flow.until("the grab page left", () -> !(flow.current instanceof RedPacketOpenAdActivity));
 
         bubble.msgContentFrame.performClick();
-        assertTrue(flow.waitFor(() -> flow.texts().contains("RedPacketDialog"), 3000));
-        assertNotNull(view(flow, R.id.iv_red_packet_open));
+        flow.until("the packet again", () -> flow.texts().contains("RedPacketDialog"));
+        flow.until("to open again", () -> view(flow, R.id.iv_red_packet_open) != null);
     }
 
     /** J40: the group's welcome text loads; a text with a banned word is refused in place; a clean one is saved and comes back. */
@@ -273,20 +276,20 @@ public class SocialJobsTest {
         flow.current.startActivity(open);
         flow.pump(1000);
         Activity page = flow.current;
-        assertEquals("欢迎新朋友入群！每天完成任务就能领现金，有问题随时在群里提问。", text(flow, R.id.et_input));
+        flow.expect("欢迎新朋友入群！每天完成任务就能领现金，有问题随时在群里提问。", () -> text(flow, R.id.et_input));
         type(flow, R.id.et_input, "进群加微信领红包");
         assertTrue(flow.tap("保存"));
         flow.pump(1000);
-        assertEquals("内容包含违规词“加微信”，请修改后保存", text(flow, R.id.tv_contain_inappropriate_word));
+        flow.expect("内容包含违规词“加微信”，请修改后保存", () -> text(flow, R.id.tv_contain_inappropriate_word));
         assertFalse(page.isFinishing());
         type(flow, R.id.et_input, "欢迎欢迎，每天一起做任务！");
         assertTrue(flow.tap("保存"));
         flow.pump(1000);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        flow.expect("保存成功", ShadowToast::getTextOfLatestToast);
+        flow.expect(Activity.RESULT_OK, () -> shadowOf(page).getResultCode());
         flow.current.startActivity(open);
         flow.pump(1000);
-        assertEquals("欢迎欢迎，每天一起做任务！", text(flow, R.id.et_input));
+        flow.expect("欢迎欢迎，每天一起做任务！", () -> text(flow, R.id.et_input));
     }
 
     /** J42: a team message needs a later end time; once published it is in progress and can be pushed to a chosen apprentice, once. */
@@ -299,7 +302,7 @@ public class SocialJobsTest {
         flow.tap("我知道了");
         flow.current.findViewById(com.hz.wzsdk.ui.R.id.iv_message_notice).performClick();
         flow.pump(1500);
-        assertEquals("TeamMessageMainFragment", page(flow));
+        flow.expect("TeamMessageMainFragment", () -> page(flow));
         assertTrue(flow.tap("发布消息"));
         flow.pump(1500);
         type(flow, com.hz.wzsdk.ui.R.id.et_title, "本周任务");
@@ -307,30 +310,30 @@ public class SocialJobsTest {
         endTime(flow, 0);
         assertTrue(flow.tap("提交"));
         flow.pump(1000);
-        assertEquals("截止时间需晚于当前时间", ShadowToast.getTextOfLatestToast());
+        flow.expect("截止时间需晚于当前时间", ShadowToast::getTextOfLatestToast);
         endTime(flow, 1);
         assertTrue(flow.tap("提交"));
         flow.pump(1500);
-        assertEquals("消息发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("TeamMessageMainFragment", page(flow));
-        assertTrue(flow.texts(), flow.texts().contains("本周任务"));
+        flow.expect("消息发布成功", ShadowToast::getTextOfLatestToast);
+        flow.expect("TeamMessageMainFragment", () -> page(flow));
+        flow.until("the message listed", () -> flow.texts().contains("本周任务"));
 
         assertTrue(flow.tap("信息管理"));
         flow.pump(1500);
-        assertEquals("MessageManagerFragment", page(flow));
-        assertTrue(flow.texts().contains("消息管理"));
-        assertEquals("本周完成5天任务的徒弟额外奖励", text(flow, com.hz.wzsdk.ui.R.id.tv_content));
+        flow.expect("MessageManagerFragment", () -> page(flow));
+        flow.until("the messages", () -> flow.texts().contains("消息管理"));
+        flow.expect("本周完成5天任务的徒弟额外奖励", () -> text(flow, com.hz.wzsdk.ui.R.id.tv_content));
         view(flow, com.hz.wzsdk.ui.R.id.tv_push_message_submit).performClick();
         flow.pump(1500);
-        assertEquals("MessageCheckUserFragment", page(flow));
-        assertTrue(flow.tap("小王"));
+        flow.expect("MessageCheckUserFragment", () -> page(flow));
+        flow.until("an apprentice", () -> flow.tap("小王"));
         flow.pump(300);
         assertTrue(flow.tap("提交"));
         flow.pump(1500);
-        assertEquals("消息推送成功", ShadowToast.getTextOfLatestToast());
+        flow.expect("消息推送成功", ShadowToast::getTextOfLatestToast);
         view(flow, com.hz.wzsdk.ui.R.id.tv_push_message_submit).performClick();
         flow.pump(1500);
-        assertTrue(flow.tap("小王"));
+        flow.until("the apprentice again", () -> flow.tap("小王"));
         assertEquals("该用户已被推送过消息", ShadowToast.getTextOfLatestToast());
     }
 
@@ -341,13 +344,13 @@ public class SocialJobsTest {
         StartFlow flow = new StartFlow();
         flow.toMain();
         JwRiskManager.getInstance().getProviderList(1); // the app reads the limits anew whenever a video shows
-        assertTrue(flow.waitFor(() -> JwRiskManager.getInstance().getLimitAll(), 5000));
+        flow.until("every ad limited", () -> JwRiskManager.getInstance().getLimitAll());
         assertTrue(flow.tap("点击观看"));
         flow.pump(1000);
         assertTrue(flow.tap("看广告"));
         flow.pump(1000);
         flow.grantRequested();
-        assertTrue(flow.texts(), flow.waitFor(() -> flow.texts().contains("[RecommendedNodesDialog]"), 8000));
+        flow.until("the recommended app", () -> flow.texts().contains("[RecommendedNodesDialog]"));
         String[] dialog = flow.texts().substring(flow.texts().indexOf("[RecommendedNodesDialog]")).split("\n");
         String app = dialog[2].trim(); // one of the server's active apps, drawn at random
         assertEquals("去赚钱", dialog[1].trim());
@@ -355,8 +358,8 @@ public class SocialJobsTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去赚钱").performClick();
         flow.pump(1500);
         // Its detail opens: the download page, or for the app that has moved on the server the intercept (J35).
-        assertTrue(flow.texts(), "FloatDownLoadFragment".equals(page(flow)) || flow.texts().contains(app + "的奖励已并入天气通"));
-        assertTrue(flow.texts().contains(app));
+        flow.until("its detail", () -> "FloatDownLoadFragment".equals(page(flow)) || flow.texts().contains(app + "的奖励已并入天气通"));
+        flow.until("the app shown", () -> flow.texts().contains(app));
     }
 
     /** Picks the end time in the time picker: today plus days. */
@@ -417,12 +420,11 @@ public class SocialJobsTest {
     /** Fills the SMS login page with the code the server sent to the mobile. */
     private static void smsLogin(StartFlow flow, String mobile) {
         type(flow, com.hz.wzsdk.core.R.id.et_input_phone, mobile);
-        assertTrue(flow.tap("获取验证码"));
-        flow.pump(1000);
-        type(flow, com.hz.wzsdk.core.R.id.et_input_sms, server.StubServer.smsCode(mobile));
+        type(flow, com.hz.wzsdk.core.R.id.et_input_sms, flow.textedCode(mobile, "获取验证码"));
         flow.tick();
         assertTrue(flow.tap("登录"));
         flow.pump(2500);
+        flow.until("logged in", () -> com.hz.wzsdk.core.api.LoginApi.getInstance().isLogin());
     }
 
     /** Switches the main screen to the tab with this title. */

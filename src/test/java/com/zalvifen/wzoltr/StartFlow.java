@@ -27,6 +27,7 @@ import com.hz.wzsdk.core.ui.activity.HZWzLoginActivity;
 import com.hz.wzsdk.ui.ui.activitys.GuidePagesActivity;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /** Drives the app's start in Robolectric the way a user would: launch, wait, tap, grant, follow the screens. */
 final class StartFlow {
@@ -159,12 +161,48 @@ final class StartFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pumps until the condition holds or ms have passed; says whether it holds. */
+    /** Pumps until the condition holds or ms have passed; says whether it held (a condition that acts, as a tap, acts once). */
     boolean waitFor(BooleanSupplier condition, long ms) {
-        for (long t = 0; t < ms && !condition.getAsBoolean(); t += 200) {
+        for (long t = 0; !condition.getAsBoolean(); t += 200) {
+            if (t >= ms) {
+                return false;
+            }
             pump(200);
         }
-        return condition.getAsBoolean();
+        return true;
+    }
+
+    /**
+     * Pumps until the condition holds, for what the app's requests, threads and timers bring about (on
+     * a loaded machine later than any fixed pump); fails with the screen's texts after 15 s. A
+     * condition that throws (its view not there yet) does not hold yet.
+     */
+    void until(String what, BooleanSupplier condition) {
+        step(what, waitFor(quietly(condition), 15000));
+    }
+
+    /** Pumps until actual gives expected, as until does, then asserts that it does. */
+    void expect(Object expected, Supplier<?> actual) {
+        waitFor(quietly(() -> expected.equals(actual.get())), 15000);
+        Assert.assertEquals(expected, actual.get());
+    }
+
+    /** Taps the button that has the stand-in server text a code to the mobile; the new code, once it is texted. */
+    String textedCode(String mobile, String button) {
+        String before = server.StubServer.smsCode(mobile);
+        step("ask for a code", tap(button));
+        until("the code texted", () -> server.StubServer.smsCode(mobile) != null && !server.StubServer.smsCode(mobile).equals(before));
+        return server.StubServer.smsCode(mobile);
+    }
+
+    private static BooleanSupplier quietly(BooleanSupplier condition) {
+        return () -> {
+            try {
+                return condition.getAsBoolean();
+            } catch (RuntimeException | AssertionError notYet) {
+                return false;
+            }
+        };
     }
 
     /** Intents the app started that no activity of its own answers, oldest first. */

@@ -2,7 +2,6 @@ package com.zalvifen.wzoltr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,10 +144,10 @@ public class TaskJobsTest {
     /** Closes the top dialog with its close button once its countdown allows it. */
     void closeDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        flow.step("close the dialog", flow.waitFor(() -> {
+        flow.until("close the dialog", () -> {
             d.findViewById(R.id.rl_close).performClick();
             return !d.isShowing();
-        }, 8000));
+        });
         flow.pump(1000);
     }
 
@@ -194,20 +193,20 @@ public class TaskJobsTest {
         return fragment(((FragmentActivity) flow.current).getSupportFragmentManager(), type);
     }
 
-    /** The balance the task home shows after a tab switch re-reads it. */
-    String homeBalance() {
+    /** Checks the balance the task home shows after a tab switch re-reads it (once the server answers). */
+    void homeBalance(String expected) {
         flow.tap("看看");
         flow.pump(1000);
         flow.tap("赚钱");
         flow.pump(2500);
-        return ((TextView) flow.current.findViewById(R.id.mtv_amount)).getText().toString();
+        flow.expect(expected, () -> ((TextView) flow.current.findViewById(R.id.mtv_amount)).getText().toString());
     }
 
     @Test
     public void j10_taskHomeShowsStepsAndAWatchedVideoCompletesTheStep() {
         flow.toMain();
+        flow.until("the task home", () -> flow.texts().contains("游客ID：") && flow.texts().contains("今日已赚0.00元") && flow.texts().contains("\n    3\n"));
         String home = flow.texts();
-        assertTrue(home, home.contains("游客ID：") && home.contains("今日已赚0.00元") && home.contains("\n    3\n"));
         assertTrue(home, home.indexOf("观看第1个视频") < home.indexOf("点击观看") && home.indexOf("点击观看") < home.indexOf("观看第2个视频"));
         watchStep();
         String after = flow.texts();
@@ -224,21 +223,21 @@ public class TaskJobsTest {
         }
         tapWhenShown("领取奖励");
         waitText("恭喜获得");
-        assertTrue(flow.texts(), flow.texts().contains("TaskRewardDialog") && flow.texts().contains("\n    0.3\n"));
+        flow.until("the round's reward", () -> flow.texts().contains("TaskRewardDialog") && flow.texts().contains("\n    0.3\n"));
         closeDialog();
-        assertTrue(flow.texts(), flow.texts().contains("完成新的成就"));
+        flow.until("the new achievement", () -> flow.texts().contains("完成新的成就"));
         tapWhenShown("去领奖");
-        assertNotNull(fragment(AchieveTaskFragment.class));
-        assertTrue(flow.texts(), flow.texts().contains("累计获得：0.30") && flow.texts().contains("累计赚 0.3/0.3 后可领取"));
+        flow.until("the achievements", () -> fragment(AchieveTaskFragment.class) != null);
+        flow.until("the achievement's progress", () -> flow.texts().contains("累计获得：0.30") && flow.texts().contains("累计赚 0.3/0.3 后可领取"));
         tapWhenShown("领取");
         waitText("恭喜获得成就奖励");
-        assertTrue(flow.texts(), flow.texts().contains("\n    0.10\n"));
+        flow.until("the achievement's reward", () -> flow.texts().contains("\n    0.10\n"));
         closeDialog();
-        assertTrue(flow.texts(), flow.texts().contains("已领取"));
+        flow.until("claimed", () -> flow.texts().contains("已领取"));
         flow.tap("返回");
         flow.pump(2000);
-        assertEquals("0.70", homeBalance());
-        assertTrue(flow.texts(), flow.texts().contains("今日已赚0.30元") && flow.texts().contains("\n    3\n"));
+        homeBalance("0.70");
+        flow.until("today's earnings", () -> flow.texts().contains("今日已赚0.30元") && flow.texts().contains("\n    3\n"));
     }
 
     @Test
@@ -246,11 +245,11 @@ public class TaskJobsTest {
         flow.toMain();
         QuickManager.INSTANCE.startWithAndroid(flow.current, "ACHIEVE_TASK");
         waitText("成就任务");
-        String page = flow.texts();
-        assertTrue(page, page.contains("累计获得：0.00") && page.contains("最高可得：4.40") && page.contains("进行中") && !page.contains("\n    领取\n"));
+        flow.until("the progress", () -> flow.texts().contains("累计获得：0.00") && flow.texts().contains("最高可得：4.40") && flow.texts().contains("进行中")
+                && !flow.texts().contains("\n    领取\n"));
         fragment(AchieveTaskFragment.class).mPresenter.getAchievementReward(1);
         waitText("领奖失败，请联系客服");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RewardFailedDialog);
+        flow.until("the failure dialog", () -> ShadowDialog.getLatestDialog() instanceof RewardFailedDialog);
     }
 
     @Test
@@ -274,14 +273,14 @@ public class TaskJobsTest {
         flow.tap("剧场");
         flow.pump(2000);
         View list = flow.current.findViewById(R.id.rv_video_list);
-        assertEquals("都市|古装|", shown(flow.current.findViewById(R.id.rv_tags_list)));
-        assertEquals("逆袭人生|共60集|总裁的秘密|共80集|", shown(list));
+        flow.expect("都市|古装|", () -> shown(flow.current.findViewById(R.id.rv_tags_list)));
+        flow.expect("逆袭人生|共60集|总裁的秘密|共80集|", () -> shown(list));
         flow.tap("古装");
         flow.pump(2000);
-        assertEquals("锦绣山河|共50集|", shown(list));
+        flow.expect("锦绣山河|共50集|", () -> shown(list));
         flow.tap("锦绣山河");
         flow.pump(2000);
-        assertNotNull(fragment(ShortVideoDetailFragment.class));
+        flow.until("the player", () -> fragment(ShortVideoDetailFragment.class) != null);
     }
 
     @Test
@@ -312,9 +311,9 @@ public class TaskJobsTest {
         flow.pump(500);
         flow.grantRequested();
         flow.pump(1000);
-        assertTrue(flow.texts(), flow.texts().contains("长按图片，扫码助力"));
-        File[] saved = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
-        assertTrue(saved != null && saved.length == 1 && saved[0].getName().endsWith(".jpg"));
+        flow.until("the share", () -> flow.texts().contains("长按图片，扫码助力"));
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        flow.until("the picture saved", () -> pictures.listFiles() != null && pictures.listFiles().length == 1 && pictures.listFiles()[0].getName().endsWith(".jpg"));
     }
 
     @Test
@@ -328,8 +327,8 @@ public class TaskJobsTest {
         waitText("0.20");
         tapWhenShown("立即领取");
         flow.pump(1500);
-        assertTrue("the task home points at the withdraw area", overlay((ViewGroup) flow.current.getWindow().getDecorView()));
-        assertEquals("0.50", homeBalance());
+        flow.until("the task home points at the withdraw area", () -> overlay((ViewGroup) flow.current.getWindow().getDecorView()));
+        homeBalance("0.50");
         QuickManager.INSTANCE.startWithAndroid(flow.current, "GUIDE_PAGE");
         for (int step = 1; step <= 11; step++) {
             tapWhenShown("点击这里，继续下一步");
@@ -340,20 +339,20 @@ public class TaskJobsTest {
     @Test
     public void j19_notificationTaskIsRewardedWhenTheUserTurnsThemOn() {
         flow.toMain();
-        assertEquals("0.30", homeBalance());
+        homeBalance("0.30");
         QuickManager.INSTANCE.startWithAndroid(flow.current, "OPEN_NOTIFICATION");
         flow.pump(500);
         flow.controllers.get(flow.controllers.size() - 1).pause().resume();
         flow.pump(1500);
-        assertEquals("0.30", homeBalance());
+        homeBalance("0.30");
         assertFalse(SPUtils.getBoolean("notification_key", false));
         QuickManager.INSTANCE.startWithAndroid(flow.current, "OPEN_NOTIFICATION");
         flow.pump(500);
         shadowOf(notifications()).setNotificationsEnabled(true);
         flow.controllers.get(flow.controllers.size() - 1).pause().resume();
         flow.pump(1500);
-        assertTrue(SPUtils.getBoolean("notification_key", false));
-        assertEquals("0.35", homeBalance());
+        flow.until("the task done", () -> SPUtils.getBoolean("notification_key", false));
+        homeBalance("0.35");
     }
 
     /** The server refusing a claim: a toast; unknown failures re-read the tasks quietly, then the third shows the failure dialog. */
@@ -364,9 +363,10 @@ public class TaskJobsTest {
         for (int i = 1; i <= 3; i++) {
             presenter.getRedRewardInfo(99);
             flow.pump(1500);
-            assertEquals(i == 3, ShadowDialog.getLatestDialog() instanceof RewardFailedDialog && ShadowDialog.getLatestDialog().isShowing());
+            boolean third = i == 3;
+            flow.until("the failure dialog on the third only", () -> third == (ShadowDialog.getLatestDialog() instanceof RewardFailedDialog && ShadowDialog.getLatestDialog().isShowing()));
         }
-        assertTrue(flow.texts(), flow.texts().contains("领奖失败，请联系客服。"));
+        flow.until("the failure", () -> flow.texts().contains("领奖失败，请联系客服。"));
         presenter.updateTaskProcess(true, -1);
         waitText("任务尚未完成");
     }

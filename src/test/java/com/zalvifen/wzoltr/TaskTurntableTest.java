@@ -1,6 +1,5 @@
 package com.zalvifen.wzoltr;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -40,11 +39,11 @@ public class TaskTurntableTest {
         StartFlow flow = new StartFlow();
         flow.toMain();
         TextView won = flow.current.findViewById(R.id.mtv_total_money);
-        assertEquals("0.00", won.getText().toString());
-        assertTrue(flow.texts(), flow.texts().contains("\n    5\n") && flow.texts().contains("\n    抽奖\n"));
+        flow.expect("0.00", () -> won.getText().toString());
+        flow.until("the wheel", () -> flow.texts().contains("\n    5\n") && flow.texts().contains("\n    抽奖\n"));
         ((ViewGroup) flow.current.findViewById(R.id.wv_turntable)).getChildAt(1).performClick();
         flow.pump(500);
-        assertTrue(flow.texts(), flow.texts().contains("点击看广告，开始抽奖"));
+        flow.until("the video offer", () -> flow.texts().contains("点击看广告，开始抽奖"));
         flow.tap("看广告");
         flow.pump(500);
         flow.grantRequested();

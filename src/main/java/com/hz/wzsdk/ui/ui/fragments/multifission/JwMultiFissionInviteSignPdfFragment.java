@@ -66,6 +66,9 @@ public class JwMultiFissionInviteSignPdfFragment extends BaseCoreFragment implem
     @Override
     public void pdfPreview(String url) {
         pdfView.setWebChromeClient(new WebChromeClient());
+        // the asset page renders the PDF by script, fetching it from its own server
+        pdfView.getSettings().setJavaScriptEnabled(true);
+        pdfView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         // The url is appended as-is as the query string of the asset page.
         pdfView.loadUrl("file:///android_asset/index.html?" + url);
         pdfView.setVisibility(View.VISIBLE);
