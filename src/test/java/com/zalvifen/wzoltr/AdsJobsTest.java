@@ -16,6 +16,7 @@ import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.ad.sdk.warpper.OnHZRewardVideoWarpperListener;
+import com.hz.sdk.core.task.TaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.Dispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.EventSubscriber;
 import com.hz.wzsdk.ad.processor.AdQuickProcessor;
@@ -45,6 +46,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The ad jobs (J54-J64) with an ad SDK whose hidden-string calls find nothing: what the app does without fill. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,7 +242,18 @@ public class AdsJobsTest {
         wrapper.setHzAdInfo(info);
         // the sequence the network layer (HnRewardVideoAd) hands on: loaded, shown, end, reward, closed
         wrapper.onRewardVideoLoaded();
+        // the show's stat is queued on its own thread just before the robot check starts; held until
+        // it has, as the sign check below is about (else the stat may go out first, unsigned)
+        CountDownLatch checking = new CountDownLatch(1);
+        TaskManager.getInstance().executeBizSingleTask(() -> {
+            try {
+                checking.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         wrapper.onRewardVideoShown(info);
+        checking.countDown();
         flow.pump(1200);
         wrapper.onRewardVideoPlayComplete();
         flow.pump(1200);

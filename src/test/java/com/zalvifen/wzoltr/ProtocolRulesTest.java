@@ -75,7 +75,7 @@ public class ProtocolRulesTest {
         sp.put("DOMAIN_NAME", new Gson().toJson(Arrays.asList(dead, HOST)));
         assertEquals(HOST, fallBack(dead, IP));
         // the online pool, reached through the new domain, stores the merged list: wait so it can't overwrite the next case
-        flow.until("the merged list stored", () -> new Gson().toJson(Arrays.asList(HOST, IP)).equals(sp.getString("DOMAIN_NAME", "")));
+        flow.waitFor(() -> new Gson().toJson(Arrays.asList(HOST, IP)).equals(sp.getString("DOMAIN_NAME", "")), 10000);
         flow.pump(500);
         sp.remove("DOMAIN_NAME");
         assertEquals(IP, fallBack(dead, dead + "," + IP + "," + HOST));

@@ -191,6 +191,7 @@ final class StartFlow {
     String textedCode(String mobile, String button) {
         String before = server.StubServer.smsCode(mobile);
         step("ask for a code", tap(button));
+        pump(1000); // the page takes in the server's answer
         until("the code texted", () -> server.StubServer.smsCode(mobile) != null && !server.StubServer.smsCode(mobile).equals(before));
         return server.StubServer.smsCode(mobile);
     }
