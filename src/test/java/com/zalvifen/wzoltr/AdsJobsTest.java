@@ -16,6 +16,7 @@ import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.ad.sdk.warpper.OnHZRewardVideoWarpperListener;
+import com.hz.sdk.core.task.TaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.Dispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.EventSubscriber;
 import com.hz.wzsdk.ad.processor.AdQuickProcessor;
@@ -45,6 +46,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The ad jobs (J54-J64) with an ad SDK whose hidden-string calls find nothing: what the app does without fill. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +98,10 @@ public class AdsJobsTest {
         };
     }
 
-    /** The ad-stat counters the server received for ads of this type and unit, in arrival order. */
+    /**
+     * The ad-stat counters the server received for ads of this type and unit, sorted: the app stores
+     * each event and sends what it holds in batches of its own timing, each in no fixed order.
+     */
     private static List<String> adNodes(int adType, String adpId) {
         List<String> nodes = new ArrayList<>();
         for (JsonObject body : server.StubServer.received(AD_STAT)) {
@@ -110,7 +116,15 @@ public class AdsJobsTest {
                 }
             }
         }
+        Collections.sort(nodes);
         return nodes;
+    }
+
+    /** These counters as adNodes lists them. */
+    private static List<String> sorted(String... nodes) {
+        List<String> list = new ArrayList<>(Arrays.asList(nodes));
+        Collections.sort(list);
+        return list;
     }
 
     public static final class Events {
@@ -130,7 +144,7 @@ public class AdsJobsTest {
         f.setAccessible(true);
         AdQuickProcessor ads = (AdQuickProcessor) f.get(QuickManager.INSTANCE);
         // the server limits "yd" and "ks"; the mediation names "yd" "funlink"
-        assertEquals(new HashSet<>(Arrays.asList("funlink", "ks")), ads.limitRewardAdn);
+        flow.expect(new HashSet<>(Arrays.asList("funlink", "ks")), () -> ads.limitRewardAdn);
         assertEquals(ads.limitRewardAdn, ads.limitInterstitialAdn);
         assertEquals(ads.limitRewardAdn, ads.limitBannerAdn);
     }
@@ -155,9 +169,9 @@ public class AdsJobsTest {
         assertTrue(flow.tap("观看成功，点击退出"));
         flow.pump(2500);
         assertFalse(flow.texts().contains("观看成功，点击退出"));
-        assertTrue(events.seen.contains("custom_reward_ad_finishads"));
+        flow.until("the page's finish event", () -> events.seen.contains("custom_reward_ad_finishads"));
         assertTrue(got.isEmpty());
-        assertEquals(Arrays.asList("showNum", "rewardPlayNum", "closeNum"), adNodes(8, "jwad00001"));
+        flow.expect(sorted("showNum", "rewardPlayNum", "closeNum"), () -> adNodes(8, "jwad00001"));
         Dispatcher.getInstance().unregister(events);
     }
 
@@ -171,6 +185,7 @@ public class AdsJobsTest {
         AdManager.getInstance().showInterstitial(flow.current, false, AdConfig.mAdConfigBean.getInterstitialID(), "timerad", false, listener(second));
         flow.pump(500);
         // one of two requests in a row finds the mutex taken, is refused, and frees it
+        flow.until("one request refused", () -> first.isEmpty() != second.isEmpty());
         assertNotEquals(first.isEmpty(), second.isEmpty());
         assertEquals(Arrays.asList("loadFailed 0000 有插屏广告正在展示中"), first.isEmpty() ? second : first);
     }
@@ -181,8 +196,8 @@ public class AdsJobsTest {
         flow.pump(1500);
         assertTrue(flow.tap("检查更新"));
         flow.pump(1000);
+        flow.until("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof LatestVersionDialog); // after the server's answer
         AdDialog dialog = (AdDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LatestVersionDialog);
         assertFalse(dialog.mRlClose.isShown());
         // 3 s waiting for the ad, then a 3 s countdown during which the close button does nothing
         assertTrue(flow.waitFor(() -> "3".contentEquals(dialog.mTvTimeTip.getText()) && dialog.mTvTimeTip.isShown(), 4000));
@@ -227,16 +242,26 @@ public class AdsJobsTest {
         wrapper.setHzAdInfo(info);
         // the sequence the network layer (HnRewardVideoAd) hands on: loaded, shown, end, reward, closed
         wrapper.onRewardVideoLoaded();
+        // the show's stat is queued on its own thread just before the robot check starts; held until
+        // it has, as the sign check below is about (else the stat may go out first, unsigned)
+        CountDownLatch checking = new CountDownLatch(1);
+        TaskManager.getInstance().executeBizSingleTask(() -> {
+            try {
+                checking.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         wrapper.onRewardVideoShown(info);
+        checking.countDown();
         flow.pump(1200);
         wrapper.onRewardVideoPlayComplete();
         flow.pump(1200);
         wrapper.onReward(0);
         flow.pump(1200);
         wrapper.onRewardVideoClosed(0);
-        assertTrue(flow.waitFor(() -> adNodes(1, "wrapper-reward").contains("closeNum"), 5000));
+        flow.expect(sorted("showNum", "finishPlayNum", "rewardPlayNum", "closeNum"), () -> adNodes(1, "wrapper-reward"));
         assertEquals(Arrays.asList("loaded", "shown", "complete", "reward true", "closed true"), got);
-        assertEquals(Arrays.asList("showNum", "finishPlayNum", "rewardPlayNum", "closeNum"), adNodes(1, "wrapper-reward"));
         for (JsonObject body : server.StubServer.received(AD_STAT)) {
             for (JsonElement e : body.getAsJsonArray("stats")) {
                 JsonObject s = e.getAsJsonObject();
@@ -249,7 +274,7 @@ public class AdsJobsTest {
             }
         }
         wrapper.onRewardVideoLoadFailed(new HZAdError("40001", "no fill", "", ""));
-        assertTrue(flow.waitFor(() -> server.StubServer.received("/ad/api/wz/pad/error-stat").toString().contains("40001"), 5000));
+        flow.until("the error report", () -> server.StubServer.received("/ad/api/wz/pad/error-stat").toString().contains("40001"));
         JsonObject error = com.google.gson.JsonParser.parseString(server.StubServer.received("/ad/api/wz/pad/error-stat").get(0).get("errorObject").getAsString()).getAsJsonObject();
         assertEquals("rewardedVideo", error.get("adSpaceType").getAsString());
         assertEquals("task", error.get("placeId").getAsString());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.lib.xutil.security.AesUtils;
@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -158,13 +157,18 @@ public class ProtocolRulesTest {
         long before = System.currentTimeMillis();
         HZReport.eventStat("rules_event", "玩赚 1");
         String path = "/app/api/wz/event/record";
-        assertTrue(flow.waitFor(() -> server.StubServer.received(path).stream().anyMatch(b -> b.toString().contains("rules_event")), 15000));
-        List<JsonObject> bodies = server.StubServer.received(path);
-        JsonObject body = bodies.get(bodies.size() - 1);
+        flow.until("the event uploaded", () -> server.StubServer.received(path).stream().anyMatch(b -> b.toString().contains("rules_event")));
+        // the upload that carried it, among others the app's timer sends: any may come last
+        JsonObject body = null, event = null;
+        for (JsonObject b : server.StubServer.received(path)) {
+            for (JsonElement e : b.getAsJsonArray("eventList")) {
+                if ("rules_event".equals(e.getAsJsonObject().get("eventKey").getAsString())) {
+                    body = b;
+                    event = e.getAsJsonObject();
+                }
+            }
+        }
         assertEquals(App.appId + "", body.get("appId").getAsString());
-        JsonArray events = body.getAsJsonArray("eventList");
-        JsonObject event = events.get(events.size() - 1).getAsJsonObject();
-        assertEquals("rules_event", event.get("eventKey").getAsString());
         assertEquals("玩赚 1", event.get("eventParam").getAsString());
         assertTrue(event.get("eventTime").getAsLong() >= before);
     }
