@@ -21,7 +21,9 @@ public abstract class QuickMainFragment extends BaseCoreFragment {
 
     /**
      * A page asked for when the activity was started (QuickManager.startWz from another screen, with
-     * extras key_func_opt and key_func_param) opens once this page is first visible.
+     * extras key_func_opt and key_func_param) opens once this page is first visible. It goes to the
+     * processors directly: start() already took it (and its double-tap guard counted it) when it was
+     * asked for on the other screen, so the guard must not drop it here.
      */
     @Override
     public void onSupportVisible(boolean isFirst) {
@@ -30,7 +32,7 @@ public abstract class QuickMainFragment extends BaseCoreFragment {
         String opt = args == null ? null : args.getString(QuickManager.KEY_FUNC_OPT);
         if (!TextUtils.isEmpty(opt)) {
             args.remove(QuickManager.KEY_FUNC_OPT);
-            postDelayed(() -> QuickManager.INSTANCE.startWithAndroid(_mActivity, opt, args.getString(QuickManager.KEY_FUNC_PARAM)), 500L);
+            postDelayed(() -> QuickManager.INSTANCE.toAndroidPage(_mActivity, opt, args.getString(QuickManager.KEY_FUNC_PARAM), null, 0, "", 0), 500L);
         }
     }
 

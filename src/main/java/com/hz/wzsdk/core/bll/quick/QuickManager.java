@@ -338,7 +338,7 @@ public enum QuickManager {
     }
 
     @SuppressLint("MissingPermission")
-    private void toAndroidPage(Context context, String opt, String params, OnQuicklistener listener, int isFromRed, String taskType, int useStatus) {
+    void toAndroidPage(Context context, String opt, String params, OnQuicklistener listener, int isFromRed, String taskType, int useStatus) {
         // Only a weak reference is kept, so a listener with no other strong reference may be gone
         // by the time a callback fires. Each call replaces the previous listener, and onResume
         // reports to the latest one.
