@@ -1,6 +1,5 @@
 package com.zalvifen.wzoltr;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +63,10 @@ public class ImJobsTest {
             flow.pump(1000);
         }
         assertTrue(flow.tap("已邀请人数"));
-        flow.pump(2500);
-        SocialJobsTest.tapRow(flow.current.getWindow().getDecorView(), "小王", "联系TA");
+        flow.until("联系TA beside 小王", () -> {
+            SocialJobsTest.tapRow(flow.current.getWindow().getDecorView(), "小王", "联系TA");
+            return true;
+        });
         flow.pump(1000);
         assertTrue(flow.current instanceof TUIC2CChatActivity);
         assertTrue(flow.texts().contains("小王"));
@@ -93,8 +94,7 @@ public class ImJobsTest {
         assertTrue(flow.tap("我的"));
         flow.pump(1500);
         assertTrue(flow.tap("进群"));
-        flow.pump(1500);
-        assertTrue(flow.current instanceof TUIGroupChatActivity);
+        flow.until("the study group", () -> flow.current instanceof TUIGroupChatActivity);
         Activity chat = flow.current;
         assertTrue(flow.texts().contains("新手学习群"));
         assertTrue(flow.tap("红包"));
@@ -104,8 +104,7 @@ public class ImJobsTest {
         ((TextView) send.findViewById(R.id.et_red_packet_num)).setText("1");
         ((TextView) send.findViewById(R.id.et_red_packet_total_money)).setText("0.10");
         assertTrue(flow.tap("塞钱进红包"));
-        flow.pump(3000);
-        assertTrue(flow.current == chat);
+        flow.until("back in the chat", () -> flow.current == chat);
         // Android hands the sent packet back to the chat
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).receiveResult(asked.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
@@ -132,12 +131,10 @@ public class ImJobsTest {
         assertTrue(flow.current instanceof JwJoinGroupWelcomeActivity);
         ((TextView) flow.current.findViewById(R.id.et_input)).setText("欢迎加入团队，一起做任务！");
         assertTrue(flow.tap("保存"));
-        flow.pump(1000);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        flow.expect("保存成功", ShadowToast::getTextOfLatestToast);
         assertTrue(flow.tap("群设置"));
         assertTrue(flow.tap("进群欢迎语"));
-        flow.pump(1000);
-        assertEquals("欢迎加入团队，一起做任务！", ((TextView) flow.current.findViewById(R.id.et_input)).getText().toString());
+        flow.expect("欢迎加入团队，一起做任务！", () -> ((TextView) flow.current.findViewById(R.id.et_input)).getText().toString());
     }
 
     /** The main screen, logged in by SMS (once in this process) and so signed in to IM. */
@@ -148,14 +145,12 @@ public class ImJobsTest {
             QuickManager.INSTANCE.startWithAndroid(flow.current, "OPERATE_BIND_PHONE");
             flow.pump(1500);
             ((TextView) SocialJobsTest.view(flow, com.hz.wzsdk.core.R.id.et_input_phone)).setText("13800000014");
-            assertTrue(flow.tap("获取验证码"));
-            flow.pump(1000);
-            ((TextView) SocialJobsTest.view(flow, com.hz.wzsdk.core.R.id.et_input_sms)).setText(server.StubServer.smsCode("13800000014"));
+            ((TextView) SocialJobsTest.view(flow, com.hz.wzsdk.core.R.id.et_input_sms)).setText(flow.textedCode("13800000014", "获取验证码"));
             flow.tick();
             assertTrue(flow.tap("登录"));
             flow.pump(2500);
         }
-        assertTrue(flow.waitFor(() -> IMManager.getInstance().isLoginIM(), 5000));
+        flow.until("signed in to IM", () -> IMManager.getInstance().isLoginIM());
         return flow;
     }
 

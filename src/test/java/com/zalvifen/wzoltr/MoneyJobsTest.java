@@ -236,9 +236,7 @@ public class MoneyJobsTest {
         flow.until("the login reminder", () -> flow.tap("登录会员"));
         flow.pump(1500);
         type(com.hz.wzsdk.core.R.id.et_input_phone, MOBILE);
-        flow.step("ask for the code", flow.tap("获取验证码"));
-        flow.until("the code texted", () -> server.StubServer.smsCode(MOBILE) != null);
-        type(com.hz.wzsdk.core.R.id.et_input_sms, server.StubServer.smsCode(MOBILE));
+        type(com.hz.wzsdk.core.R.id.et_input_sms, flow.textedCode(MOBILE, "获取验证码"));
         flow.step("tick the terms", flow.tick());
         flow.step("log in", flow.tap("登录"));
         flow.pump(3000);

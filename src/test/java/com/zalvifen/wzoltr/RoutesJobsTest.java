@@ -88,16 +88,13 @@ public class RoutesJobsTest {
         try {
             flow.toMain();
             QuickManager.INSTANCE.startWithAndroid(flow.current, "WITHDRAWAL");
-            flow.pump(3000);
-            assertTrue(flow.texts(), flow.texts().contains("下载玩赚提现"));
+            flow.until("the wz app's grade", () -> flow.texts().contains("下载玩赚提现"));
             flow.step("withdraw", flow.tap("立即提现"));
             flow.pump(2000);
             flow.step("the login reminder", flow.tap("登录会员")); // a WeChat payout needs a member with a phone number
             flow.pump(1500);
             type(com.hz.wzsdk.core.R.id.et_input_phone, "13800000015");
-            flow.step("ask for the code", flow.tap("获取验证码"));
-            flow.waitFor(() -> server.StubServer.smsCode("13800000015") != null, 5000);
-            type(com.hz.wzsdk.core.R.id.et_input_sms, server.StubServer.smsCode("13800000015"));
+            type(com.hz.wzsdk.core.R.id.et_input_sms, flow.textedCode("13800000015", "获取验证码"));
             flow.step("tick the terms", flow.tick());
             flow.step("log in", flow.tap("登录"));
             flow.pump(3000);
@@ -149,7 +146,7 @@ public class RoutesJobsTest {
         type(R.id.et_red_packet_num, "1");
         type(R.id.et_red_packet_total_money, "0.20");
         flow.step("send", flow.tap("塞钱进红包"));
-        flow.pump(3000);
+        flow.until("the packet sent", send::isFinishing);
         SocialJobsTest.bubble(flow, shadowOf(send).getResultIntent().getStringExtra("custom_red_packet_json")).msgContentFrame.performClick();
         flow.step("the packet", flow.waitFor(() -> flow.texts().contains("RedPacketDialog"), 3000));
         flow.step("open", flow.tap("开"));
@@ -165,11 +162,9 @@ public class RoutesJobsTest {
         flow.step("take it", flow.tap("立即领取"));
         flow.pump(500);
         QuickManager.INSTANCE.startWithAndroid(flow.current, "WITHDRAWAL", "redPacket");
-        flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("红包提现\n    0.20\n"));
+        flow.until("the red-packet wallet", () -> flow.texts().contains("红包提现\n    0.20\n"));
         QuickManager.INSTANCE.startWithAndroid(flow.current, "RED_PACKET_DETAIL_CASH");
-        flow.pump(3000);
-        assertTrue(flow.texts(), flow.texts().contains("来自用户100001的红包") && flow.texts().contains("+0.20元"));
+        flow.until("the red-packet record", () -> flow.texts().contains("来自用户100001的红包") && flow.texts().contains("+0.20元"));
     }
 
     /** Types into the shown view with this id, topmost window first. */

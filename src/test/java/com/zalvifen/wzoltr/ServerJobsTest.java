@@ -127,9 +127,8 @@ public class ServerJobsTest {
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         flow.step("upload", flow.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        flow.pump(1500);
+        flow.until("the avatar saved", () -> MineInfoDispatcher.getInstance().getMinInfo().getAvatar().matches("http://[^/]+/images/\\d+-1\\.\\w+"));
         String avatar = MineInfoDispatcher.getInstance().getMinInfo().getAvatar();
-        assertTrue(avatar, avatar.matches("http://[^/]+/images/\\d+-1\\.\\w+"));
         try (InputStream in = new URL(avatar).openStream()) {
             Bitmap served = BitmapFactory.decodeStream(in);
             assertEquals(2, served.getWidth());
@@ -146,14 +145,12 @@ public class ServerJobsTest {
         flow.toMain();
         cultivation(2);
         flow.current.findViewById(R.id.lav_reward_up).performClick();
-        flow.pump(2000);
-        assertNotNull(fragment(ShortVideoMainFragment.class));
+        flow.until("the dramas", () -> fragment(ShortVideoMainFragment.class) != null);
         flow.current.onBackPressed();
         flow.pump(1000);
         cultivation(3);
         flow.current.findViewById(R.id.lav_reward_up).performClick();
-        flow.pump(2000);
-        assertNotNull(fragment(GuessingSongsFragment.class));
+        flow.until("the song quiz", () -> fragment(GuessingSongsFragment.class) != null);
     }
 
     /** Sets the task's cultivation type in the running server and lets the task home read it again. */
@@ -179,8 +176,7 @@ public class ServerJobsTest {
         EditText key = flow.current.findViewById(R.id.et_search_key);
         key.setText("锦绣");
         key.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        flow.pump(1000);
-        assertEquals("锦绣山河|古装|共50集|", TaskJobsTest.shown(flow.current.findViewById(R.id.rv_search_result)));
+        flow.expect("锦绣山河|古装|共50集|", () -> TaskJobsTest.shown(flow.current.findViewById(R.id.rv_search_result)));
         tapWhenShown("锦绣山河");
         assertNotNull(fragment(ShortVideoDetailFragment.class));
         tapWhenShown("下一集");
@@ -193,8 +189,7 @@ public class ServerJobsTest {
         flow.pump(1500);
         QuickManager.INSTANCE.startWithAndroid(flow.current, "SHORT_VIDEO");
         tapWhenShown("剧场");
-        flow.pump(1500);
-        assertEquals("锦绣山河|观看到第3集|共50集|", TaskJobsTest.shown(flow.current.findViewById(R.id.rv_history_list)));
+        flow.expect("锦绣山河|观看到第3集|共50集|", () -> TaskJobsTest.shown(flow.current.findViewById(R.id.rv_history_list)));
     }
 
     /** J61: with good articles switched on and WeChat present, the content ad's bid is answered with the server's prices. */

@@ -1,6 +1,5 @@
 package com.zalvifen.wzoltr;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,11 +81,9 @@ public class SignInJobsTest {
         LoginApi.getInstance().authAliPay(flow.current, listener);
         flow.pump(500);
         assertTrue(flow.tap("确认授权"));
-        flow.pump(2000);
-        assertEquals(List.of("cancel", "bound"), heard);
+        flow.expect(List.of("cancel", "bound"), () -> heard);
         MineInfoDispatcher.getInstance().updateAndDispatchMineInfo();
-        flow.pump(1500);
-        assertEquals(1, MineInfoDispatcher.getInstance().getMinInfo().getAlipayBind());
+        flow.expect(1, () -> MineInfoDispatcher.getInstance().getMinInfo().getAlipayBind());
     }
 
     /**
@@ -106,12 +103,11 @@ public class SignInJobsTest {
         flow.pump(1500);
         assertTrue(flow.texts(), flow.tick());
         assertTrue(flow.tap("本机号码一键登录"));
-        flow.pump(2500);
-        assertTrue(LoginApi.getInstance().isLogin());
+        flow.until("logged in with one key", () -> LoginApi.getInstance().isLogin());
         String sim = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"))
                 .getAsJsonObject().get("oneKeyMobile").getAsString();
-        assertEquals(sim, MineInfoDispatcher.getInstance().getMinInfo().getMobile());
-        assertEquals(MineInfoDispatcher.getInstance().getMinInfo().getMemberId(),
-                ((TextView) flow.current.findViewById(R.id.tv_memberId)).getText().toString());
+        flow.expect(sim, () -> MineInfoDispatcher.getInstance().getMinInfo().getMobile());
+        flow.expect(MineInfoDispatcher.getInstance().getMinInfo().getMemberId(),
+                () -> ((TextView) flow.current.findViewById(R.id.tv_memberId)).getText().toString());
     }
 }
