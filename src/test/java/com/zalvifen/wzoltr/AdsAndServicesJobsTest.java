@@ -53,9 +53,11 @@ import java.util.List;
 public class AdsAndServicesJobsTest {
     private static final String CFG = "/app/api/wz/app/v3/cfg";
     private final StartFlow flow = new StartFlow();
+    private static long startedAt;
 
     @BeforeClass
     public static void server() throws Exception {
+        startedAt = System.currentTimeMillis();
         StartFlow.startServer();
         server.StubServer.answer(CFG, "{\"base\":{\"intervalTime\":120000}}");
     }
@@ -111,8 +113,9 @@ public class AdsAndServicesJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmReceiver.ACTION_ZERO_FIVE_CLOCK_REFRESH, shadowOf(alarm.operation).getSavedIntent().getAction());
-        long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
-        assertTrue(wait > 0 && wait <= 24L * 3600 * 1000);
+        // later than when it was set, at most a day after that (the time may pass 00:05 since)
+        long trigger = alarm.getTriggerAtMs();
+        assertTrue(trigger > startedAt && trigger <= System.currentTimeMillis() + 24L * 3600 * 1000);
     }
 
     @Test

@@ -24,8 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * so an exactly equal time stays today.
      */
     private static long getTimeDiff(int setHour, int setMinute, int setSecond) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeZone(TimeZone.getTimeZone("GMT+8"));//东八区
+        Calendar c1 = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));//东八区
         c1.set(Calendar.HOUR_OF_DAY, setHour);
         c1.set(Calendar.MINUTE, setMinute);
         c1.set(Calendar.SECOND, setSecond);
