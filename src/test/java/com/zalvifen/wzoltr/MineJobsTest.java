@@ -377,7 +377,7 @@ public class MineJobsTest {
         return null;
     }
 
-    private static View find(View v, Predicate<View> match) {
+    static View find(View v, Predicate<View> match) {
         if (!v.isShown() || match.test(v)) {
             return v.isShown() ? v : null;
         }

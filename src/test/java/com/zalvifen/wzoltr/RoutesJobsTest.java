@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -20,10 +21,13 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.bll.JwRiskManager;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.ui.activity.WebViewActivityNew;
+import com.hz.wzsdk.core.web.JsAndroidCallbackApi;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.redpacket.activity.RedPacketOpenAdActivity;
-import com.tencent.qcloud.tuikit.tuichat.redpacket.activity.RedPacketSendActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -110,7 +114,11 @@ public class RoutesJobsTest {
         }
     }
 
-    /** J36: the main screen starts the recommended-app popup; it shows once its configured interval has passed. */
+    /**
+     * J36 + J52: the main screen starts the recommended-app popup; it shows once its configured interval has passed. A
+     * route from the FAQ page's web page (its own activity) opens on a second main screen, back from it returns to the
+     * web page, and the popup still shows for the main screen beneath.
+     */
     @Test
     public void j36_intervalPopupShowsOnceItsIntervalPasses() {
         flow.toMain();
@@ -122,6 +130,17 @@ public class RoutesJobsTest {
         try {
             flow.launchMain();
             assertFalse(flow.texts().contains("[RecommendedNodesDialog]"));
+            Activity main = flow.current;
+            QuickManager.INSTANCE.startWithAndroid(main, "COMMON_PROBLEM");
+            flow.pump(1500);
+            bridge(main).toNativeWeb("常见问题", "about:blank");
+            flow.until("the web page", () -> flow.current instanceof WebViewActivityNew);
+            Activity web = flow.current;
+            bridge(web).startWzPage(1, "JW_SCHOOL", "");
+            flow.until("the school on a second main screen", () -> flow.current instanceof WzFullActivity && flow.current != main && flow.texts().contains("人学过"));
+            flow.current.onBackPressed();
+            flow.until("back on the web page", () -> flow.current == web);
+            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
             assertTrue(flow.texts(), flow.waitFor(() -> flow.texts().contains("[RecommendedNodesDialog]"), 8000));
         } finally {
             server.StubServer.setting("providerLimit", "{\"limitAll\": 0, \"providers\": []}");
@@ -140,7 +159,10 @@ public class RoutesJobsTest {
         // a device's player reports a wrong state instead of failing (the fallback page starts one without a file)
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         flow.toMain();
-        flow.current.startActivity(new Intent(flow.current, RedPacketSendActivity.class).putExtra("group_id", "g100"));
+        flow.current.startActivity(new Intent(flow.current, TUIGroupChatActivity.class).putExtra(TUIBaseChatActivity.CHAT_ID, "g100"));
+        flow.pump(1000);
+        Activity chat = flow.current;
+        flow.step("a red packet", flow.tap("红包"));
         flow.pump(1000);
         Activity send = flow.current;
         type(R.id.et_red_packet_num, "1");
@@ -158,13 +180,18 @@ public class RoutesJobsTest {
         assertTrue(flow.texts(), flow.waitFor(() -> flow.texts().contains("观看成功，点击退出"), 15000));
         assertTrue(flow.current instanceof WzFullActivity);
         flow.step("close the page", flow.tap("观看成功，点击退出"));
-        assertTrue(flow.texts(), flow.waitFor(() -> flow.texts().contains("领取成功"), 5000));
+        flow.until("领取成功 on the red packet's page", () -> flow.current instanceof RedPacketOpenAdActivity && flow.texts().contains("领取成功"));
         flow.step("take it", flow.tap("立即领取"));
-        flow.pump(500);
+        flow.until("back in the group chat", () -> flow.current == chat);
         QuickManager.INSTANCE.startWithAndroid(flow.current, "WITHDRAWAL", "redPacket");
         flow.until("the red-packet wallet", () -> flow.texts().contains("红包提现\n    0.20\n"));
         QuickManager.INSTANCE.startWithAndroid(flow.current, "RED_PACKET_DETAIL_CASH");
         flow.until("the red-packet record", () -> flow.texts().contains("来自用户100001的红包") && flow.texts().contains("+0.20元"));
+    }
+
+    /** The app's script bridge of the web page shown on this activity. */
+    private static JsAndroidCallbackApi bridge(Activity activity) {
+        return (JsAndroidCallbackApi) shadowOf((WebView) MineJobsTest.find(activity.getWindow().getDecorView(), v -> v instanceof WebView)).getJavascriptInterface("android");
     }
 
     /** Types into the shown view with this id, topmost window first. */

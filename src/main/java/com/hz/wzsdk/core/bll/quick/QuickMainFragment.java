@@ -36,6 +36,39 @@ public abstract class QuickMainFragment extends BaseCoreFragment {
         }
     }
 
+    /**
+     * Whether this main screen was started by QuickManager.startWz only to show a page asked for on
+     * another screen (its intent carries key_func_opt).
+     */
+    protected boolean isFuncPageHost() {
+        return _mActivity.getIntent().hasExtra(QuickManager.KEY_FUNC_OPT);
+    }
+
+    /**
+     * Such a main screen hands the user back to the screen that asked once the page closes (by back,
+     * or by popping itself), which shows this page again.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isFuncPageHost()) {
+            _mActivity.finish();
+        }
+    }
+
+    /**
+     * Back on such a main screen (a route that selected a tab) finishes it too, instead of the exit
+     * dialog.
+     */
+    @Override
+    public boolean onBackPressedSupport() {
+        if (isFuncPageHost()) {
+            _mActivity.finish();
+            return true;
+        }
+        return super.onBackPressedSupport();
+    }
+
     @Override
     public void onDestroy() {
         QuickManager.INSTANCE.removeBasisFragment(this);

@@ -110,17 +110,23 @@ public class MainFragment extends QuickMainFragment {
     }
 
     /**
-     * The interval recommended-app popup runs while the main screen lives (one timer at a time).
+     * The interval recommended-app popup runs while the main screen lives (one timer at a time). A
+     * main screen opened only to show a page leaves it to the one beneath.
      */
     @Override
     public void initData() {
+        if (isFuncPageHost()) {
+            return;
+        }
         RecommendManager.getInstance().destroyTimer();
         RecommendManager.getInstance().updateAppList(_mActivity);
     }
 
     @Override
     public void onDestroy() {
-        RecommendManager.getInstance().destroyTimer();
+        if (!isFuncPageHost()) {
+            RecommendManager.getInstance().destroyTimer();
+        }
         super.onDestroy();
     }
 }
