@@ -24,7 +24,8 @@ import java.util.Map;
  * Each user's team starts from the members in data.json "inviteTeam" (with their join day and the
  * rewards they brought the user). The rewards are the user's commissions; the commissions less the
  * invite withdrawals are the invite wallet. The fission level follows from income and team size
- * ("fission" levels); the contract signing state follows the signing calls.
+ * ("fission" levels); the contract signing state follows the signing calls. Every user was invited
+ * by "inviteTeam" "inviter", whose IM account is imported as the invitees' are.
  */
 final class Invites {
 
@@ -104,6 +105,10 @@ final class Invites {
                 Im.account(data, m.memberId, m.seed.get("name").getAsString());
             }
             team.members.add(m);
+        }
+        JsonObject inviter = data.getAsJsonObject("inviteTeam").getAsJsonObject("inviter");
+        if (inviter.has("im")) {
+            Im.account(data, inviter.get("memberId").getAsString(), inviter.get("name").getAsString());
         }
         team.profits.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         team.contact = o("avatar", u.avatar, "identityAvatar", "", "nickName", u.nickName, "name", "", "phone", u.mobile, "qq", "",
@@ -451,8 +456,12 @@ final class Invites {
         });
         routes.put("/app/api/wz/multiFission/myPromotion", c -> {
             Team team = team(backend.user(c));
-            return Backend.Reply.ok(o("directNum", team.members.size(), "identityAvatar", "", "inviteMemberAvatar", "", "inviteMemberId", 0,
-                    "inviteMemberIdLevel", 0, "inviteMemberIdLevelName", "", "inviteMemberNickName", "", "isImUser", 0,
+            JsonObject inviter = data.getAsJsonObject("inviteTeam").getAsJsonObject("inviter");
+            int level = inviter.get("level").getAsInt();
+            JsonObject levelOf = data.getAsJsonObject("fission").getAsJsonArray("levels").get(level).getAsJsonObject();
+            return Backend.Reply.ok(o("directNum", team.members.size(), "identityAvatar", "", "inviteMemberAvatar", inviter.get("avatar"),
+                    "inviteMemberId", inviter.get("memberId"), "inviteMemberIdLevel", level, "inviteMemberIdLevelName", levelOf.get("name"),
+                    "inviteMemberNickName", inviter.get("name"), "isImUser", Im.isUser(inviter.get("memberId").getAsString()),
                     "promotionNum", team.members.size(), "todayPromotionNum", joinedOn(team, System.currentTimeMillis())));
         });
         routes.put("/app/api/wz/multiFission/fans", c -> {

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hz.wzsdk.core.bll.IMManager;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
@@ -360,8 +361,12 @@ public class InviteJobsTest {
         // V1 reached (4.50 income, 4 invitees); V2 needs 50 and 20
         flow.expect("4/50", () -> text(flow, R.id.tv_income_speed));
         flow.expect("4/20", () -> text(flow, R.id.tv_newer_speed));
+        flow.until("signed in to IM", () -> IMManager.getInstance().isLoginIM());
         route(flow, "INVITATION_MY_PROMOTION", "");
         flow.expect("4", () -> text(flow, R.id.tv_promotionNum));
+        // the user's inviter (data.json "inviteTeam" "inviter") uses IM: his card offers a chat
+        flow.expect("老陈", () -> text(flow, R.id.tv_inviteName));
+        flow.until("联系TA for the inviter", () -> view(flow, R.id.tv_contact_ta) != null);
         view(flow, R.id.iv_search).performClick();
         flow.pump(2000);
         flow.until("the fan search", () -> top(flow) instanceof JwMultiFissionInvitePromotionSearchFragment);

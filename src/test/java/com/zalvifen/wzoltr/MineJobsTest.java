@@ -21,10 +21,14 @@ import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.LoginApi;
+import com.hz.wzsdk.core.bll.IMManager;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApi;
 import com.hz.wzsdk.ui.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 
 import org.junit.AfterClass;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -158,6 +163,29 @@ public class MineJobsTest {
         }
         assertTrue(flow.tap("上传日志"));
         assertEquals("今天已经反馈过了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J44: in the message settings, the row labelled 允许任何人 lets anyone add the user as a friend and is ticked. */
+    @Test
+    public void addFriendPermissionFollowsItsLabel() {
+        StartFlow flow = mine();
+        login(flow, "13800000144");
+        flow.until("signed in to IM", () -> IMManager.getInstance().isLoginIM());
+        assertTrue(flow.tap("设置"));
+        flow.pump(1500);
+        assertTrue(flow.tap("消息设置"));
+        flow.pump(1500);
+        assertTrue(flow.tap("加好友验证方式"));
+        flow.pump(1500);
+        assertTrue(flow.tap("允许任何人"));
+        flow.pump(500);
+        int[] allowType = {-1};
+        V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(V2TIMManager.getInstance().getLoginUser()), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+            public void onSuccess(List<V2TIMUserFullInfo> infos) { allowType[0] = infos.get(0).getAllowType(); }
+            public void onError(int code, String desc) { }
+        });
+        assertEquals(V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY, allowType[0]);
+        assertTrue(view(flow, R.id.iv_add_friends_permission2) != null && view(flow, R.id.iv_add_friends_permission1) == null);
     }
 
     /** J45: a new number gets its own SMS code; a wrong code is refused, the right one rebinds the account. */

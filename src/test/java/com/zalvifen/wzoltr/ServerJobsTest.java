@@ -1,6 +1,7 @@
 package com.zalvifen.wzoltr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,10 +174,12 @@ public class ServerJobsTest {
         flow.toMain();
         QuickManager.INSTANCE.startWithAndroid(flow.current, "SHORT_VIDEO_SEARCH");
         flow.pump(1500);
+        assertFalse(flow.texts(), flow.texts().contains("暂无数据")); // nothing searched yet
         EditText key = flow.current.findViewById(R.id.et_search_key);
         key.setText("锦绣");
         key.onEditorAction(EditorInfo.IME_ACTION_DONE);
         flow.expect("锦绣山河|古装|共50集|", () -> TaskJobsTest.shown(flow.current.findViewById(R.id.rv_search_result)));
+        assertFalse(flow.texts(), flow.texts().contains("暂无数据"));
         tapWhenShown("锦绣山河");
         assertNotNull(fragment(ShortVideoDetailFragment.class));
         tapWhenShown("下一集");
