@@ -20,8 +20,10 @@ public class AdErrorCounter {
         }
         int count = 0;
         Cursor cursor = null;
+        DatabaseHelper helper = null;
         try {
-            SQLiteDatabase db = new DatabaseHelper(RiskSDKUtils.mContext.get()).getReadableDatabase();
+            helper = new DatabaseHelper(RiskSDKUtils.mContext.get());
+            SQLiteDatabase db = helper.getReadableDatabase();
             cursor = db.query(DatabaseHelper.DB_TABLE, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
@@ -36,6 +38,9 @@ public class AdErrorCounter {
         } finally {
             if (cursor != null) {
                 cursor.close();
+            }
+            if (helper != null) {
+                helper.close();
             }
         }
         return count;
