@@ -36,7 +36,7 @@ public final class CrashSdkHolder {
     public static long startTime;
     public static boolean initialized;
     public static volatile ConcurrentHashMap<Integer, String> customParams;
-    public static u runtimeHelper = null;
+    public static volatile u runtimeHelper = null;
     public static Context appContext;
     public static Application application;
     public static boolean logEnabled = true;
@@ -111,7 +111,9 @@ public final class CrashSdkHolder {
     public static u getRuntimeHelper() {
         if (null == runtimeHelper) {
             synchronized (CrashSdkHolder.class) {
-                runtimeHelper = new u(appContext);
+                if (null == runtimeHelper) {
+                    runtimeHelper = new u(appContext);
+                }
             }
         }
         return runtimeHelper;
