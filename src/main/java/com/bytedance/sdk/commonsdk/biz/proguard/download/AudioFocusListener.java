@@ -66,10 +66,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         }
     }
 
-    public static int getVolumeRatio(Context context) {
+    public static float getVolumeRatio(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return (int) (curVolume * 1.0f / maxVolume);
+        return curVolume * 1.0f / maxVolume;
     }
 }
