@@ -64,7 +64,8 @@ public final class DownloadTask extends Handler {
                 return openConnection2(headerField, headers);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            connection.disconnect();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
         return connection;
     }
@@ -222,11 +223,12 @@ public final class DownloadTask extends Handler {
         @Override // java.lang.Thread, java.lang.Runnable
         public final void run() {
             super.run();
+            RandomAccessFile randomAccessFile = null;
             try {
                 long startIndex = this.startPosition;
                 File file = new File(DownloadTask.this.appInfo.md5, "thread" + this.threadId + "_" + DownloadTask.this.appInfo.getApkName() + ".cache");
                 DownloadTask.this.threadFiles[this.threadId] = file;
-                RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
+                randomAccessFile = new RandomAccessFile(file, "rwd");
                 // Resume from the position stored in the cache file
                 if (file.exists()) {
                     String readLine = randomAccessFile.readLine();
@@ -241,7 +243,14 @@ public final class DownloadTask extends Handler {
                 HashMap headers = new HashMap();
                 headers.put("Range", "bytes=" + startIndex + "-" + this.endPosition);
                 Log.e("DownloadTask", "DownloadThread ... threadId = " + this.threadId + " , newStartIndex = " + startIndex + " , startPosition = " + this.startPosition + " , endPosition = " + this.endPosition);
-                InputStream inputStream = DownloadTask.this.openConnection2(this.url, headers).getInputStream();
+                HttpURLConnection connection = DownloadTask.this.openConnection2(this.url, headers);
+                int rangeResponseCode = connection.getResponseCode();
+                if (rangeResponseCode != 206) {
+                    connection.disconnect();
+                    randomAccessFile2.close();
+                    throw new IOException("Unexpected response code " + rangeResponseCode);
+                }
+                InputStream inputStream = connection.getInputStream();
                 byte[] buffer = new byte[4096];
                 int downloaded = 0;
                 while (true) {
@@ -250,10 +259,16 @@ public final class DownloadTask extends Handler {
                         break;
                     } else if (DownloadTask.this.cancelled) {
                         randomAccessFile2.close();
+                        inputStream.close();
+                        connection.disconnect();
+                        randomAccessFile.close();
                         DownloadTask.deleteFiles(new File[]{file});
                         DownloadTask.this.obtainMessage(4).sendToTarget();
                         return;
                     } else if (DownloadTask.this.paused) {
+                        randomAccessFile2.close();
+                        inputStream.close();
+                        connection.disconnect();
                         DownloadTask.this.obtainMessage(3).sendToTarget();
                         return;
                     } else {
@@ -269,10 +284,20 @@ public final class DownloadTask extends Handler {
                 Log.e("DownloadTask", "DownloadThread ... threadId = " + this.threadId + " , mProgress = " + this.progressArray[this.threadId]);
                 randomAccessFile2.close();
                 inputStream.close();
+                randomAccessFile.close();
                 DownloadTask.deleteFiles(new File[]{file});
                 DownloadTask.this.obtainMessage(2).sendToTarget();
             } catch (Exception e) {
                 e.printStackTrace();
+                DownloadTask.this.obtainMessage(4).sendToTarget();
+            } finally {
+                if (randomAccessFile != null) {
+                    try {
+                        randomAccessFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
