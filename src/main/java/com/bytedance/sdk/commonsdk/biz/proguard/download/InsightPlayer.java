@@ -335,12 +335,12 @@ public final class InsightPlayer implements
     }
 
     /**
-     * Any info code other than BUFFERING_START is reported as BUFFERING_END. Returning false
-     * leaves the info unhandled.
+     * Only BUFFERING_START and BUFFERING_END are reported; other info codes are ignored. Returning
+     * false leaves the info unhandled.
      */
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        if (bufferingListener != null) {
+        if (bufferingListener != null && (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END)) {
             bufferingListener.onBufferingChanged(what == MediaPlayer.MEDIA_INFO_BUFFERING_START ? PlayerBufferingState.BUFFERING_START : PlayerBufferingState.BUFFERING_END);
         }
         return false;
