@@ -85,7 +85,9 @@ public final class JsonParser {
                         throw new JSONException("syntax error, expect ':', but " + TokenNames.name(lexer.token()));
                     }
                     lexer.nextToken();
+                    int status = resolveStatus;
                     Object value = parse(key);
+                    resolveStatus = status;
                     if ("$ref".equals(key) && value instanceof String) {
                         resolveTasks.add(new ResolveTask(saved, (String) value));
                         resolveStatus = 1;
