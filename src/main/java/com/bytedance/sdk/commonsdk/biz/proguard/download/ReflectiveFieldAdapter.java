@@ -33,14 +33,14 @@ public final class ReflectiveFieldAdapter extends BaseDeserializer {
 		Deserializer fieldValueDeserilizer = getValueAdapter(serial.config);
 		Type fieldValueType = fieldInfo.fieldType;
 		// With a parameterized owner, the field type is re-resolved; for example, T in Box<T> read
-		// as Box<String> becomes String. The cached adapter is replaced with one for that concrete
-		// type.
+		// as Box<String> becomes String. A deserializer for that concrete type is used for this
+		// call only; the cached adapter is left as it is.
 		if (fieldType instanceof ParameterizedType) {
 			ParameterizedType parameterizedType = (ParameterizedType) fieldType;
 			if (serial.context != null)
 				serial.context.type = parameterizedType;
 			fieldValueType = ParserConfig.getFieldType(clazz, parameterizedType, fieldValueType);
-			fieldValueDeserilizer = valueAdapter = serial.config.getTypeDeserializer(fieldValueType);
+			fieldValueDeserilizer = serial.config.getTypeDeserializer(fieldValueType);
 		}
 		// For a generic field type, a new ParameterizedTypeImpl is built from actualArgs only when
 		// resolveTypeArguments returns true.
