@@ -42,7 +42,11 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
         ShakeInfo shakeInfo = new ShakeInfo();
         if (adInfo != null && adInfo.getAdInteractInfo() != null) {
             AdInteractInfo adInteractInfo = adInfo.getAdInteractInfo();
-            shakeInfo.sensitivity = Integer.parseInt(adInteractInfo.getSensitivity());
+            try {
+                shakeInfo.sensitivity = Integer.parseInt(adInteractInfo.getSensitivity());
+            } catch (NumberFormatException e) {
+                // keep the default sensitivity
+            }
             shakeInfo.twoWayShake = "1".equals(adInteractInfo.getTwoWayShake());
         } else {
             shakeInfo = null;
