@@ -28,15 +28,19 @@ public final class VideoBitmapDecoder implements DataFetcher2 {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
         VideoBitmapDecoder2 videoBitmapDecoder2 = this.retrieverFactory;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
-        // A nonnegative frame time selects the frame at that time in microseconds. A negative one
-        // lets the retriever choose the frame.
-        int i3 = videoBitmapDecoder2.frameTime;
-        Bitmap frameAtTime = i3 >= 0 ? mediaMetadataRetriever.getFrameAtTime((long) i3) : mediaMetadataRetriever.getFrameAtTime();
-        // The retriever and the descriptor are both released here, so callers must not reuse the
-        // descriptor.
-        mediaMetadataRetriever.release();
-        parcelFileDescriptor.close();
+        Bitmap frameAtTime;
+        try {
+            mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
+            // A nonnegative frame time selects the frame at that time in microseconds. A negative one
+            // lets the retriever choose the frame.
+            int i3 = videoBitmapDecoder2.frameTime;
+            frameAtTime = i3 >= 0 ? mediaMetadataRetriever.getFrameAtTime((long) i3) : mediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            // The retriever and the descriptor are both released here, so callers must not reuse the
+            // descriptor.
+            mediaMetadataRetriever.release();
+            parcelFileDescriptor.close();
+        }
         return GifFrameResource.obtain(frameAtTime, this.bitmapPool);
     }
 
