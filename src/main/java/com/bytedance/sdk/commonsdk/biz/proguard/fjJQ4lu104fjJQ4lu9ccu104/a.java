@@ -16,9 +16,13 @@ public final class a {
         }
         try {
             SQLiteDatabase db = new DatabaseHelper(RiskSDKUtils.mContext.get()).getWritableDatabase();
-            ContentValues values = new ContentValues();
-            values.put(DatabaseHelper.DB_SCHEMA, errorData);
-            db.insert(DatabaseHelper.DB_TABLE, null, values);
+            try {
+                ContentValues values = new ContentValues();
+                values.put(DatabaseHelper.DB_SCHEMA, errorData);
+                db.insert(DatabaseHelper.DB_TABLE, null, values);
+            } finally {
+                db.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
