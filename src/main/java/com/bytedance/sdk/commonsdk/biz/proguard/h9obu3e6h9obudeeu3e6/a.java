@@ -116,6 +116,7 @@ public class a implements Runnable {
                 post(Event.COMPLETED, null);
                 return;
             } catch (PausedException e) {
+                paused = false;
                 u.PMOieYĊPMOieY̗Ċ().finished(this);
                 post(Event.PAUSED, null);
                 return;
@@ -147,7 +148,8 @@ public class a implements Runnable {
         try {
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_PARTIAL) {
-                total = soFar + conn.getContentLength();
+                int length = conn.getContentLength();
+                total = length < 0 ? 0 : soFar + length;
             } else if (code == HttpURLConnection.HTTP_OK) {
                 soFar = 0;
                 total = conn.getContentLength();
