@@ -73,14 +73,18 @@ public class HttpMultipartRequest extends MultipartRequestBase {
             // Decodes with the platform default charset.
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
-            // readLine drops line terminators, so "a\nb" comes back as "ab".
-            while ((line = reader.readLine()) != null) {
-                response.add(line);
+            try {
+                // readLine drops line terminators, so "a\nb" comes back as "ab".
+                while ((line = reader.readLine()) != null) {
+                    response.add(line);
+                }
+            } finally {
+                reader.close();
+                connection.disconnect();
             }
-            reader.close();
-            connection.disconnect();
         } else {
             // The error body is never read.
+            connection.disconnect();
             throw new IOException("Server returned non-OK status: " + status);
         }
 
