@@ -221,6 +221,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
         // Returns false with nothing wrapped, even if the wrapper's own visibility flag changed.
+        super.setVisible(visible, restart);
         return (wrapped != null) ? (wrapped.setVisible(visible, restart)) : false;
     }
 
