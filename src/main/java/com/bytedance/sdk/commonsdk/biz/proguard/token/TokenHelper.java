@@ -222,6 +222,7 @@ public final class TokenHelper {
      * before each new request.
      */
     private void notifyResult(boolean success, @Nullable CommonError error) {
+        requesting = false;
         for (OnTokenResultListener lis : listeners) {
             lis.onTokenResult(success, error);
         }
