@@ -169,6 +169,7 @@ public final class m {
             fragment.wanted = wanted;
             fragment.callback = callback;
             fragment.pageCallback = pageCallback;
+            fragment.setRetainInstance(true);
             FragmentManager fm = activity.getFragmentManager();
             fm.beginTransaction().add(fragment, "permission-request-" + System.nanoTime()).commitAllowingStateLoss();
         }
