@@ -112,7 +112,7 @@ public class DownloadInfoBridge implements Function, Bridge {
       case 223700:
          return (T) Boolean.valueOf(this.equals(values.objectValue(223709, Object.class)));
       case 223701:
-         this.hashCode();
+         return (T) Integer.valueOf(this.hashCode());
       default:
          return null;
       }
@@ -173,7 +173,7 @@ public class DownloadInfoBridge implements Function, Bridge {
          case 223700:
             return this.equals(request.objectValue(223709, Object.class));
          case 223701:
-            this.hashCode();
+            return this.hashCode();
          default:
             return null;
          }
