@@ -110,7 +110,7 @@ public class HnInterstitialAd extends HZBaseAd implements HZInterstitial {
             @Override
             public void onInterstitialClicked(@NonNull Map<String, Object> map) {
                 LogUtils.d(TAG, "[onInterstitialAdClicked]");
-                String adShowId = String.valueOf(map.get("adShowId"));
+                String adShowId = null == map.get("adShowId") ? null : String.valueOf(map.get("adShowId"));
                 if (!TextUtils.isEmpty(adShowId)) {
                     // showId holds only the latest id. A repeat click on the same display reports
                     // true. The first click on a new id reports false and records that id.
