@@ -40,10 +40,9 @@ public class HnSplashAd extends HZBaseAd implements HZSplash {
             public void onSplashClicked(@NonNull Map<String, Object> extra) {
                 LogUtils.d(TAG, "[onAdClick]");
 
-                // String.valueOf turns a missing key into the text "null", which is not empty. A
-                // click without adShowId therefore takes the else branch and is compared with the
-                // stored id.
-                String showId = String.valueOf(extra.get("adShowId"));
+                // A missing key leaves showId null, so a click without adShowId takes the empty
+                // branch and is not compared with the stored id.
+                String showId = extra.get("adShowId") == null ? null : String.valueOf(extra.get("adShowId"));
 
                 if (TextUtils.isEmpty(showId)) {
                     if (mOnHZSplashListener != null) {
@@ -112,7 +111,8 @@ public class HnSplashAd extends HZBaseAd implements HZSplash {
                 isVaild = false;
 
                 if (mOnHZSplashListener != null) {
-                    mOnHZSplashListener.onSplashShowFailed(HZAdError.AD_LOAD_TIMEOUT);
+                    mOnHZSplashListener.onSplashShowFailed(new HZAdError(
+                            extra.get("errorCode"), extra.get("errorMsg"), extra.get("errorObject")));
                 }
             }
 
