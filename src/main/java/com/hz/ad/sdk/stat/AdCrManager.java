@@ -66,6 +66,8 @@ public class AdCrManager {
     public void isNeedShowChecker(final HZAdInfo hzAdInfo) {
         if (++retryCount > 3) {
             retryCount = 0;
+            isNeedCheck = false;
+            AdBizStatManager.getInstance().trySendStatInfo();
             return;
         }
         isNeedCheck = true;
