@@ -18,7 +18,7 @@ import java.util.LinkedList;
  */
 public class AdErrorManager {
     private static AdErrorManager instance;
-    private boolean isRequesting;
+    private volatile boolean isRequesting;
     private LinkedList<AdErrorInfo> errorInfoLinkedList = new LinkedList<>();
 
     public static AdErrorManager getInstance() {
@@ -35,7 +35,7 @@ public class AdErrorManager {
      * token, the item stays queued for a later call. Each call sends at most one item, oldest
      * first, and a null argument just sends the next queued one.
      */
-    public void request(final AdErrorInfo adErrorInfo) {
+    public synchronized void request(final AdErrorInfo adErrorInfo) {
         if (isRequesting) return;
         if(adErrorInfo != null){
             errorInfoLinkedList.add(adErrorInfo);
@@ -47,6 +47,7 @@ public class AdErrorManager {
             return;
         }
         final AdErrorInfo tempInfo= errorInfoLinkedList.poll();
+        isRequesting = true;
         TaskManager.getInstance().runOnThreadPool(new Worker() {
             @Override
             public void work(Object... o) {
