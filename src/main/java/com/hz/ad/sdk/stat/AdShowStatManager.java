@@ -36,16 +36,14 @@ public class AdShowStatManager {
     /**
      * 记录广告展示事件并上报
      */
-    public void request(final AdShowStat adShowStat) {
+    public synchronized void request(final AdShowStat adShowStat) {
         if (adShowStat == null) {
             return;
         }
         LogUtils.d("AdShow", "isRequesting:" + isRequesting);
-        // While an upload is in flight, the new event is returned without being stored.
-        if (isRequesting) {
-            return;
-        }
-        // Set before touching storage. Every return below clears it, or hands off to upload, whose
+        // While an upload is in flight, the new event is only stored; a later upload sends it.
+        final boolean inFlight = isRequesting;
+        // Set before touching storage. Every return below restores it, or hands off to upload, whose
         // callback or catch clears it.
         isRequesting = true;
         String adShowList = SPUtils.getInstance().getString(SP, "");
@@ -75,7 +73,10 @@ public class AdShowStatManager {
         }catch (JSONException e){
             e.printStackTrace();
             LogUtils.e("AdShow", "parse eventlist error");
-            isRequesting = false;
+            isRequesting = inFlight;
+            return;
+        }
+        if (inFlight) {
             return;
         }
         // The array holds at least the event just added here, so this normally uploads.
@@ -102,9 +103,9 @@ public class AdShowStatManager {
                         @Override
                         public void onSuccess(String response) throws Throwable {
                             LogUtils.d("AdShow"," response, success: " + response);
+                            // Removes the events that were sent, keeping any stored since.
+                            removeSent(jsonArray.length());
                             isRequesting = false;
-                            // Removes the whole key, dropping every stored event that was sent.
-                            SPUtils.getInstance().remove(SP);
                         }
                     });
                 } catch (Throwable throwable) {
@@ -116,6 +117,26 @@ public class AdShowStatManager {
             }
         });
 
+    }
+
+    private synchronized void removeSent(int count) {
+        JSONArray rest = new JSONArray();
+        String stored = SPUtils.getInstance().getString(SP, "");
+        try {
+            if (stored != null && !stored.isEmpty()) {
+                JSONArray all = new JSONArray(stored);
+                for (int i = count; i < all.length(); i++) {
+                    rest.put(all.get(i));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (rest.length() > 0) {
+            SPUtils.getInstance().put(SP, rest.toString());
+        } else {
+            SPUtils.getInstance().remove(SP);
+        }
     }
 
     /**
