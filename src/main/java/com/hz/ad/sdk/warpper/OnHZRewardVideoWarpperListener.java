@@ -172,6 +172,9 @@ public class OnHZRewardVideoWarpperListener implements OnHZRewardVideoListener, 
         // A play error is sent twice: as an ad error with a fixed code of -1 and as a PLAY_ERROR
         // node stat.
         HZAdStat.adError("rewardedVideo", npi, adSource, phId, new HZAdError("-1", "穿山甲回调OnVideoError，视频播放异常", "-1", "OnVideoError"));
+        if (showTime <= 0) {
+            showTime = System.currentTimeMillis();
+        }
         long playErrorTime = System.currentTimeMillis();
         HZAdStat.addAdStat("rewardedVideo", mHzAdInfo, "HZ_AD_STAT_NODE_PLAY_ERROR", playErrorTime - showTime, showTime, playErrorTime);
     }
