@@ -56,7 +56,7 @@ public class HZParameter {
     public static String mHonorOaid = "";
 
 
-    public static String mToken = "";
+    public static volatile String mToken = "";
     private static String deviceIdYd = "";
     private static String deviceUIdYd = "";
 
@@ -169,6 +169,10 @@ public class HZParameter {
             TaskManager.getInstance().runOnThreadPool(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (HZParameter.class) {
+                    if (!TextUtils.isEmpty(mToken)) {
+                        return;
+                    }
                     if (SDKCore.isWzProduct) {
                         mToken = SPUtils.getInstance("umeng_wz_push", 2)
                                 .getString("umeng_wz_push_token", "");
@@ -187,11 +191,12 @@ public class HZParameter {
                             try {
                                 File file = new File(Environment.getExternalStorageDirectory(), (AppUtils.isAppDebug(SDKCore.getContext()) ? DATA_TOKEN_FILE_PATH : DATA_TOKEN_FILE_PATH_RELEASE));
 
-                                mToken = FileIOUtils.readFile2String(file);
-                                if (!TextUtils.isEmpty(mToken)) {
-                                    setTokenInSp(mToken);
-                                    setProviderToken(mToken);
+                                String fileToken = FileIOUtils.readFile2String(file);
+                                if (!TextUtils.isEmpty(fileToken)) {
+                                    setTokenInSp(fileToken);
+                                    setProviderToken(fileToken);
                                 }
+                                mToken = fileToken;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mToken = "";
@@ -203,6 +208,7 @@ public class HZParameter {
                             mToken = SPUtils.getInstance("umeng_wz_push", 2)
                                     .getString("umeng_wz_push_token", "");
                         }
+                    }
                     }
                 }
             });
@@ -303,8 +309,8 @@ public class HZParameter {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(newToken)) {
-                    mToken = newToken;
                     setToken(newToken);
+                    mToken = newToken;
                 }
             }
         });
