@@ -11,6 +11,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -160,6 +162,16 @@ public class JSON {
         if (type == float.class || type == Float.class) {
             return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(value.toString().trim());
         }
+        if (type == short.class || type == Short.class) {
+            return value instanceof Number ? ((Number) value).shortValue() : Short.parseShort(value.toString().trim());
+        }
+        if (type == byte.class || type == Byte.class) {
+            return value instanceof Number ? ((Number) value).byteValue() : Byte.parseByte(value.toString().trim());
+        }
+        if (type == char.class || type == Character.class) {
+            String text = value.toString();
+            return text.isEmpty() ? null : text.charAt(0);
+        }
         if (type == boolean.class || type == Boolean.class) {
             return value instanceof Boolean ? value : Boolean.parseBoolean(value.toString().trim());
         }
@@ -183,6 +195,24 @@ public class JSON {
                 collection.add(itemType == Object.class ? item : fromJsonValue(item, itemType, itemType));
             }
             return collection;
+        }
+        if (Map.class.isAssignableFrom(type) && value instanceof JSONObject) {
+            Map map = type.isInterface() ? new HashMap() : (Map) type.newInstance();
+            Class<?> valueType = Object.class;
+            if (genericType instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) genericType).getActualTypeArguments()[1];
+                if (arg instanceof Class) {
+                    valueType = (Class<?>) arg;
+                }
+            }
+            JSONObject jsonObject = (JSONObject) value;
+            Iterator<String> keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                Object item = jsonObject.get(key);
+                map.put(key, valueType == Object.class ? item : fromJsonValue(item, valueType, valueType));
+            }
+            return map;
         }
         if (value instanceof JSONObject && type != Object.class) {
             return parseObject((JSONObject) value, type);
