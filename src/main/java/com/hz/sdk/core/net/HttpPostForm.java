@@ -47,6 +47,7 @@ public class HttpPostForm extends HttpBase {
                     "boundary=" + boundary);
             connection.setUseCaches(false);
             connection.setConnectTimeout(DEF_CONN_TIMEOUT);
+            connection.setReadTimeout(DEF_CONN_TIMEOUT);
             connection.setInstanceFollowRedirects(false); // default true
             connection.connect();
 
@@ -91,9 +92,9 @@ public class HttpPostForm extends HttpBase {
             stringBuilder.append(val);
             stringBuilder.append(newLine);
         }
-        stringBuilder.append(newLine).append(prefix).append(boundary).append(prefix).append(newLine);
+        stringBuilder.append(prefix).append(boundary).append(prefix).append(newLine);
 
-        outs.writeBytes(stringBuilder.toString());
+        outs.write(stringBuilder.toString().getBytes(DEF_CHARSET));
         outs.flush();
     }
 
