@@ -277,7 +277,7 @@ public class DeviceIdConfig {
 
                 byte[] addr = netInterface.getHardwareAddress();
                 if (addr == null || addr.length == 0) {
-                    return "";
+                    continue;
                 }
                 StringBuilder buf = new StringBuilder();
                 for (byte b : addr) {
