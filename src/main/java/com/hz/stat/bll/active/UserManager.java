@@ -236,6 +236,10 @@ public class UserManager {
                             }
                             final UserRegisterInfo userRegisterInfo = JSON.parseObject(response, UserRegisterInfo.class);
                             if (userRegisterInfo == null || TextUtils.isEmpty(userRegisterInfo.hzToken)) {
+                                if (mCallBack != null && mCallBack.get() != null) {
+                                    mCallBack.get().onFail("user activity hzToken is null");
+                                }
+                                isInit = false;
                                 return;
                             }
 
