@@ -39,6 +39,19 @@ public class BannerAd implements OnHZBannerListener {
     private boolean hasReported = false;
     private RxTimerUtils checkReadyTimer = RxTimerUtils.get();
     private long mStaySetTime;
+    /**
+     * Shared by all objects and containers, so a container holds it at most once.
+     */
+    private static final View.OnAttachStateChangeListener ATTACH_LISTENER = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            AppEventManager.INSTANCE.pauseStayTimer();
+        }
+    };
 
     /**
      * Each call returns a new object with its own ad and reporting state.
@@ -332,17 +345,9 @@ public class BannerAd implements OnHZBannerListener {
         mBannerAd = new HZBannerAd(activity, BANNER_ID, mHzPlaceId);
         mBannerAd.setListener(this);
         mBannerAd.load();
-        // Every call adds another attach listener. Detaching the container pauses the stay timer.
-        adContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                AppEventManager.INSTANCE.pauseStayTimer();
-            }
-        });
+        // One shared attach listener per container, however often it is shown. Detaching the container pauses the stay timer.
+        adContainer.removeOnAttachStateChangeListener(ATTACH_LISTENER);
+        adContainer.addOnAttachStateChangeListener(ATTACH_LISTENER);
     }
 
     /**
