@@ -212,14 +212,25 @@ public class FullVideo implements OnHZFullVideoListener {
      * reach whatever listener the last showAd stored.
      */
     public void preLoad(final Activity mActivity, String hzKey) {
-        mHzPlaceId = hzKey;
-        isPreLoad = true;
+        synchronized (this) {
+            mHzPlaceId = hzKey;
+            isPreLoad = true;
+        }
+        final String placeId = hzKey;
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
             @Override
             public void run() {
-                mHZFullVideoAd = new HZFullVideoAd(mActivity, mHzPlaceId);
-                mHZFullVideoAd.setListener(FullVideo.this);
-                mHZFullVideoAd.load();
+                synchronized (FullVideo.this) {
+                    if (!isPreLoad) {
+                        return;
+                    }
+                    if (mHZFullVideoAd != null) {
+                        mHZFullVideoAd.destroy();
+                    }
+                    mHZFullVideoAd = new HZFullVideoAd(mActivity, placeId);
+                    mHZFullVideoAd.setListener(FullVideo.this);
+                    mHZFullVideoAd.load();
+                }
             }
         });
     }
@@ -270,6 +281,7 @@ public class FullVideo implements OnHZFullVideoListener {
         this.mHzPlaceId = mHzPlaceId;
         this.mListener = mListener;
         isNewShow = true;
+        isPreLoad = false;
         // Overrides any setFromReward made before this call.
         isFromReward = false;
         mHZFullVideoAd = new HZFullVideoAd(activity, TEST_FULL_VIDEO_ID, mHzPlaceId, 0);
