@@ -184,11 +184,16 @@ public class Interstitial implements OnHZInterstitialListener {
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
             @Override
             public void run() {
-                mHZInterstitialAd = new HZInterstitialAd(activity, Interstitial.this.placeId);
+                synchronized (Interstitial.this) {
+                    if (!isPreLoad) {
+                        return;
+                    }
+                    mHZInterstitialAd = new HZInterstitialAd(activity, Interstitial.this.placeId);
 
-                if (mHZInterstitialAd != null) {
-                    mHZInterstitialAd.setListener(Interstitial.this);
-                    mHZInterstitialAd.load();
+                    if (mHZInterstitialAd != null) {
+                        mHZInterstitialAd.setListener(Interstitial.this);
+                        mHZInterstitialAd.load();
+                    }
                 }
             }
         });
@@ -242,6 +247,7 @@ public class Interstitial implements OnHZInterstitialListener {
         // 检查广告间隔时间
         VideoIntervalUtil.getInstance().checkInterstitialInterval(checkAdInterval);
         this.mListener = listener;
+        isPreLoad = false;
 
         mHZInterstitialAd = new HZInterstitialAd(activity, placeId, hzTurnId);
         mHZInterstitialAd.setListener(this);
