@@ -248,7 +248,7 @@ public enum NativeDrawPreloadAd {
             return;
         }
 
-        if (mActivity == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
+        if (mActivity == null || mActivity.get() == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
             Logger.wTag(TAG, "activity无效，不加载广告");
             return;
         }
@@ -289,6 +289,7 @@ public enum NativeDrawPreloadAd {
             }
         });
         hzDrawAd.setAdCount(maxNum);
+        isLoading = true;
         hzDrawAd.load();
     }
 
