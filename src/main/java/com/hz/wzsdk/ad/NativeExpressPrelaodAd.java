@@ -110,7 +110,7 @@ public enum NativeExpressPrelaodAd {
 
 
         // No load is possible before onCreate has supplied an activity.
-        if (mActivity == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
+        if (mActivity == null || mActivity.get() == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
             Logger.wTag(TAG, "activity无效，不加载广告");
             return;
         }
