@@ -108,12 +108,13 @@ public class NativeExpressTask {
                         }
                     } else {
                         // Containers that already have a child are skipped without any callback.
-                        // When showAd returns false the ad stays at the head for the next task.
+                        // The head ad leaves the cache whether or not showAd accepts it.
                         if (task.viewGroup != null && task.viewGroup.getChildCount() < 1) {
-                            if (showAd(task, mNativeExpressList.get(0))) {
-                                mShownNativeExpressList.add(mNativeExpressList.get(0));
-                                mNativeExpressList.remove(0);
+                            HZFeedAd head = mNativeExpressList.remove(0);
+                            if (head != null) {
+                                mShownNativeExpressList.add(head);
                             }
+                            showAd(task, head);
                         }
                     }
                 }
@@ -305,26 +306,13 @@ public class NativeExpressTask {
             return;
         }
 
-        HZFeedAd ad = mNativeExpressList.get(0);
-        if (ad == null) {
-            return;
+        // The head ad leaves the cache whether or not showAd accepts it. Cached ads are rendered
+        // with a listener like freshly loaded ones, so the callback is invoked on this path too.
+        HZFeedAd ad = mNativeExpressList.remove(0);
+        if (ad != null) {
+            mShownNativeExpressList.add(ad);
         }
-        View feedAdView = ad.getFeedView();
-
-        if (feedAdView == null) {
-            return;
-        }
-
-        if (feedAdView != null && feedAdView.getParent() != null) {
-            return;
-        }
-
-        // Cached ads are attached directly, without rendering again or setting a listener, so the
-        // callback is never invoked on this path.
-        viewGroup.addView(feedAdView);
-        viewGroup.setVisibility(View.VISIBLE);
-        mShownNativeExpressList.add(mNativeExpressList.get(0));
-        mNativeExpressList.remove(0);
+        showAd(new Task(viewGroup, callback), ad);
     }
 
     public interface OnNativeExpressCallback {
