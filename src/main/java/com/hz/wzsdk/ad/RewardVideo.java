@@ -54,7 +54,7 @@ public class RewardVideo implements OnHZRewardVideoListener {
     /**
      * 加载并展示广告
      */
-    private void loadAndShowAd(Activity activity, String hzPlaceId) {
+    private synchronized void loadAndShowAd(Activity activity, String hzPlaceId) {
         this.activity = new WeakReference<>(activity);
         // The code-slot ad is created once with the hzPlaceId of the first show; later shows reuse
         // it.
@@ -117,8 +117,13 @@ public class RewardVideo implements OnHZRewardVideoListener {
 
         DelayPutStatHelper.get().putStat(DelayPutStatHelper.DelayPutStatMnum.INSPIRE_AD_FAIL.key, DelayPutStatHelper.DelayPutStatMnum.INSPIRE_AD_FAIL.loc);
         LogUtils.d(TAG, "加载失败[onRewardVideoLoadFailed]:" + error.getErrorMsg());
-        if (mListener != null) {
-            mListener.onRewardVideoLoadFailed(error);
+        if (isPreLoad) {
+            isPreLoad = false;
+            if (mListener != null) {
+                mListener.onRewardVideoLoadFailed(error);
+            }
+        } else {
+            countDownLatch.countDown();
         }
 
     }
@@ -203,9 +208,15 @@ public class RewardVideo implements OnHZRewardVideoListener {
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
             @Override
             public void run() {
-                mHZRewardVideoAd = new HZRewardVideoAd(RewardVideo.this.activity.get(), RewardVideo.this.placeId);
-                mHZRewardVideoAd.setListener(RewardVideo.this);
-                mHZRewardVideoAd.load();
+                synchronized (RewardVideo.this) {
+                    if (mHZRewardVideoAd == null) {
+                        mHZRewardVideoAd = new HZRewardVideoAd(RewardVideo.this.activity.get(), RewardVideo.this.placeId);
+                        mHZRewardVideoAd.setListener(RewardVideo.this);
+                    }
+                    if (isPreLoad) {
+                        mHZRewardVideoAd.load();
+                    }
+                }
             }
         });
     }
@@ -249,6 +260,7 @@ public class RewardVideo implements OnHZRewardVideoListener {
         this.hzPlaceId = hzPlaceId;
         mListener = listener;
         isNewShow = true;
+        isPreLoad = false;
         // One count comes from the content ad (loaded or failed) and one from the code-slot ad.
         countDownLatch = new CountDownLatch(2);
         contentAd = new ContentAd(hzPlaceId);
