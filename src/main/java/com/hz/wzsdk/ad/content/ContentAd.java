@@ -186,8 +186,8 @@ public class ContentAd {
             @Override
             public void onSuccess(ResultBean o) {
                 super.onSuccess(o);
-                // When the response is an error, has no params, or the request fails, no source
-                // loads and the listener gets nothing after onStartLoad.
+                // When the response is an error or has no params, no source loads and the
+                // listener gets a load failure.
                 if (!o.getError()) {
                     ContentAdParams contentAdParams = o.getJavaBean(ContentAdParams.class);
                     if (contentAdParams != null) {
@@ -291,13 +291,20 @@ public class ContentAd {
                                 }
                             }
                         });
+                        return;
                     }
+                }
+                if (contentAdListener != null) {
+                    contentAdListener.onAdLoadFail(HZAdError.AD_LIST_IS_EMPTY.getErrorCode(), HZAdError.AD_LIST_IS_EMPTY.getErrorMsg());
                 }
             }
 
             @Override
             public void onFail(String message) {
                 super.onFail(message);
+                if (contentAdListener != null) {
+                    contentAdListener.onAdLoadFail(HZAdError.AD_LIST_IS_EMPTY.getErrorCode(), message);
+                }
             }
         };
 
