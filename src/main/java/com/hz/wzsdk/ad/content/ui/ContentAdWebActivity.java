@@ -277,7 +277,7 @@ public class ContentAdWebActivity extends BaseActivity {
 
     }
 
-    private boolean isFirst = false;
+    private boolean isFirst = true;
 
 
     public ValueCallback<Uri> uploadFile;
