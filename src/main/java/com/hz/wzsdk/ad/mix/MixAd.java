@@ -407,9 +407,12 @@ public class MixAd {
 
     private WzAdInfo parseAdInfo(HZAdInfo info) {
         WzAdInfo adInfo = new WzAdInfo(info.getPlaceId(), info.getAdType());
-        // The segment id must be a decimal integer string. Otherwise parseInt throws while the
-        // shown callback is being built, and onAdShown and addRecord are not reached.
-        adInfo.setSegmentId(Integer.parseInt(info.getSegmentId()));
+        // The segment id is set only when it is a decimal integer string. Otherwise it is left
+        // unset, and onAdShown and addRecord still run.
+        try {
+            adInfo.setSegmentId(Integer.parseInt(info.getSegmentId()));
+        } catch (NumberFormatException ignored) {
+        }
         adInfo.setSegmentName(info.getSegmentName());
         adInfo.setaBTestId(info.getaBTestId());
         adInfo.setRequestId(info.getRequestId());
