@@ -30,6 +30,7 @@ public class MvpProxy {
                     presenters.add(presenter);
                 } catch (Exception e) {
                     Logger.w(e.getMessage());
+                    throw new RuntimeException("Cannot inject presenter into field " + field.getName(), e);
                 }
             }
         }
