@@ -8,21 +8,33 @@ import com.hz.wzsdk.common.base.IBaseView;
 import com.hz.wzsdk.common.base.MvpProxy;
 
 /**
- * Dialog that binds its presenter once, at construction, but unbinds it on every dismiss.
+ * Dialog that binds its presenter at construction and again on each show after a dismiss, and unbinds it on every dismiss.
  */
 public abstract class MvpDialog extends Dialog implements IBaseView {
     private MvpProxy proxy;
+    private boolean bound;
 
     public MvpDialog(Context context, int theme) {
         super(context, theme);
         proxy = new MvpProxy(this);
         proxy.bindPresenter();
+        bound = true;
+    }
+
+    @Override
+    public void show() {
+        if (!bound) {
+            proxy.bindPresenter();
+            bound = true;
+        }
+        super.show();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
         proxy.unbindPresenter();
+        bound = false;
     }
 
     /**
