@@ -310,7 +310,9 @@ public abstract class BaseFragment extends HandlerFragment implements View.OnCli
         if (getActivity() != null && getActivity().isFinishing()) {
             return;
         }
-        mProgressCount -= 1;
+        if (mProgressCount > 0) {
+            mProgressCount -= 1;
+        }
         if (mProgressCount <= 0) {
             CustomProgressDialog.disMissDialog();
         }
