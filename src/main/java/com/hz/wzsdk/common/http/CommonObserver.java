@@ -31,9 +31,9 @@ public abstract class CommonObserver<T> implements Observer<T>, HttpResponse<T> 
 
     public Disposable disposable;
     /**
-     * This is per observer instance, so the 3-second limit only applies within one observer.
+     * This is shared by all observer instances, so the 3-second limit applies across observers.
      */
-    private long lastRefreshTime;
+    private static long lastRefreshTime;
 
     // 发送HTTP 请求，抛出异常API
     public enum ExceptionReason {
