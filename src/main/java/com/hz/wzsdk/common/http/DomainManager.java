@@ -30,6 +30,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -39,7 +40,7 @@ public class DomainManager {
     private String url2;
     private String url3;
     private int failCount = 0;
-    private List<String> domainNameList = new ArrayList<>();
+    private List<String> domainNameList = new CopyOnWriteArrayList<>();
 
     private String localDomain;
     private String currentDomainName;
@@ -156,13 +157,12 @@ public class DomainManager {
     }
 
     private void changeApiDomain(final String domainName) {
-        TaskManager.getInstance().runOnThreadPool(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 try {
-                    // This runs later on the pool. Listeners notified right after changeApiDomain
-                    // may therefore run before Constant.HTTP_SERVICE_URL and Retrofit point at the
-                    // new domain.
+                    // This runs on the calling thread, so Constant.HTTP_SERVICE_URL and Retrofit
+                    // point at the new domain before listeners are notified.
                     Constant.HTTP_SERVICE_URL = domainName;
                     currentDomainName = Constant.HTTP_SERVICE_URL;
                     HttpClient.INSTANCE.reCreateRetrofit(domainName);
@@ -170,7 +170,7 @@ public class DomainManager {
                     e.printStackTrace();
                 }
             }
-        });
+        }.run();
 
     }
 
@@ -185,12 +185,13 @@ public class DomainManager {
         }
         LogUtils.d(TAG, "检查域名" + domainName);
         boolean result = false;
+        HttpURLConnection conn = null;
         try {
             // Any response body counts as valid. An HTTP error status makes getInputStream throw,
             // so it is treated as a failure. With 3 s connect and 3 s read timeouts, one dead
             // domain can block the calling thread for about 6 s.
             URL url = new URL(domainName + "/app/api/wz/connect/cfg");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(3000);
             conn.setReadTimeout(3000);
@@ -204,9 +205,10 @@ public class DomainManager {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
             LogUtils.d(TAG, sb.toString());
             // A domain passing the check is what sends the earlier failures to the server. The
-            // list is cleared only when that report succeeds, so failed domains keep piling up
+            // reported entries are removed only when that report succeeds, so failed domains keep piling up
             // across checks until a report goes through.
             if (!domainNameList.isEmpty()) {
                 domainNameDisable();
@@ -221,6 +223,10 @@ public class DomainManager {
             // sending.
             domainNameList.add(domainName);
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
@@ -242,7 +248,7 @@ public class DomainManager {
                             public void onSuccess(BaseResultBean response) {
                                 super.onSuccess(response);
                                 if (!response.getError()) {
-                                    domainNameList.clear();
+                                    domainNameList.removeAll(domainList);
                                     LogUtils.d(TAG, "domainNameList:上报成功！");
                                 }
                             }
@@ -257,10 +263,10 @@ public class DomainManager {
     }
 
     private List<String> mergeDomainList(List<DomainPoolBean.DomainNameBean> domainNameBeans) {
-        // ContentConfig.mBaseFinalBean and its URL constants must be non-null here. Nothing is
-        // checked, so an exception escapes to the catch in getDomainName's onSuccess, and the
-        // remaining pool entries are skipped.
-        String apiUrl = ContentConfig.mBaseFinalBean.getUrlConstants().getApiUrl();
+        // When ContentConfig.mBaseFinalBean or its URL constants are missing, no local domains
+        // are merged.
+        String apiUrl = ContentConfig.mBaseFinalBean != null && ContentConfig.mBaseFinalBean.getUrlConstants() != null
+                ? ContentConfig.mBaseFinalBean.getUrlConstants().getApiUrl() : null;
         List<String> localDomainNameList = new ArrayList<>();
         if (!TextUtils.isEmpty(apiUrl)) {
             if (apiUrl.contains(",")) {
@@ -272,9 +278,8 @@ public class DomainManager {
         }
 
         List<String> tempList = new ArrayList<>();
-        // domainNameBeans must be non-null. Case 4 passes getDomainNameList() through without
-        // checking it.
-        for (int i = 0; i < domainNameBeans.size(); i++) {
+        // A null domainNameBeans adds no online domains.
+        for (int i = 0; domainNameBeans != null && i < domainNameBeans.size(); i++) {
             tempList.add(tempList.size(), domainNameBeans.get(i).getDomainName());
         }
 
