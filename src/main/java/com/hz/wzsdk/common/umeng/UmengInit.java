@@ -70,6 +70,7 @@ public class UmengInit {
             if (umengInitCallback != null) {
                 umengInitCallback.onFail("application is null");
             }
+            return;
         }
 
         String channelId = HZParameter.getChannelId();
