@@ -76,6 +76,7 @@ public class CustomToolBar extends RelativeLayout {
         mIvRight2.setVisibility(right2 == null ? GONE : VISIBLE);
         LayoutParams right2Lp = new LayoutParams(size, size);
         right2Lp.addRule(LEFT_OF, mTvRight.getId());
+        right2Lp.alignWithParent = true;
         right2Lp.addRule(CENTER_VERTICAL);
         addView(mIvRight2, right2Lp);
         ta.recycle();
