@@ -41,7 +41,7 @@ public class DanMuView extends ConstraintLayout {
         public void run() {
             if (rvDanMu != null) {
                 rvDanMu.scrollBy(2, 0);
-                rvDanMu.postDelayed(this, INTERVAL);
+                DanMuView.this.postDelayed(this, INTERVAL);
             }
         }
     };
