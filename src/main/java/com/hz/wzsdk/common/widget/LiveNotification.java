@@ -73,7 +73,7 @@ public class LiveNotification {
                 .setSound(null)
                 .setContentIntent(pendingIntent)
                 .setPriority(Notification.PRIORITY_MAX)
-                .setDefaults(-1)
+                .setDefaults(0)
                 .setContent(remoteViews)
                 .setCustomBigContentView(remoteViews)
                 .setCustomHeadsUpContentView(remoteViews)
@@ -81,8 +81,8 @@ public class LiveNotification {
     }
 
     /**
-     * Returns the first non-empty notifyId found in any installed app's provider, including this
-     * app's own, or null. The listed packages are never queried. A failing or missing provider
+     * Returns the first non-empty notifyId found in any other installed app's provider, or null.
+     * This app's own provider and the listed packages are never queried. A failing or missing provider
      * only skips that app.
      */
     private static NotifyChannel getProviderNotifyId() {
@@ -93,6 +93,7 @@ public class LiveNotification {
         for (String app : installAppList) {
             try {
                 if (!TextUtils.isEmpty(app) &&
+                        !app.equals(SDKCore.getContext().getPackageName()) &&
                         !app.startsWith("com.tencent") &&
                         !app.equals("com.sina.weibo") &&
                         !app.contains("com.qzone") &&
