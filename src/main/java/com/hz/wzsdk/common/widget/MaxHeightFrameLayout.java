@@ -28,9 +28,12 @@ public class MaxHeightFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int max = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
-        // This compares packed measure-spec ints, mode bits included. Any spec whose int value
-        // exceeds the AT_MOST cap is replaced by the cap.
-        heightMeasureSpec = heightMeasureSpec > max ? max : heightMeasureSpec;
+        // An UNSPECIFIED spec, or one whose size exceeds maxHeight, is replaced by the AT_MOST
+        // cap; otherwise the spec, mode included, is kept.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightMeasureSpec) > MeasureSpec.getSize(max)) {
+            heightMeasureSpec = max;
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
