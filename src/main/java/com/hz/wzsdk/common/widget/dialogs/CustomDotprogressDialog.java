@@ -48,6 +48,7 @@ public class CustomDotprogressDialog extends Dialog {
             return;
         }
         sDialog = new CustomDotprogressDialog(context, message);
+        sDialog.setOwnerActivity((Activity) context);
         sDialog.show();
         sDialog.mTick.run();
     }
@@ -57,7 +58,8 @@ public class CustomDotprogressDialog extends Dialog {
         sDialog = null;
         if (dialog != null) {
             dialog.mText.removeCallbacks(dialog.mTick);
-            if (dialog.isShowing()) {
+            Activity owner = dialog.getOwnerActivity();
+            if (dialog.isShowing() && (owner == null || !owner.isDestroyed())) {
                 dialog.dismiss();
             }
         }
