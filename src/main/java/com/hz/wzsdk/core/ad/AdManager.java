@@ -172,6 +172,7 @@ public class AdManager {
             showRewardMix(activity, true, hzAdLocation, from, closeListener);
             return;
         }
+        final boolean[] rewardStarted = {false};
         try {
             // Every terminal outcome of the pre-interstitial (show failed, load failed, play
             // error, closed, or loaded but not shown within 3 s) hands off to showRewardMix, so
@@ -204,6 +205,7 @@ public class AdManager {
                         @Override
                         public void onComplete() {
                             LogUtils.d("AdManager 前插屏加载成功，但是没有展示，展示激励视频");
+                            rewardStarted[0] = true;
                             showRewardMix(activity, true, hzAdLocation, from, closeListener);
                         }
 
@@ -225,7 +227,9 @@ public class AdManager {
                 @Override
                 public void onAdClosed(long materialId) {
                     LogUtils.d("AdManager 前插屏关闭，展示激励视频");
-                    showRewardMix(activity, true, hzAdLocation, from, closeListener);
+                    if (!rewardStarted[0]) {
+                        showRewardMix(activity, true, hzAdLocation, from, closeListener);
+                    }
                 }
 
                 @Override
@@ -515,6 +519,7 @@ public class AdManager {
             return;
         }
         isDismiss = false;
+        final boolean[] skipReported = {false};
         adLoadingDialog = new AdLoadingNewDialog(activity);
         adLoadingDialog.show();
         // The loading dialog's countdown can report the close on its own. The flag it passes is
@@ -523,6 +528,7 @@ public class AdManager {
             @Override
             public void onDismiss(boolean isDismiss) {
                 AdManager.this.isDismiss = isDismiss;
+                isCallback = true;
                 if (closeListener != null) {
                     closeListener.onClosed();
                     LogUtils.d("AdManager afterInterstitialAd 倒计时结束，回调关闭广告");
@@ -543,8 +549,13 @@ public class AdManager {
                             adLoadingDialog = null;
                         }
                     }
-                    if (closeListener != null) {
+                    if (afterSkipTimer != null) {
+                        afterSkipTimer.cancel();
+                        afterSkipTimer = null;
+                    }
+                    if (closeListener != null && !isCallback) {
                         closeListener.onClosed();
+                        isCallback = true;
                         LogUtils.d("AdManager afterInterstitialAd onAdShowFailed ");
                     }
                 }
@@ -564,6 +575,7 @@ public class AdManager {
                                 if (closeListener != null) {
                                     closeListener.onClosed();
                                     isCallback = true;
+                                    skipReported[0] = true;
                                     LogUtils.d("AdManager afterInterstitialAd 无可展示广告 ");
                                 }
                             }
@@ -599,9 +611,9 @@ public class AdManager {
 
                 @Override
                 public void onAdClosed(long materialId) {
-                    // Guarded by isDismiss, not isCallback, because onAdShown has already set
-                    // isCallback by the time a shown ad closes.
-                    if (closeListener != null && !isDismiss) {
+                    // Guarded by isDismiss and the 3 s fallback's own flag, not isCallback, because
+                    // onAdShown has already set isCallback by the time a shown ad closes.
+                    if (closeListener != null && !isDismiss && !skipReported[0]) {
                         closeListener.onClosed();
                         LogUtils.d("AdManager afterInterstitialAd onAdClosed ");
                     }
