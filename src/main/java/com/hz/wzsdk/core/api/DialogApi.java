@@ -220,7 +220,7 @@ public class DialogApi {
 
                     // With the exit diversion switch set to 1, the intercept dialog comes first,
                     // and the update branch runs only from its button callback. When isCanFind is
-                    // false, nothing is shown and no callback fires at all.
+                    // false, no dialog is shown and the update branch runs at once.
                     if (versionBean.getDiversionConfig() != null && versionBean.getDiversionConfig().getExitsCfg() == 1) {
                         if (isCanFind) {
                             //不是下架应用但是有导流开关则先发放导流弹窗
@@ -238,6 +238,11 @@ public class DialogApi {
                                     }
                                 }
                             }, false, versionBean.getPackageName());
+                        } else if (1 == versionBean.getIsUpdate()) {
+                            updateVersion(activity, callback, isCanFind, versionBean);
+                        } else if (callback != null) {
+                            callback.onNoUpdate();
+                            callback.onComplete();
                         }
 
                     } else {
@@ -383,9 +388,10 @@ public class DialogApi {
         Random random = new Random();
         // The target is drawn fresh on every call. It lies in [min, max) when max > min, which
         // also keeps the nextInt bound positive; otherwise it is min. For example, min 3 and max 6
-        // gives 3, 4 or 5, so the call fires only when the counter happens to equal that draw.
+        // gives 3, 4 or 5, so the call fires when the counter equals that draw, or at the latest
+        // once the counter reaches max.
         int targetNum = mConfig.getMaxIntervalNum() <= mConfig.getMinIntervalNum() ? mConfig.getMinIntervalNum() : (random.nextInt(mConfig.getMaxIntervalNum() - mConfig.getMinIntervalNum()) + mConfig.getMinIntervalNum());
-        if (targetNum == mistakeTask) {
+        if (targetNum == mistakeTask || mistakeTask >= mConfig.getMaxIntervalNum()) {
             mistakeTask = 0;
             return true;
         }
