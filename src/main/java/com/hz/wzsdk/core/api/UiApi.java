@@ -71,11 +71,20 @@ public class UiApi {
     }
 
     /**
-     * Returns null when a view is already held, so callers must handle null rather than add a
-     * second window.
+     * True while the held view's activity is still running; a view of a finished activity is
+     * rebuilt for the next one.
+     */
+    private static boolean isHeld(BaseWindow view) {
+        Activity activity = view == null ? null : view.mActivity.get();
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Returns null when a view is already held for an activity that is still running, so callers
+     * must handle null rather than add a second window.
      */
     public BaseWindow buildJwSchoolFloat(Activity activity) {
-        if (jwSchoolView != null) {
+        if (isHeld(jwSchoolView)) {
             return null;
         }
         jwSchoolView = new JwSchoolView(activity);
@@ -98,7 +107,7 @@ public class UiApi {
     }
 
     public BaseWindow buildJoinGroupFloat(Activity activity) {
-        if (joinGroupView != null) {
+        if (isHeld(joinGroupView)) {
             return null;
         }
         MineInfo minInfo = MineInfoDispatcher.getInstance().getMinInfo();
@@ -133,7 +142,7 @@ public class UiApi {
 
 
     public BaseWindow buildShortVideoFloat(Activity activity) {
-        if (null != shortVideoFloatBallView) return null;
+        if (isHeld(shortVideoFloatBallView)) return null;
         shortVideoFloatBallView = new ShortVideoFloatBallView(activity);
         WindowManager windowManager = (WindowManager) activity.getBaseContext().getSystemService(Context.WINDOW_SERVICE);
         shortVideoFloatBallView.setPosition(windowManager.getDefaultDisplay().getWidth() - (int) ResUtils.getDimens(R.dimen.dp_80), (int) ResUtils.getDimens(R.dimen.dp_78));
@@ -141,7 +150,7 @@ public class UiApi {
     }
 
     public BaseWindow buildDownLoadFloat(Activity activity) {
-        if (null != downLoadWindowView) return null;
+        if (isHeld(downLoadWindowView)) return null;
         downLoadWindowView = new FloatDownLoadWindowView(activity);
         downLoadWindowView.setOnClickListener(new View.OnClickListener() {
             @Override
