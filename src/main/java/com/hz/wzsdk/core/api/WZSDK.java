@@ -243,6 +243,7 @@ public class WZSDK {
             return;
         }
         hasInit = true;
+        listener = nonNullListener(listener);
         // The four pool tasks run independently of each other and of the rest of init. Short-drama
         // init needs the asset "SDK_Setting.json"; without it, it is logged and skipped.
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
@@ -367,8 +368,7 @@ public class WZSDK {
 
     @TargetApi(Build.VERSION_CODES.P)
     private static void tryLockOrRecreateFile(File lockFile) {
-        try {
-            RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+        try (RandomAccessFile raf = new RandomAccessFile(lockFile, "rw")) {
             // tryLock returns null when another process holds the lock. A lock taken here is
             // released at once; a file that cannot be locked is deleted and recreated empty.
             FileLock lock = raf.getChannel().tryLock();
@@ -454,7 +454,7 @@ public class WZSDK {
             @Override
             public void work(Object... params) {
                 Application application = (Application) params[0];
-                IWZSDKInitListener listener = (IWZSDKInitListener) params[1];
+                IWZSDKInitListener listener = nonNullListener((IWZSDKInitListener) params[1]);
                 // A Throwable from any processor's initWz, or from starting the blacklist request,
                 // ends init with onFail and the exception message appended.
                 try {
@@ -937,6 +937,21 @@ public class WZSDK {
      */
     public static void initLiveNotification(Application application) {
         LiveNotification.create(application);
+    }
+
+    private static IWZSDKInitListener nonNullListener(IWZSDKInitListener listener) {
+        if (listener != null) {
+            return listener;
+        }
+        return new IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String err) {
+            }
+        };
     }
 
     /**
