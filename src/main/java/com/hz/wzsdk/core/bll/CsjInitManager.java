@@ -19,6 +19,8 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.hzfinal.TTConfigBean;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Starts DPSdk (video) and DJXSdk (short drama) once TTAdSdk is ready. Each path has its own
  * pending flag, done flag and polling timer.
@@ -103,6 +105,7 @@ public class CsjInitManager {
         }
 
         isInitDJXDoing = true;
+        final AtomicBoolean djxStartCalled = new AtomicBoolean(false);
         LogUtils.d("穿山甲短剧", "是否初始化完成----" + TTAdSdk.isSdkReady());
 
         // TTAdSdk is initialized here only if it is not already ready. A non-empty site id from
@@ -128,7 +131,9 @@ public class CsjInitManager {
                 public void success() {
                     LogUtils.d("穿山甲短剧", "start success----" + TTAdSdk.isSdkReady());
                     if (TTAdSdk.isSdkReady()) {
-                        initCsjShortVideo(XUtil.getContext().getApplicationContext());
+                        if (djxStartCalled.compareAndSet(false, true)) {
+                            initCsjShortVideo(XUtil.getContext().getApplicationContext());
+                        }
                         // loopDJXTimer is assigned only after start() is called. Here it may still
                         // be null or hold a timer from an earlier call.
                         if (loopDJXTimer != null) {
@@ -147,15 +152,17 @@ public class CsjInitManager {
         }
 
         // Polls every 1000 ms, starting at once. This covers TTAdSdk being ready already or
-        // becoming ready elsewhere. The first tick that sees it ready starts DJXSdk and cancels
-        // the timer.
+        // becoming ready elsewhere. The first tick that sees it ready starts DJXSdk, unless the
+        // start callback already did, and cancels the timer.
         loopDJXTimer = RxTimerUtils.get();
         loopDJXTimer.interval(0, 1000, new RxTimerUtils.OnRxTimer() {
             @Override
             public void doNext(long number) {
                 LogUtils.d("穿山甲短剧", "是否初始化完成----" + TTAdSdk.isSdkReady());
                 if (TTAdSdk.isSdkReady()) {
-                    initCsjShortVideo(XUtil.getContext().getApplicationContext());
+                    if (djxStartCalled.compareAndSet(false, true)) {
+                        initCsjShortVideo(XUtil.getContext().getApplicationContext());
+                    }
                     loopDJXTimer.cancel();
                 }
             }
@@ -184,6 +191,7 @@ public class CsjInitManager {
         }
 
         isInitDoing = true;
+        final AtomicBoolean dpStartCalled = new AtomicBoolean(false);
         LogUtils.d("穿山甲视频", "是否初始化完成----" + TTAdSdk.isSdkReady());
 
         if (!TTAdSdk.isSdkReady()) {
@@ -207,7 +215,9 @@ public class CsjInitManager {
                 public void success() {
                     LogUtils.d("穿山甲视频", "start success----" + TTAdSdk.isSdkReady());
                     if (TTAdSdk.isSdkReady()) {
-                        initCsjVideo(XUtil.getContext().getApplicationContext());
+                        if (dpStartCalled.compareAndSet(false, true)) {
+                            initCsjVideo(XUtil.getContext().getApplicationContext());
+                        }
                         // loopTimer may still be null here, because it is assigned only after
                         // start() is called.
                         if (loopTimer != null) {
@@ -231,7 +241,9 @@ public class CsjInitManager {
             public void doNext(long number) {
                 LogUtils.d("穿山甲视频", "是否初始化完成----" + TTAdSdk.isSdkReady());
                 if (TTAdSdk.isSdkReady()) {
-                    initCsjVideo(XUtil.getContext().getApplicationContext());
+                    if (dpStartCalled.compareAndSet(false, true)) {
+                        initCsjVideo(XUtil.getContext().getApplicationContext());
+                    }
                     loopTimer.cancel();
                 }
             }
