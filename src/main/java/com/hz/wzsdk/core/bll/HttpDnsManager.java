@@ -39,10 +39,11 @@ public class HttpDnsManager {
     private boolean hasInit = false;//是否初始化标记
     private Set<String> localNetUrls = new HashSet<>();//本地网址
     private Set<String> checkNetUrls = new HashSet<>();//需要检测的网址
-    private List<String> blackIps = new ArrayList<>();//黑名单ip
+    private volatile List<String> blackIps = new ArrayList<>();//黑名单ip
     private List<String> localBlackIps = new ArrayList<>();//本地黑名单ip
     private volatile HashMap<String, Boolean> checkResult = new HashMap<>();//检测结果
     private boolean isChecking = false;
+    private volatile Set<String> checkingUrls = new HashSet<>();//本轮检测的网址
     private static final int CACHE_MAX_NUMBER = 100;
 
     private static final int MAX_TTL_CACHE = 43200;
@@ -204,6 +205,7 @@ public class HttpDnsManager {
             return;
         }
         isChecking = true;
+        checkingUrls = checkNetUrls;
         checkResult.clear();
         if (checkNetUrls == null || checkNetUrls.isEmpty()) {
             isChecking = false;
@@ -234,31 +236,38 @@ public class HttpDnsManager {
         if (TextUtils.isEmpty(inetAddress)) {
             // The false result must be stored before checkAllSuccess, or the count never reaches
             // the set size and the round never ends.
-            checkResult.put(url, false);
+            synchronized (this) {
+                checkResult.put(url, false);
+            }
             reportAdUrlAbnormal(1, url, null, 2);
             DelayPutStatHelper.get().putStat(DelayPutStatHelper.DelayPutStatMnum.PING_HOST_FAIL.key, url, true);
             LogUtils.d(TAG, url + " 检测结果：false");
-            checkAllSuccess(checkNetUrls, checkCallback);
+            checkAllSuccess(checkingUrls, checkCallback);
             return;
         }
         //2.判断ip是否在黑名单列表中，黑名单列表是必须的
-        boolean isCheckSuccess = blackIps.isEmpty() ? checkIpIsNormal(localBlackIps, url, inetAddress, checkCallback) : checkIpIsNormal(blackIps, url, inetAddress, checkCallback);
+        List<String> currentBlackIps = blackIps;
+        boolean isCheckSuccess = currentBlackIps.isEmpty() ? checkIpIsNormal(localBlackIps, url, inetAddress, checkCallback) : checkIpIsNormal(currentBlackIps, url, inetAddress, checkCallback);
         if (!isCheckSuccess) {
-            checkResult.put(url, false);
+            synchronized (this) {
+                checkResult.put(url, false);
+            }
             LogUtils.d(TAG, url + " 检测结果：false");
-            checkAllSuccess(checkNetUrls, checkCallback);
+            checkAllSuccess(checkingUrls, checkCallback);
             return;
         }
         reportAdUrlAbnormal(1, url, inetAddress, 1);
-        checkResult.put(url, true);
+        synchronized (this) {
+            checkResult.put(url, true);
+        }
         LogUtils.d(TAG, url + " 检测结果：true");
-        checkAllSuccess(checkNetUrls, checkCallback);
+        checkAllSuccess(checkingUrls, checkCallback);
     }
 
     /**
      * 所有检测完成后，回调处理
      */
-    private void checkAllSuccess(Set<String> checkNetUrls, CheckNetCallback checkCallback) {
+    private synchronized void checkAllSuccess(Set<String> checkNetUrls, CheckNetCallback checkCallback) {
         LogUtils.d(TAG, "checkResult.size()---" + checkResult.size() + ", size---" + checkNetUrls.size());
         // Only the result that fills the map to the set's size ends the round. A URL with a false
         // result gives no aggregate callback; beHijack has already fired per URL, and resolve
@@ -357,10 +366,11 @@ public class HttpDnsManager {
                                         if (ipConfigBean != null
                                                 && ipConfigBean.getList() != null
                                                 && !ipConfigBean.getList().isEmpty()) {
-                                            blackIps.clear();
+                                            List<String> newBlackIps = new ArrayList<>();
                                             for (IpConfigBean.IpConfig ipConfig : ipConfigBean.getList()) {
-                                                blackIps.add(ipConfig.getStr());
+                                                newBlackIps.add(ipConfig.getStr());
                                             }
+                                            blackIps = newBlackIps;
                                             LogUtils.d(TAG, "黑名单列表: " + GsonUtils.toJson(blackIps));
                                         }
                                     } catch (Exception e) {
