@@ -90,8 +90,8 @@ public class MineInfoDispatcher {
     }
 
     /**
-     * The request runs on the thread pool. The callback is told of server errors and unparsable
-     * data, but not of onFail, so on a network failure it is never called.
+     * The request runs on the thread pool. The callback is told of server errors, unparsable
+     * data and network failures.
      */
     public void updateAndDispatchMineInfo(OnDispatchCallback callback) {
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
@@ -132,6 +132,9 @@ public class MineInfoDispatcher {
             @Override
             public void onFail(String errorMessage) {
                 super.onFail(errorMessage);
+                if (callback != null) {
+                    callback.onDispatchFailed(errorMessage);
+                }
             }
 
             @Override
