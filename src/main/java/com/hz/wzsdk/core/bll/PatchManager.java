@@ -34,6 +34,7 @@ public class PatchManager {
             public void doNext(long number) {
                 SophixManager.getInstance().queryAndLoadNewPatch();
                 SPUtils.putLong("lastQueryPatchTime", System.currentTimeMillis());
+                queryPatch();
             }
 
             @Override
