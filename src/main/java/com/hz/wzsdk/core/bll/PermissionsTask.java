@@ -66,8 +66,8 @@ public class PermissionsTask {
     public static final String POWER_KEY = "power_key";
 
     /**
-     * This single static field is shared by every request. Dialog callbacks dismiss whichever
-     * dialog was assigned last.
+     * This single static field is shared by every request and holds the dialog assigned last. Each
+     * dialog's callbacks dismiss that dialog itself.
      */
     private static PermissionRefuseDialog mPermissionRefuseDialog;
 
@@ -116,7 +116,8 @@ public class PermissionsTask {
                             // denial is dropped and the callback is not called.
                             if (never) {
                                 try {
-                                    mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(activity, tips,
+                                    final PermissionRefuseDialog[] dialog = new PermissionRefuseDialog[1];
+                                    dialog[0] = mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(activity, tips,
                                             new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                                 @Override
                                                 public void onConfer() {
@@ -126,7 +127,7 @@ public class PermissionsTask {
                                                         @Override
                                                         public void onGranted() {
                                                             //权限获取成功
-                                                            mPermissionRefuseDialog.dismiss();
+                                                            dialog[0].dismiss();
                                                             if (callback != null) {
                                                                 callback.onGranted(permissions,true);
                                                             }
@@ -142,7 +143,7 @@ public class PermissionsTask {
 
                                                 @Override
                                                 public void onIgnore() {
-                                                    mPermissionRefuseDialog.dismiss();
+                                                    dialog[0].dismiss();
                                                 }
                                             });
                                 } catch (Exception e) {
@@ -183,7 +184,8 @@ public class PermissionsTask {
                         public void onDenied(List<String> permissions, boolean never) {
 
                             try {
-                                mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(activity, tips, true,
+                                final PermissionRefuseDialog[] dialog = new PermissionRefuseDialog[1];
+                                dialog[0] = mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(activity, tips, true,
                                         new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                             @Override
                                             public void onConfer() {
@@ -191,7 +193,7 @@ public class PermissionsTask {
                                                     @Override
                                                     public void onGranted() {
                                                         //权限获取成功
-                                                        mPermissionRefuseDialog.dismiss();
+                                                        dialog[0].dismiss();
                                                         if (callback != null) {
                                                             callback.onGranted(permissions,true);
                                                         }
@@ -282,7 +284,8 @@ public class PermissionsTask {
                                                 tips="请打开文件读写权限，否则将无法使用此功能！";
                                             }
                                         }
-                                        mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(activity, tips,
+                                        final PermissionRefuseDialog[] dialog = new PermissionRefuseDialog[1];
+                                        dialog[0] = mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(activity, tips,
                                                 new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                                     @Override
                                                     public void onConfer() {
@@ -291,7 +294,7 @@ public class PermissionsTask {
                                                             @Override
                                                             public void onGranted() {
                                                                 //权限获取成功
-                                                                mPermissionRefuseDialog.dismiss();
+                                                                dialog[0].dismiss();
                                                                 if (callback != null) {
                                                                     callback.onGranted(permissions,true);
                                                                 }
@@ -306,7 +309,7 @@ public class PermissionsTask {
 
                                                     @Override
                                                     public void onIgnore() {
-                                                        mPermissionRefuseDialog.dismiss();
+                                                        dialog[0].dismiss();
                                                     }
 
                                                 });
