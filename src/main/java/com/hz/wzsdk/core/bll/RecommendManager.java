@@ -345,11 +345,11 @@ public class RecommendManager {
             // avgVideoEcpm is 4 or more.
             String array[] = rewardEcpm.substring(0, rewardEcpm.length() - 1).split(";");
 
-            // Only the first checkVideoNum entries, in stored order, are averaged. The count must
-            // be above zero, because at zero the loop is skipped and divide gets a zero divisor,
-            // which makes BigDecimal throw ArithmeticException. A non-numeric entry makes
-            // parseDouble throw NumberFormatException.
-            if (array.length >= cfgBean.getCheckVideoNum() && cfgBean.getAvgVideoEcpm() > 0) {
+            // Only the first checkVideoNum entries, in stored order, are averaged. A count of zero
+            // or less skips the check, since divide would get a zero divisor and BigDecimal would
+            // throw ArithmeticException. A non-numeric entry makes parseDouble throw
+            // NumberFormatException.
+            if (cfgBean.getCheckVideoNum() > 0 && array.length >= cfgBean.getCheckVideoNum() && cfgBean.getAvgVideoEcpm() > 0) {
                 double countRewardEcpm = 0;
                 for (int i = 0; i < cfgBean.getCheckVideoNum(); i++) {
                     countRewardEcpm += Double.parseDouble(array[i]);
@@ -378,7 +378,7 @@ public class RecommendManager {
             // This uses the same format and rules as rewardEcpm, with checkFullVideoNum entries
             // compared to avgFullVideoEcpm.
             String array[] = screenEcpm.substring(0, screenEcpm.length() - 1).split(";");
-            if (array.length >= cfgBean.getCheckFullVideoNum() && cfgBean.getAvgFullVideoEcpm() > 0) {
+            if (cfgBean.getCheckFullVideoNum() > 0 && array.length >= cfgBean.getCheckFullVideoNum() && cfgBean.getAvgFullVideoEcpm() > 0) {
                 double countFullEcpm = 0;
                 for (int i = 0; i < cfgBean.getCheckFullVideoNum(); i++) {
                     countFullEcpm += Double.parseDouble(array[i]);
@@ -408,7 +408,7 @@ public class RecommendManager {
             // This uses the same format and rules as rewardEcpm, with checkBannerNum entries
             // compared to avgBannerEcpm.
             String array[] = bannerEcpm.substring(0, bannerEcpm.length() - 1).split(";");
-            if (array.length >= cfgBean.getCheckBannerNum() && cfgBean.getAvgBannerEcpm() > 0) {
+            if (cfgBean.getCheckBannerNum() > 0 && array.length >= cfgBean.getCheckBannerNum() && cfgBean.getAvgBannerEcpm() > 0) {
                 for (int i = 0; i < cfgBean.getCheckBannerNum(); i++) {
                     countBannerEcpm += Double.parseDouble(array[i]);
                 }
@@ -437,7 +437,7 @@ public class RecommendManager {
             // This uses the same format and rules as rewardEcpm, with checkFeedNum entries
             // compared to avgFeedEcpm.
             String array[] = flowEcpm.substring(0, flowEcpm.length() - 1).split(";");
-            if (array.length >= cfgBean.getCheckFeedNum() && cfgBean.getAvgFeedEcpm() > 0) {
+            if (cfgBean.getCheckFeedNum() > 0 && array.length >= cfgBean.getCheckFeedNum() && cfgBean.getAvgFeedEcpm() > 0) {
                 for (int i = 0; i < cfgBean.getCheckFeedNum(); i++) {
                     countInfoFlowEcpm += Double.parseDouble(array[i]);
                 }
@@ -465,7 +465,7 @@ public class RecommendManager {
             // This uses the same format and rules as rewardEcpm, with checkInterstitialNum entries
             // compared to avgInterstitialEcpm.
             String array[] = interstitialEcpm.substring(0, interstitialEcpm.length() - 1).split(";");
-            if (array.length >= cfgBean.getCheckInterstitialNum() && cfgBean.getAvgInterstitialEcpm() > 0) {
+            if (cfgBean.getCheckInterstitialNum() > 0 && array.length >= cfgBean.getCheckInterstitialNum() && cfgBean.getAvgInterstitialEcpm() > 0) {
                 for (int i = 0; i < cfgBean.getCheckInterstitialNum(); i++) {
                     countInterstitialEcpm += Double.parseDouble(array[i]);
                 }
