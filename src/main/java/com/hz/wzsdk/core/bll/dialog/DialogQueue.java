@@ -25,6 +25,7 @@ public class DialogQueue {
     @SuppressLint("NewApi")
     public PriorityQueue<DialogTask> mDialogQueue;
     public List<OnDialogQueueEmptyListener> mEmptyList;
+    private long mTaskSeq;
     public boolean isInDelay;  //是否是延迟弹窗
 
     /**
@@ -34,7 +35,7 @@ public class DialogQueue {
 
     @SuppressLint("NewApi")
     public DialogQueue() {
-        // User-click tasks sort ahead of all others; tasks with the same flag compare equal.
+        // User-click tasks sort ahead of all others; tasks with the same flag keep their add order.
         mDialogQueue = new PriorityQueue<>(new DialogComparator());
         mEmptyList = new ArrayList<>();
     }
@@ -163,6 +164,7 @@ public class DialogQueue {
         }
 
         // Added before startTaskHandler so that handleQueue can see it.
+        task.mSeq = mTaskSeq++;
         mDialogQueue.add(task);
 
         startTaskHandler();
@@ -210,9 +212,9 @@ public class DialogQueue {
             } else if (!o1.mIsUserClick && o2.mIsUserClick) {
                 return 1;
             } else if (o1.mIsUserClick && o2.mIsUserClick) {
-                return 0;
+                return Long.compare(o1.mSeq, o2.mSeq);
             } else {
-                return 0;
+                return Long.compare(o1.mSeq, o2.mSeq);
             }
         }
     }
@@ -223,6 +225,7 @@ public class DialogQueue {
     public static class DialogTask {
         public BaseDialog mBaseDialog;
         public boolean mIsUserClick;
+        private long mSeq;
 
         public DialogTask(BaseDialog baseDialog) {
             mBaseDialog = baseDialog;
