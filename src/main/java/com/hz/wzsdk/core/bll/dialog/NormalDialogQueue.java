@@ -73,6 +73,9 @@ public class NormalDialogQueue {
                 public void onDismiss() {
                     // Removes the dialog just dismissed, which is still the head because
                     // handleQueue only peeks.
+                    if (mDialogQueue.peek() != task) {
+                        return;
+                    }
                     mDialogQueue.poll();
                     handleQueue();
                 }
@@ -138,6 +141,7 @@ public class NormalDialogQueue {
             BaseDialog mBaseDialog = topTask.mBaseDialog;
             if (mBaseDialog instanceof AdDialog){
                 ((AdDialog) mBaseDialog).cancelDelayShow();
+                mDialogQueue.remove(topTask);
                 isInDelay = false;
                 isRunning = false;
             }
