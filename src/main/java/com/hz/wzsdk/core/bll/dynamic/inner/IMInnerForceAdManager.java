@@ -139,6 +139,7 @@ public class IMInnerForceAdManager {
         if (QuickManager.INSTANCE.isShowRewardAd) {  //正在展示激励视频，插屏广告被跳过，因此这里需要重新计时
             LogUtils.d("Inner", "[IM页面定时广告] 真正展示激励视频，定时插屏重新计时");
             startTimerAd();
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
         } else {
             // The ad is shown on the current top activity, not on mActivity, which is only checked
             // for validity.
