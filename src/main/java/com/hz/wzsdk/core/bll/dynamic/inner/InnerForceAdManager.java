@@ -136,6 +136,7 @@ public class InnerForceAdManager {
         }
         stopTimerAd();
         startTimerAd();
+        isStartInnerAd = true;
     }
 
 
@@ -207,6 +208,7 @@ public class InnerForceAdManager {
         if (QuickManager.INSTANCE.isShowRewardAd) {
             LogUtils.d("Inner", "[定时广告] 真正展示激励视频，定时插屏重新计时");
             startTimerAd();
+            AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
         } else {
             AdManager.getInstance().showInterstitial(mActivity.get(), false, AdConfig.mAdConfigBean.getInterstitialContinuousID(), ContentConfig.mBaseFinalBean.getHzAdLocation().getTimerad(), false, new OnHzAdListener() {
                 @Override
@@ -287,7 +289,11 @@ public class InnerForceAdManager {
         if (!isTimerVaild(dynamicConfig)) {
             LogUtils.e("Inner", "[定时广告]定时启动失败->dynamicConfig无效");
             //配置文件都没请求到那就20秒后在来一次
-            RxTimerUtils.get().timer(20000, new RxTimerUtils.OnRxTimer() {
+            if (rxTimerUtils != null) {
+                rxTimerUtils.cancel();
+                rxTimerUtils = null;
+            }
+            (rxTimerUtils = RxTimerUtils.get()).timer(20000, new RxTimerUtils.OnRxTimer() {
                 @Override
                 public void doNext(long number) {
                     start();
@@ -298,6 +304,7 @@ public class InnerForceAdManager {
 
                 }
             });
+            return;
         }
         startTimerAd();
     }
@@ -437,7 +444,7 @@ public class InnerForceAdManager {
      * 页面切换广告数据校验
      */
     private boolean isPageVaild(NewDynamicConfig dynamicConfig) {
-        // Only the config and the adcontrol timer-ad object are checked here.
-        return dynamicConfig != null && dynamicConfig.getAdcontrol() != null && dynamicConfig.getAdcontrol().getTimerAd() != null;
+        // Only the config and the in-app page object are checked here.
+        return dynamicConfig != null && dynamicConfig.getAppIn() != null && dynamicConfig.getAppIn().getPage() != null;
     }
 }
