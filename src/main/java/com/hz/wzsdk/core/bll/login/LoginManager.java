@@ -37,6 +37,11 @@ public class LoginManager extends LoginBaseManager {
     private HZWzLogin.OnUserLoginListener onUserLoginListener;
 
     /**
+     * Set when onSuccess was already delivered directly, so the next status check does not repeat it.
+     */
+    private boolean skipCheckSuccess;
+
+    /**
      * Created lazily. The null check is not synchronized.
      */
     public static LoginManager get() {
@@ -52,6 +57,7 @@ public class LoginManager extends LoginBaseManager {
     public void login(Activity activity, String params, HZWzLogin.OnUserLoginListener listener) {
         mActivity = new WeakReference<>(activity);
         onUserLoginListener = listener;
+        skipCheckSuccess = false;
 
         // An already logged-in user gets success at once, with no login screen.
         if (isLogin()) {
@@ -71,6 +77,7 @@ public class LoginManager extends LoginBaseManager {
                 isAuth = false;
                 // auth 模式下成功不回调
                 if (!"auth".equals(params)) {
+                    skipCheckSuccess = true;
                     if (onUserLoginListener != null) {
                         onUserLoginListener.onSuccess();
                     }
@@ -210,8 +217,11 @@ public class LoginManager extends LoginBaseManager {
     @Override
     public void onCheckUserLoginResult(UserCheckBean bean) {
         super.onCheckUserLoginResult(bean);
-        // onSuccess fires after every successful check, whatever the bean says about bindings.
-        if (onUserLoginListener != null) {
+        // onSuccess fires after a successful check, whatever the bean says about bindings, unless it
+        // was already delivered directly by the login.
+        if (skipCheckSuccess) {
+            skipCheckSuccess = false;
+        } else if (onUserLoginListener != null) {
             onUserLoginListener.onSuccess();
         }
     }
