@@ -244,7 +244,7 @@ public class LoginPhoneHelper implements IUserLoginView {
                 LogUtils.d(TAG, "UMVerify, onTokenFailed, reason: " + s);
                 // 700000 goes to the listener as onFail, not onCancel. Every other failure code
                 // opens the SMS page instead.
-                if (TextUtils.equals(tokenRet.getCode(), "700000")) {
+                if (tokenRet != null && TextUtils.equals(tokenRet.getCode(), "700000")) {
                     if (mListener != null) {
                         mListener.onFail("用户取消一键登录");
                     }
@@ -350,7 +350,7 @@ public class LoginPhoneHelper implements IUserLoginView {
 
                         @Override
                         public void rightClick() {
-                            mUsetLoginPresenter.phoneVerifyLogin(code, data, 1, "");
+                            mUsetLoginPresenter.phoneVerifyLogin(appKey, token, 1, "");
                         }
                     });
                     twoBtnDialog.setDismissCallback(new CommonTwoBtnDialog.DismissCallback() {
@@ -480,6 +480,10 @@ public class LoginPhoneHelper implements IUserLoginView {
                 break;
             case 3: //一键登录
                 LogUtils.e(TAG, "getLoginToken");
+                if (mUMVerifyHelper == null) {
+                    mFullDialog.show();
+                    break;
+                }
 
                 // 2000 is the timeout passed to the SDK's token request.
                 mUMVerifyHelper.getLoginToken(mActivity, 2000);
