@@ -36,7 +36,7 @@ public class PutStatHelper {
     private int mLastId;
     private int mLastGameId;
     private int mLastTaskId;
-    private static PutStatHelper instance;
+    private static volatile PutStatHelper instance;
     private List<PutStatInfo> infos = new ArrayList<>();
 
     private PutStatHelper() {
