@@ -48,7 +48,7 @@ public abstract class QuickBasisActivity extends BaseCoreActivity {
         NewDynamicConfig dynamic = DynamicManager.getInstance().getDynamic();
         if (dynamic != null && dynamic.getAppIn() != null) {
             // The file permission is forced only when the dynamic config sets forceFile to 1. The
-            // location check runs only after this grant, so the two prompts never overlap.
+            // location check then runs only after this grant, so the two prompts never overlap.
             if (dynamic.getAppIn().getForceFile() == 1) {
                 String rym = "请打开文件读写权限，否则将无法使用此功能！";
                 PermissionsTask.checkForcePermissions(this,
@@ -59,6 +59,8 @@ public abstract class QuickBasisActivity extends BaseCoreActivity {
                                 checkLocationPermission();
                             }
                         });
+            } else {
+                checkLocationPermission();
             }
         }
     }
