@@ -339,7 +339,7 @@ public interface QuickConstants {
     String BQGAME_EARN= "BQGAME_EARN";
     String BQGAME_MAIN= "BQGAME_MAIN";
     String BQGAME_MGAME= "BQGAME_MGAME";
-    String BQGAME_MINE= "NOVEL_MINE";
+    String BQGAME_MINE= "BQGAME_MINE";
     String BDNEW_EARN = "BDNEW_EARN";
     String BDNEW_MAIN= "BDNEW_MAIN";
     String BDNEW_MGAME= "BDNEW_MGAME";
