@@ -204,7 +204,7 @@ public enum DownloadManager {
         }
         DownloadApp queryByPackageName = WzRoom.get().queryByPackageName(packageName);
         // A record whose bytes are all downloaded no longer counts as a stored task
-        if (queryByPackageName != null && queryByPackageName.getSoFarBytes() == queryByPackageName.getTotalBytes()) {
+        if (queryByPackageName != null && queryByPackageName.getTotalBytes() > 0 && queryByPackageName.getSoFarBytes() == queryByPackageName.getTotalBytes()) {
             queryByPackageName = null;
         }
         boolean isDownloaded = isDownloaded(packageName, (queryByPackageName == null || queryByPackageName.getAppPath() == null) ? getDownPathByName(appName + packageName) : queryByPackageName.getAppPath(), versionCode);
@@ -231,7 +231,7 @@ public enum DownloadManager {
     }
 
     public boolean hasRunningTask() {
-        return getRunningTaskOne() == null;
+        return !this.runningTasks.isEmpty();
     }
 
     public void pause(String packageName) {
