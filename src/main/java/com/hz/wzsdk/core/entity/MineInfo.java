@@ -46,9 +46,9 @@ public class MineInfo implements Serializable {
                 ", accountInfo='" + accountInfo + '\'' +
                 ", memberId='" + memberId + '\'' +
                 ", grade=" + grade +
-                "', isNewUser=" + isNewUser +
-                "', userLevelName=" + userLevelName +
-                "', levelDesc=" + levelDesc +
+                ", isNewUser=" + isNewUser +
+                ", userLevelName=" + userLevelName +
+                ", levelDesc=" + levelDesc +
                 ", serviceType=" + serviceType +
                 ", pendingAmount=" + pendingAmount +
                 '}';
