@@ -65,6 +65,7 @@ public class UnbindWxPresenter extends BasePresenter<IUnbindWxView> {
         final long countDownInterval = 500;
         // CountDownTimer delivers callbacks through a Handler, so this must run on a thread with a
         // Looper.
+        cancelCountDownTimer();
         mCountDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
 
             @Override
