@@ -46,9 +46,10 @@ public class UpdateReceiver extends BroadcastReceiver {
 
         // An update broadcasts both ADDED and REPLACED, so both branches can run for one update.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
-            // Compares this app's own package name with the configured one, not the package named
+            // Compares this app's own package name with the configured one and with the package named
             // in the intent.
-            if(context.getPackageName().equals(ContentConfig.mBaseFinalBean.getWz_package_name())){
+            if(context.getPackageName().equals(ContentConfig.mBaseFinalBean.getWz_package_name())
+                    && context.getPackageName().equals(intent.getData().getSchemeSpecificPart())){
                 int new_app_version_id = SPUtils.getInt(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_version_id(), 0);
                 int new_app_versioncode = SPUtils.getInt(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_versioncode(), 0);
                 LogUtils.e("JChan", "stats update"+ new_app_version_id + "  " + new_app_versioncode);
