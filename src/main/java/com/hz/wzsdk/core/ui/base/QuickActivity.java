@@ -45,7 +45,7 @@ public abstract class QuickActivity extends BaseActivity {
         if (getIntent().getExtras() == null) {
             return;
         }
-        toPage(getIntent().getExtras().getIntArray("path"), getIntent().getExtras().getString("param"));
+        toPage(getIntent().getExtras().getIntArray("path"), getIntent().getExtras().getString("params"));
     }
 
     public void toPage(int[] path, String param) {
