@@ -129,10 +129,12 @@ public abstract class QuickFragment extends BaseFragment {
             bundle.putString("params", param);
             bundle.putIntArray("path", path);
             // A child that is not visible gets the remaining path as arguments and follows it from
-            // onSupportVisible. Arguments are only attached before it is added and while its state
-            // is not saved.
+            // onSupportVisible. Arguments are attached before it is added and while its state is
+            // not saved; otherwise the path is merged into its existing arguments.
             if (!fragment.isAdded() && !fragment.isStateSaved()) {
                 fragment.addSupportArguments(bundle);
+            } else if (fragment.getSupportArguments() != null) {
+                fragment.getSupportArguments().putAll(bundle);
             }
         }
         mViewPager.post(() -> mViewPager.setCurrentItem(index));
