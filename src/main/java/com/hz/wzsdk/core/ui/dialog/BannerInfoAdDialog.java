@@ -147,8 +147,11 @@ public class BannerInfoAdDialog extends Dialog {
 
     private void safeDismiss() {
         // Ad close, play error, timeout and ON_DESTROY can all end up here. Only a dialog that is
-        // still showing, on a live Activity, is dismissed, so repeat calls do nothing.
-        if (isShowing() && !context.isFinishing() && !context.isDestroyed()) {
+        // still showing, on an Activity not yet destroyed, is dismissed, so repeat calls do nothing.
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (isShowing() && !context.isDestroyed()) {
             dismiss();
         }
     }
