@@ -109,12 +109,12 @@ public class BottomDialog extends Dialog {
                 // The image is loaded from mImageUrl on each tap. The dialog stays open until
                 // saving reports success.
                 Glide.with(mContext.get())
+                        .asBitmap()
                         .load(mImageUrl)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                                saveBitMap(bitmap);
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                saveBitMap(resource);
                             }
                         });
             }
