@@ -252,7 +252,7 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
      * 权限检查
      */
     private void checkPermission() {
-        if (mActivity.get() instanceof FragmentActivity) {
+        if (mActivity.get() instanceof AppCompatActivity) {
             m.yf3uŕyf3uਹŕ((AppCompatActivity) mActivity.get())
                     .DolxnĖDolxnෆĖ(PermissionUtils.getExternalStoragePermission(mActivity.get())).tMOnQĘtMOnQɱĘ(new c() {
                 @Override
@@ -473,6 +473,21 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
             booResult = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return booResult;
     }
