@@ -137,9 +137,11 @@ public class CommonTwoBtnDialog extends AdDialog {
             mtvContactService.setVisibility(View.GONE);
         }
 
-        // There is no null check here, so AdConfig.mAdConfigBean and ContentConfig.mBaseFinalBean
-        // must already be loaded when the dialog is shown.
-        AdManager.getInstance().showBanner(activity,flAdContainer, AdConfig.mAdConfigBean.getBannerID2(), ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        // The banner is skipped when AdConfig.mAdConfigBean or ContentConfig.mBaseFinalBean
+        // has not been loaded yet when the dialog is shown.
+        if (AdConfig.mAdConfigBean != null && ContentConfig.mBaseFinalBean != null) {
+            AdManager.getInstance().showBanner(activity,flAdContainer, AdConfig.mAdConfigBean.getBannerID2(), ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        }
 
         setOnAdListener(new OnAdListener() {
             @Override
