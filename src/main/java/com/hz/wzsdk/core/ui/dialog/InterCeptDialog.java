@@ -260,6 +260,8 @@ public class InterCeptDialog extends AdDialog {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        tvDownload.setVisibility(View.VISIBLE);
+                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
                         tvDownload.setVisibility(View.VISIBLE);
                         rlInterceptDownload.setVisibility(View.GONE);
