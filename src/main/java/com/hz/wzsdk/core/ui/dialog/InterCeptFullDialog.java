@@ -283,7 +283,8 @@ public class InterCeptFullDialog {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-
+                        tvDownload.setVisibility(View.VISIBLE);
+                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
                         tvDownload.setVisibility(View.VISIBLE);
                         rlInterceptDownload.setVisibility(View.GONE);
