@@ -173,6 +173,7 @@ public class InvitePictureShareDialog extends AdDialog {
                                             @Override
                                             public void onGranted() {
                                                 mPermissionRefuseDialog.dismiss();
+                                                saveBitmap(shareTyp);
                                             }
                                         });
                                     }
