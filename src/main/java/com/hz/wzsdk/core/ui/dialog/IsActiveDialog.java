@@ -91,6 +91,8 @@ public class IsActiveDialog extends AdDialog {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        tvDownload.setVisibility(View.VISIBLE);
+                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
                         tvDownload.setVisibility(View.VISIBLE);
                         rlInterceptDownload.setVisibility(View.GONE);
