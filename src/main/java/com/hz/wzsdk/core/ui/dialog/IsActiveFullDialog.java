@@ -119,6 +119,8 @@ public class IsActiveFullDialog {
                     downloading = false;
                     //删除非法包
                     if (AppUtils.getApkInfo(activity, task.getPath()) == null) {
+                        tvDownload.setVisibility(View.VISIBLE);
+                        rlInterceptDownload.setVisibility(View.GONE);
                         try {
                             new File(task.getPath()).delete();
                         } catch (Exception e) {
