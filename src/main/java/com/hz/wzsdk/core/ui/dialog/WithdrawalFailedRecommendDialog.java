@@ -70,7 +70,9 @@ public class WithdrawalFailedRecommendDialog extends AdDialog {
             @Override
             public void onClick(View v) {
                 //打开推荐应用的详情页
-                QuickManager.INSTANCE.startWithAndroid(getContext(),"PRODUCT_DETAIL",bean.getAppId()+"auto");
+                if (bean != null) {
+                    QuickManager.INSTANCE.startWithAndroid(getContext(),"PRODUCT_DETAIL",bean.getAppId()+"auto");
+                }
                 dismiss();
             }
         });
