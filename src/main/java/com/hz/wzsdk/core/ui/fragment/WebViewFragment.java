@@ -55,6 +55,7 @@ public class WebViewFragment extends BaseCoreFragment {
     private CustomWebView mWebView;
     private int mH5Type;
     private boolean mIsReload;
+    private boolean mNameNotResolvedRetried;
     private FrameLayout flAdBannerContainer;
 
     private BottomDialog mBottomDialog;
@@ -322,7 +323,8 @@ public class WebViewFragment extends BaseCoreFragment {
                     dismissTimer.cancel();
                 LogUtils.e(TAG, "onReceivedError:" + webResourceError.getDescription());
                 mIsReload = false;
-                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                if (!mNameNotResolvedRetried && "net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                    mNameNotResolvedRetried = true;
                     mWebView.clearHistory();
                     loadUrl();
                 }
