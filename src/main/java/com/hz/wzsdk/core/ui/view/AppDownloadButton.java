@@ -218,7 +218,8 @@ public class AppDownloadButton extends FrameLayout {
         DownloadManager downloadManager = DownloadManager.instance;
         DownloadStatus status = downloadManager.getDownloadStatus(mPackageName, mAppName, mVersionCode);
         // status is read before any action below, and the final updateView(status) repaints that
-        // earlier state. The new state only shows once a DownloadEvent for this package arrives.
+        // earlier state, except after a new download start, which keeps the connecting text. The
+        // new state only shows once a DownloadEvent for this package arrives.
         switch (status) {
             case NOT_TASK:
                 // With an empty or invalid URL, the method returns before updateView, so the
@@ -229,7 +230,7 @@ public class AppDownloadButton extends FrameLayout {
                 }
                 mTvDesc.setText(ResUtils.getString(R.string.hzwz_text_connecting));
                 startDownload();
-                break;
+                return;
             case DOWNLOADING:
                 downloadManager.pause(mPackageName);
                 break;
@@ -243,7 +244,7 @@ public class AppDownloadButton extends FrameLayout {
                 }
                 mTvDesc.setText(ResUtils.getString(R.string.hzwz_text_connecting));
                 startDownload();
-                break;
+                return;
             case DOWNLOADED:
                 // An installed copy older than mVersionCode still gets the downloaded package
                 // installed. An equal or newer copy only gets a refresh.
