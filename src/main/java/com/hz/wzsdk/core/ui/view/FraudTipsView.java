@@ -32,6 +32,7 @@ public class FraudTipsView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FraudTipsView);
         // ftv_type selects which layout variant is inflated
         int type = ta.getInt(R.styleable.FraudTipsView_ftv_type, 1);
+        ta.recycle();
         switch (type) {
             case 1:
                 LayoutInflater.from(context).inflate(R.layout.layout_tips_fraud, this);
