@@ -80,6 +80,7 @@ public class RecommendedAppView extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecommendedNodesView);
         int type = typedArray.getInt(R.styleable.RecommendedNodesView_dialogType, 0);
+        typedArray.recycle();
         dialogType = type;
         // Type 1 posts its pop-up stat here, at construction, whether or not any app is shown
         // later.
