@@ -113,9 +113,13 @@ public class SwitchButton extends RelativeLayout implements ViewPager.OnPageChan
                 public void onClick(View v) {
                     try {
                         int currentIndex = (int) v.getTag();
-                        // mCurrentIndex is not set here. The highlight moves when the pager
-                        // reports the page back through onPageSelected.
-                        mViewPager.setCurrentItem(currentIndex);
+                        // With a bound pager, mCurrentIndex is not set here. The highlight moves
+                        // when the pager reports the page back through onPageSelected.
+                        if (mViewPager != null) {
+                            mViewPager.setCurrentItem(currentIndex);
+                        } else {
+                            SwitchButton.this.setCurrentItem(currentIndex);
+                        }
                         if (mListener != null) {
                             mListener.onSwitch(v, currentIndex);
                         }
