@@ -18,6 +18,7 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix mDrawMatrix = new Matrix();
     private final ScaleGestureDetector mScaleDetector;
     private float mScale = 1f;
+    private boolean mMultiTouch;
 
     public PhotoView(Context context) {
         super(context);
@@ -68,8 +69,21 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mMultiTouch = false;
+        }
         mScaleDetector.onTouchEvent(event);
         if (mScaleDetector.isInProgress() || event.getPointerCount() > 1) {
+            if (!mMultiTouch) {
+                mMultiTouch = true;
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+            return true;
+        }
+        if (mMultiTouch) {
             return true;
         }
         return super.onTouchEvent(event);
