@@ -78,6 +78,10 @@ public class FloatAdWindow extends BaseWindow {
 
             @Override
             public void onAdLoaded() {
+                if (adLayout != null) {
+                    adLayout.setVisibility(View.VISIBLE);
+                    adLayout.setAlpha(1f);
+                }
                 // countTimer is set only in initView, which returns early when the activity
                 // reference is gone. In that case no timeout is armed.
                 if (countTimer == null) {
@@ -187,6 +191,9 @@ public class FloatAdWindow extends BaseWindow {
     @Override
     public void remove() {
         super.remove();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         // Every removal path, including ad failures and closes, also tears down the real-time info
         // flow.
         QuickManager.INSTANCE.destroyRealTimeInfoFlow();
