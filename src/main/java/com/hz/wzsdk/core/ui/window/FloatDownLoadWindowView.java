@@ -94,6 +94,7 @@ public class FloatDownLoadWindowView extends BaseWindow implements NetworkChange
     @Override
     public void remove() {
         super.remove();
+        NetworkUtils.removeNetworkChangeObserver(this);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class FloatDownLoadWindowView extends BaseWindow implements NetworkChange
             if (StringUtils.equals((String) msg, ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float())) {
                 // The show tag is honoured only while a task is running, so the badge never
                 // appears without a download behind it.
-                if (DownloadManager.instance.getRunningTaskOne() != null) {
+                if (DownloadManager.instance != null && DownloadManager.instance.getRunningTaskOne() != null) {
                     show();
                 }
             } else if (StringUtils.equals((String) msg, ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float())) {
