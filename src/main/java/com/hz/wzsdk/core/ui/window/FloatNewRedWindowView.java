@@ -140,6 +140,7 @@ public class FloatNewRedWindowView extends BaseWindow implements INewRedWindowVi
         // Stop the running animator before the view is removed.
         if (null != foldAnim)
             foldAnim.cancel();
+        clearCountdownTimer();
         remove();
         NetworkUtils.removeNetworkChangeObserver(this);
     }
