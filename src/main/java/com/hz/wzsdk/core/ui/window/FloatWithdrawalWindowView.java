@@ -87,6 +87,7 @@ public class FloatWithdrawalWindowView extends BaseWindow {
 
             @Override
             public void onDispatchFailed(String eror) {
+                updateUi(null);
 
             }
         });
