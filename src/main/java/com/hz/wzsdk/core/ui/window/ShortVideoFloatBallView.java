@@ -86,6 +86,7 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
     private boolean mutex = true;
     private Activity activity;
     private RxTimerUtils progressTimer;
+    private RxTimerUtils countTimer;
     private int taskprogresstime;//获取进度的相隔毫秒数
     /**
      * Together with isFirst, this makes the "new task" dialog fire once, and only after a poll has
@@ -145,6 +146,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                     bean = response.getJavaBean(TaskProcessDetailBean.class);
                     if (bean == null) return;
                     double currentProgress = bean.getCurrentProgress();
+                    if (floatType == 1)
+                        mutex = true;
                     // The ban check runs before any tip dialog or countdown, so a banned user only
                     // ever gets an accumulated-reward face: status 4 when the limit status is 0,
                     // otherwise 3.
@@ -346,6 +349,10 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
             @Override
             public void onSuccess(ResultBean response) {
                 super.onSuccess(response);
+                if (response.getError()) {
+                    ToastUtils.toast(response.getMsg());
+                    return;
+                }
                 CustomProgressDialog.show(activity);
                 postDelayed(new Runnable() {
                     @Override
@@ -460,7 +467,10 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
         super.onDestroy();
         if (progressTimer != null)
             progressTimer.cancel();
+        if (countTimer != null)
+            countTimer.cancel();
         remove();
+        NetworkUtils.removeNetworkChangeObserver(this);
     }
 
     @Override
@@ -591,7 +601,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                     rlSvFloatQuickOpen.setVisibility(View.VISIBLE);
                     // Whole seconds by integer division: 30000 shows "30秒" and 1500 shows "1秒".
                     tvSvFloatQuickCountDown.setText((clicktime / 1000) + "秒");
-                    RxTimerUtils.get().countdown(clicktime, new RxTimerUtils.OnRxCountdown() {
+                    countTimer = RxTimerUtils.get();
+                    countTimer.countdown(clicktime, new RxTimerUtils.OnRxCountdown() {
                         @Override
                         public void doNext(long l) {
                             mutex = false;
@@ -642,7 +653,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                         tvSvAccReward.setVisibility(View.VISIBLE);
                         tvSvAccReward.setText((clicktime / 1000) + "秒");
                     }
-                    RxTimerUtils.get().countdown(clicktime, new RxTimerUtils.OnRxCountdown() {
+                    countTimer = RxTimerUtils.get();
+                    countTimer.countdown(clicktime, new RxTimerUtils.OnRxCountdown() {
                         @Override
                         public void doNext(long l) {
                             mutex = false;
@@ -775,6 +787,7 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                     }
                 });
             } else {
+                mutex = true;
                 CommonDialog commonDialog = new CommonDialog(activity,
                         "观看失败",
                         "广告播放失败，请重新再试",
