@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class LogcatHelper {
-    private static Process logcatProcess;
+    private static volatile Process logcatProcess;
     private static File logFile;
 
     /**
@@ -28,19 +28,21 @@ public class LogcatHelper {
             logFile = new File(logDir, "wz-log.log");
 
             // 启动 logcat 进程
+            stopLogcat(context);
             ProcessBuilder processBuilder = new ProcessBuilder("logcat");
             processBuilder.redirectErrorStream(true);
-            logcatProcess = processBuilder.start();
+            final Process process = processBuilder.start();
+            logcatProcess = process;
 
             // 创建线程读取 logcat 输出并写入文件
             new Thread(() -> {
                 try (BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(logcatProcess.getInputStream()));
+                        new InputStreamReader(process.getInputStream()));
                      FileWriter writer = new FileWriter(logFile)) {
                     String line;
                     // The loop ends when the logcat stream ends, for example after stopLogcat
                     // destroys the process.
-                    while ((line = reader.readLine()) != null) {
+                    while ((line = reader.readLine()) != null && logcatProcess == process) {
                         writer.write(line + "\n");
                         // Flushing every line keeps what was read so far on disk if the process
                         // dies.
@@ -53,7 +55,9 @@ public class LogcatHelper {
 
             // 1分钟后关闭 logcat
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                stopLogcat(context);
+                if (logcatProcess == process) {
+                    stopLogcat(context);
+                }
             }, 60 * 1000);
 
         } catch (IOException e) {
