@@ -101,9 +101,8 @@ public class ThirdAppUtils {
         try {
             appInfo = pm.getApplicationInfo(ApkPkgName, 0);
             if (appInfo != null) {
-                // getApplicationLabel returns a CharSequence; a label that is not a String throws
-                // ClassCastException.
-                appName = (String) pm.getApplicationLabel(appInfo);
+                // getApplicationLabel returns a CharSequence, which is converted to a String.
+                appName = String.valueOf(pm.getApplicationLabel(appInfo));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -152,6 +151,7 @@ public class ThirdAppUtils {
      * @return //获取更新删除app
      */
     public List<ThirdAppInfo> scanThirdApp() {
+        AppListDb db = null;
         try {
             List<ThirdAppInfo> result = new ArrayList<>();
             List<ThirdAppInfo> thirdApps = getThirdAppInfoList();
@@ -159,9 +159,9 @@ public class ThirdAppUtils {
                 return null;
             }
 
-            // A new Room database is built on every call and never closed. By default Room throws
+            // A new Room database is built on every call and closed before returning. By default Room throws
             // when queried on the main thread, which here ends in the catch and a null result.
-            AppListDb db = Room.databaseBuilder(mContext, AppListDb.class, "AppInfoDB").build();
+            db = Room.databaseBuilder(mContext, AppListDb.class, "AppInfoDB").build();
             AppListDao appListDao = db.appListDao();
 
             List<ThirdAppInfo> appList = appListDao.queryAll();
@@ -198,6 +198,10 @@ public class ThirdAppUtils {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         return null;
     }
