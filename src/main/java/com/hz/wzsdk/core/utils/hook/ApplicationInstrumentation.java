@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.hz.lib.xutil.system.ClipboardUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
 
@@ -72,8 +73,8 @@ class ApplicationInstrumentation extends Instrumentation {
             }
         }
         // The seven-argument execStartActivity is hidden API, so it is invoked on the original
-        // instance by reflection. If lookup or invocation fails, the start is dropped without an
-        // error.
+        // instance by reflection. If lookup or invocation fails, the failure is thrown to the
+        // caller.
         try { //通过反射执行原execStartActivity（）方法
             Method method = Instrumentation.class.getDeclaredMethod("execStartActivity",
                     new Class[]{
@@ -87,8 +88,15 @@ class ApplicationInstrumentation extends Instrumentation {
                     });
             method.setAccessible(true);
             return (ActivityResult) method.invoke(mBase, who, contextThread, token, target, intent, requestCode, options);
+        } catch (InvocationTargetException e) {
+            Log.e("HookContentIntent", "execStartActivity failed", e.getCause());
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new RuntimeException(e.getCause());
         } catch (Exception e) {
-            return new ActivityResult(0, intent);
+            Log.e("HookContentIntent", "execStartActivity unavailable", e);
+            throw new RuntimeException(e);
         }
     }
 
