@@ -225,6 +225,11 @@ public class JsAndroidCallbackApi {
                     }
 
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        invokeJs(false, url, onDownloadListener);
+                    }
+
+                    @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
@@ -894,11 +899,14 @@ public class JsAndroidCallbackApi {
             Uri uri = Uri.parse(downloadApp.getAppDownUrl());
             //获取最后一段
             fileName = uri.getLastPathSegment();
+            if (fileName != null) {
+                fileName = new File(fileName).getName();
+            }
 
 
             String path;
-            if (TextUtils.isEmpty(fileName)) {
-                path = downloadApp.getAppDownUrl() + "/" + fileName;
+            if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
+                path = downDirPath + "/" + Integer.toHexString(downloadApp.getAppDownUrl().hashCode()) + ".apk";
             } else {
                 path = downDirPath + "/" + fileName;
             }
@@ -916,8 +924,7 @@ public class JsAndroidCallbackApi {
 
                 @Override
                 public void completed(a task) {
-                    DownloadApp tag = (DownloadApp) task.getTag();
-                    DownloadManager.instance.installApp(tag.getPackageName());
+                    AppUtils.installApp(new File(path));
                 }
 
                 @Override
@@ -1035,12 +1042,15 @@ public class JsAndroidCallbackApi {
                     Uri uri = Uri.parse(videoUrl);
                     //获取最后一段
                     fileName = uri.getLastPathSegment();
+                    if (fileName != null) {
+                        fileName = new File(fileName).getName();
+                    }
 
 
                     String url = videoUrl;
                     String path;
-                    if (TextUtils.isEmpty(fileName)) {
-                        path = videoUrl + "/" + fileName;
+                    if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
+                        path = downDirPath + "/" + Integer.toHexString(videoUrl.hashCode()) + ".mp4";
                     } else {
                         path = downDirPath + "/" + fileName;
                     }
