@@ -42,9 +42,7 @@ public class X5JS {
         for (int i = 0; i < params.length; i++) {
             String param = params[i];
             if (!isJson(param)) {
-                stringBuilder.append("\"");
-                stringBuilder.append(param);
-                stringBuilder.append("\"");
+                stringBuilder.append(JSONObject.quote(String.valueOf(param)));
             } else {
                 stringBuilder.append(param);
             }
