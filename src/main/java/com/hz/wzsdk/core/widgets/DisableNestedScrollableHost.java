@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -75,9 +76,9 @@ public class DisableNestedScrollableHost extends FrameLayout {
             public boolean onPreDraw() {
                 // Walks up once, at the first pre-draw, to the nearest ViewPager2; the field stays
                 // null if none is found. Returning false cancels only this draw pass.
-                View parent = (View) getParent();
+                ViewParent parent = getParent();
                 for (; parent != null && !(parent instanceof ViewPager2);
-                     parent = (View) parent.getParent()) {
+                     parent = parent.getParent()) {
                 }
 
                 parentViewPager = (ViewPager2) parent;
