@@ -32,6 +32,11 @@ public class JwWithdrawalPresenter extends BasePresenter<IJwWithdrawalView> {
      */
     private int loadNums = 0;
 
+    /**
+     * Identifies the current page load. Results that belong to an earlier load are ignored.
+     */
+    private int loadGeneration = 0;
+
     private MineInfo mMineInfo;
     private WithdrawalConfigBean mWithdrawalConfigBean;
 
@@ -57,10 +62,12 @@ public class JwWithdrawalPresenter extends BasePresenter<IJwWithdrawalView> {
      * 获取提现配置
      */
     private void getWithdrawalConfig() {
+        final int generation = loadGeneration;
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                if (generation != loadGeneration) return;
                 // A transport failure still counts as an arrival, so the page does not wait
                 // forever for the second result.
                 checkPageDataLoaded();
@@ -77,6 +84,7 @@ public class JwWithdrawalPresenter extends BasePresenter<IJwWithdrawalView> {
             @Override
             public void onSuccess(ResultBean result) {
                 super.onSuccess(result);
+                if (generation != loadGeneration) return;
                 // On a server error the field keeps its previous value, and the error is only
                 // reported.
                 if (!result.getError()) {
@@ -113,10 +121,12 @@ public class JwWithdrawalPresenter extends BasePresenter<IJwWithdrawalView> {
      * 获取个人信息
      */
     private void obtainMineInfo() {
+        final int generation = loadGeneration;
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                if (generation != loadGeneration) return;
                 checkPageDataLoaded();
             }
 
@@ -129,6 +139,7 @@ public class JwWithdrawalPresenter extends BasePresenter<IJwWithdrawalView> {
             @Override
             public void onSuccess(ResultBean result) {
                 super.onSuccess(result);
+                if (generation != loadGeneration) return;
                 if (!result.getError()) {
                     MineInfo mineInfo = result.getJavaBean(MineInfo.class);
                     if (mineInfo != null) {
@@ -201,6 +212,7 @@ public class JwWithdrawalPresenter extends BasePresenter<IJwWithdrawalView> {
         // load would be counted. The two requests are not ordered, since only the number of
         // arrivals matters.
         loadNums = 0;
+        loadGeneration++;
         obtainMineInfo();
         getWithdrawalConfig();
     }
