@@ -32,6 +32,8 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
 
     private int loadNums = 0;
 
+    private int loadGeneration = 0;
+
     /**
      * Both page requests call this once on every outcome. The view is told only after the second
      * call. Data is shown only if both fields are set, and a value left from an earlier load still
@@ -55,13 +57,16 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
      * @param walletType 钱包类型
      */
     private void getWithdrawalConfig(int withdrawType,int walletType) {
+        final int generation = loadGeneration;
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
                 // A failure still counts as an arrival, so the page does not wait for a result
                 // that will never come.
-                checkPageDataLoaded();
+                if (generation == loadGeneration) {
+                    checkPageDataLoaded();
+                }
             }
 
             @Override
@@ -73,6 +78,7 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
             @Override
             public void onSuccess(ResultBean result) {
                 super.onSuccess(result);
+                if (generation != loadGeneration) return;
                 if (!result.getError()) {
                     WithdrawalConfigBean bean = result.getJavaBean(WithdrawalConfigBean.class);
                     if (bean != null) {
@@ -85,7 +91,7 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
                     UrlReportUtils.reportBizError(DomainManager.getInstance().getCurrentDomainName() + "/app/api/wz/app/withdraw/cfg",
                             result.getErrCode(), result.getMsg(), "提现页面", "获取提现配置");
                 }
-                // This is reached on every success path, so the count always advances.
+                // This is reached on every success path of the current load, so its count advances.
                 checkPageDataLoaded();
             }
         };
@@ -105,11 +111,14 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
      * 获取个人信息
      */
     private void obtainMineInfo() {
+        final int generation = loadGeneration;
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                checkPageDataLoaded();
+                if (generation == loadGeneration) {
+                    checkPageDataLoaded();
+                }
             }
 
             @Override
@@ -121,6 +130,7 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
             @Override
             public void onSuccess(ResultBean result) {
                 super.onSuccess(result);
+                if (generation != loadGeneration) return;
                 if (!result.getError()) {
                     MineInfo mineInfo = result.getJavaBean(MineInfo.class);
                     if (mineInfo != null){
@@ -149,9 +159,10 @@ public class WithdrawalPresenter extends BasePresenter<IWithdrawalView> {
      * @param walletType    钱包类型
      */
     public void getWithdrawalPageData(int withdrawType, int walletType){
-        // The counter must be reset before the two requests start, or a late result from a
-        // previous load would be counted.
+        // The counter must be reset and the generation advanced before the two requests start,
+        // so a late result from a previous load is not counted.
         loadNums = 0;
+        loadGeneration++;
         obtainMineInfo();
         getWithdrawalConfig(withdrawType,walletType);
     }
