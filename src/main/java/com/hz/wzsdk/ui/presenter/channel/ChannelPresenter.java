@@ -69,6 +69,12 @@ public class ChannelPresenter extends BasePresenter<IChannelView> {
                     }
 
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        mDisposableSet.add(d);
+                    }
+
+                    @Override
                     public void onSuccess(ResultBean bean) {
                         super.onSuccess(bean);
                         if (!bean.getError()) {
