@@ -80,6 +80,7 @@ public class FddSigningPresenter extends BasePresenter<IFddSigningView> {
         // The timer ticks every 500 ms and reports whole seconds by truncation. For example, 59800
         // ms left gives 59 and 900 ms left gives 0, so each second value is usually reported about
         // twice.
+        cancelCountDownTimer();
         mCountDownTimer = new CountDownTimer(countTime, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
