@@ -140,9 +140,9 @@ public class FissionsInviteMyInfoPresenter extends BasePresenter<IFissionsInvite
     public void handle29File(Uri audioUri, String fileName) {
         LogUtils.e("上传图片", "handle29File");
         // Runs on the IO scheduler: it opens the content URI, decodes it into a bitmap, saves it
-        // under fileName and emits the file. Results are delivered on the main thread. A null URI,
-        // a null stream or any exception emits nothing, so the view gets no callback in those
-        // cases.
+        // under fileName and emits the file. Results are delivered on the main thread. A null URI
+        // or a null stream emits nothing, so the view gets no callback in those cases; an
+        // exception ends in uploadFail.
         Observable.create((ObservableOnSubscribe<File>) e -> {
             try {
                 LogUtils.e("上传图片", "subscribe");
@@ -151,7 +151,12 @@ public class FissionsInviteMyInfoPresenter extends BasePresenter<IFissionsInvite
                     InputStream stream = XUtil.getContext().getContentResolver().openInputStream(audioUri);
                     if (stream != null) {
                         LogUtils.e("上传图片", "inputStream");
-                        Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         File file = FileUtils.saveFastTaskImageBox(fileName, bitmap);
                         e.onNext(file);
                         LogUtils.e("上传图片", " emitter.onNext(file)");
@@ -160,6 +165,9 @@ public class FissionsInviteMyInfoPresenter extends BasePresenter<IFissionsInvite
             } catch (Exception ex) {
                 ex.printStackTrace();
                 LogUtils.e("上传图片", "subscribeonfail" + ex.getMessage());
+                if (!e.isDisposed()) {
+                    e.onError(ex);
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -175,6 +183,12 @@ public class FissionsInviteMyInfoPresenter extends BasePresenter<IFissionsInvite
                     public void onNext(File resultBean) {
                         super.onNext(resultBean);
                         LogUtils.e("上传图片", "onNext");
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        super.onFail(msg);
+                        view.uploadFail("上传图片失败！");
                     }
 
                     @Override
