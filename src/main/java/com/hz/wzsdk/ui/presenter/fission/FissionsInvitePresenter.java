@@ -120,7 +120,7 @@ public class FissionsInvitePresenter extends BasePresenter<IFissionsInviteView> 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                view.multiFissionInfoFail(msg);
+                view.fddSignStatusFail(msg);
             }
 
             @Override
