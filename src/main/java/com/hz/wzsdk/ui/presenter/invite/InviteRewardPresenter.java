@@ -56,6 +56,8 @@ public class InviteRewardPresenter extends BasePresenter<IInviteRewardView> {
                             } else {
                                 view.getInviteRewardDetails(null, true);
                             }
+                        } else {
+                            view.getInviteRewardDetails(null, true);
                         }
 
                     }
