@@ -173,8 +173,7 @@ public class JwInviteDisciplePresenter extends BasePresenter<IJwInviteDetailsVie
                     @Override
                     public void onSuccess(ResultBean resultBean) {
                         super.onSuccess(resultBean);
-                        // When getError() is set, neither the view nor a toast is called, so the
-                        // screen gets no answer at all.
+                        // When getError() is set, the message is shown as a toast, as in onFail.
                         if(!resultBean.getError()){
                             InviteApprentTaskBean data = resultBean.getJavaBean(InviteApprentTaskBean.class);
                             // A null bean, a null list and an empty list are all reported the same
@@ -184,6 +183,8 @@ public class JwInviteDisciplePresenter extends BasePresenter<IJwInviteDetailsVie
                             }else{
                                 view.getInviteTaskDetails(null,true);
                             }
+                        }else{
+                            ToastUtils.toast(resultBean.getMsg());
                         }
                     }
                 });
