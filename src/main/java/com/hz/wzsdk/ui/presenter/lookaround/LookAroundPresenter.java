@@ -42,8 +42,7 @@ public class LookAroundPresenter extends BasePresenter<ILookAroundView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                // Adds the subscription to the presenter's disposable set. In this class, only
-                // this request registers its Disposable there.
+                // Adds the subscription to the presenter's disposable set.
                 mDisposableSet.add(d);
             }
 
@@ -104,7 +103,7 @@ public class LookAroundPresenter extends BasePresenter<ILookAroundView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-
+                mDisposableSet.add(d);
             }
         };
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
