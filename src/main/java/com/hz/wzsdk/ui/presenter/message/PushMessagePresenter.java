@@ -254,13 +254,14 @@ public class PushMessagePresenter extends BasePresenter<IPushMessageView> {
 
             @Override
             public void subscribe(ObservableEmitter<File> emitter) {
+                InputStream inputstream = null;
                 try {
                     LogUtils.e("上传图片", "subscribe");
                     // A null Uri, or a null stream from the resolver, emits nothing and raises no
                     // error, so the view receives no callback at all.
                     if (mContentUri != null) {
                         LogUtils.e("上传图片", "mContentUri" + mContentUri);
-                        InputStream inputstream = XUtil.getContext().getContentResolver().openInputStream(mContentUri);
+                        inputstream = XUtil.getContext().getContentResolver().openInputStream(mContentUri);
                         if (inputstream != null) {
                             LogUtils.e("上传图片", "inputStream");
                             // BitmapFactory.decodeStream returns null for data it cannot decode,
@@ -268,8 +269,7 @@ public class PushMessagePresenter extends BasePresenter<IPushMessageView> {
                             Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
                             // 保存图片
                             File file = FileUtils.saveFastTaskImageBox(imgPath, bitmap);
-                            // Only onNext is ever emitted; the emitter never calls onComplete or
-                            // onError.
+                            // Only onNext is emitted on success; the emitter never calls onComplete.
                             emitter.onNext(file);
                             LogUtils.e("上传图片", " emitter.onNext(file)");
                         }
@@ -277,6 +277,16 @@ public class PushMessagePresenter extends BasePresenter<IPushMessageView> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e("上传图片", "subscribeonfail" + e.getMessage());
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
+                } finally {
+                    if (inputstream != null) {
+                        try {
+                            inputstream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         });
@@ -299,6 +309,12 @@ public class PushMessagePresenter extends BasePresenter<IPushMessageView> {
                     public void onNext(File file) {
                         super.onNext(file);
                         LogUtils.e("上传图片", "onNext");
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        super.onFail(msg);
+                        view.uploadFail("上传图片失败！");
                     }
 
                     @Override
