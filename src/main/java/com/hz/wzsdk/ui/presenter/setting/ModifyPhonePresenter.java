@@ -82,6 +82,7 @@ public class ModifyPhonePresenter extends BasePresenter<IModifyPhoneView> {
         if(timeMillis < 0){
             return;
         }
+        cancelCountDownTimer();
         mCountDownTimer = new CountDownTimer(timeMillis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
