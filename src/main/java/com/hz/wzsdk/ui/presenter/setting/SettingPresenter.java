@@ -126,6 +126,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                     if (inputStream != null) {
                         LogUtils.e("上传图片","inputStream");
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         File file = FileUtils.saveFastTaskImageBox(filePath, bitmap);
                         emitter.onNext(file);
                         LogUtils.e("上传图片"," emitter.onNext(file)");
@@ -134,7 +135,9 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e("上传图片","subscribeonfail"+e.getMessage());
-
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -152,6 +155,12 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                     public void onNext(File file) {
                         super.onNext(file);
                         LogUtils.e("上传图片","onNext");
+                    }
+
+                    @Override
+                    public void onFail(String errMessage) {
+                        super.onFail(errMessage);
+                        view.uploadFail("上传图片失败！");
                     }
 
                     @Override
@@ -204,7 +213,11 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 super.onSuccess(bean);
                 if (!bean.getError()) {
                     MultiFissionUploadBean mBean = bean.getJavaBean(MultiFissionUploadBean.class);
-                    view.uploadSuccess(mBean.getFilePath());
+                    if (mBean != null) {
+                        view.uploadSuccess(mBean.getFilePath());
+                    } else {
+                        view.uploadFail("上传图片失败！");
+                    }
                 } else
                     view.uploadFail("上传图片失败！");
 
