@@ -540,10 +540,10 @@ public class WzQuickProcessor extends QuickProcessor {
                                 DialogApi.getInstance().showInterceptDialog(mMainFragment.getActivity(), 1, appDetailBean.getDiversionConfig(), new InterCeptFullDialog.BtnListener() {
                                     @Override
                                     public void OnCallback() {
-                                        // In this branch the status lookup uses the constant 11050
-                                        // as its version argument. The other branch parses the
-                                        // bean's appVersionCode instead.
-                                        DownloadStatus downloadStatus = DownloadManager.instance.getDownloadStatus(appDetailBean.getPackageName(), appDetailBean.getAppName(), 11050);
+                                        // In this branch the status lookup parses the bean's
+                                        // appVersionCode as its version argument, as the other
+                                        // branch does.
+                                        DownloadStatus downloadStatus = DownloadManager.instance.getDownloadStatus(appDetailBean.getPackageName(), appDetailBean.getAppName(), Integer.parseInt(appDetailBean.getAppVersionCode()));
                                         // Every state except INSTALLED and OUT_SHELF opens the
                                         // floating download page. Any other enum value does
                                         // nothing.
