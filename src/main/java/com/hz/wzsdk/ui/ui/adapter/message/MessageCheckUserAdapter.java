@@ -45,9 +45,11 @@ public class MessageCheckUserAdapter extends AdRVAdapter<MessageSelectUserBean.M
         tvCheckUserMoney = holder.getView(R.id.tv_check_user_money);
         ivCheckUserLevel = holder.getView(R.id.iv_check_user_level);
 
-        // With an empty avatar no image load runs, so the view keeps what it already shows.
+        // With an empty avatar the default avatar is loaded, replacing any load still pending on the row.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             GlideUtils.with(activity, item.getAvatar(), ivCheckUser, -1, R.drawable.ic_message_def_avatar);
+        } else {
+            GlideUtils.withResId(activity, R.drawable.ic_message_def_avatar, ivCheckUser);
         }
         tvCheckUserName.setText(item.getNickName());
         tvCheckUserVip.setText("会员ID：" + item.getMemberId());
