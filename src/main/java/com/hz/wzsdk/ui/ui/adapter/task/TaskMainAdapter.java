@@ -52,6 +52,7 @@ public class TaskMainAdapter extends AdRVAdapter<TaskMainBean.TaskCommonCfgListB
     }
 
     private void showGuidePop(View source, TaskMainBean.TaskCommonCfgListBean taskBean, int index) {
+        dismissPopup();
         popup = new EasyPopup(activity);
         View contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.layout_task_guide, null);
@@ -79,11 +80,14 @@ public class TaskMainAdapter extends AdRVAdapter<TaskMainBean.TaskCommonCfgListB
         // The x offset right-aligns the popup with the anchor: a 200px anchor and 300px content
         // give -100. The y offset lifts it by dp_25.
         popup.showAsDropDown(source, -contentView.getMeasuredWidth() + source.getWidth(), -(int) activity.getResources().getDimensionPixelSize(R.dimen.dp_25));
-        // However the popup closes, this clears the field and stops the Lottie animation.
+        // However the popup closes, this clears the field if it still holds this popup and stops the Lottie animation.
+        final EasyPopup shown = popup;
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                popup = null;
+                if (popup == shown) {
+                    popup = null;
+                }
                 lav_guide.cancelAnimation();
                 lav_guide.clearAnimation();
             }
