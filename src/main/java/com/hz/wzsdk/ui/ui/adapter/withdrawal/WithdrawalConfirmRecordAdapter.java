@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.ui.adapter.withdrawal;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -90,7 +91,11 @@ public class WithdrawalConfirmRecordAdapter extends AdRVAdapter<WithdrawalConfir
                 // setPackage limits intent resolution to this single package. Without it, any app
                 // that handles the link could be offered.
                 intent.setPackage("com.tencent.mm");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toast("未找到可打开的应用");
+                }
             }
         });
     }
