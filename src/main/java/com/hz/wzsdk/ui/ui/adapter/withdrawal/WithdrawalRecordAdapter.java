@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.ui.adapter.withdrawal;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -177,7 +178,11 @@ public class WithdrawalRecordAdapter extends AdRVAdapter<WithdrawalRecordListBea
                 // Resolution is limited to this one package, and NEW_TASK above starts it in its
                 // own task.
                 intent.setPackage("com.tencent.mm");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toast("无法打开，请稍后再试");
+                }
             }
         });
     }
