@@ -220,13 +220,15 @@ public class CustomRewardAdFragment extends BaseCoreFragment {
             vvVideo.setVisibility(View.VISIBLE);
 
             vvVideo.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface sur;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     try {
                         // The data source is set only once the surface exists. Any exception here
                         // is printed and swallowed, and the countdown keeps running without video.
                         mediaPlayer.setDataSource(videoUrl);
-                        Surface sur = new Surface(surface);
+                        sur = new Surface(surface);
                         mediaPlayer.setSurface(sur);
                         mediaPlayer.prepareAsync();
                     } catch (Exception e) {
@@ -242,6 +244,10 @@ public class CustomRewardAdFragment extends BaseCoreFragment {
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     // Returning true lets the TextureView release the SurfaceTexture itself.
+                    if (sur != null) {
+                        sur.release();
+                        sur = null;
+                    }
                     return true;
                 }
 
