@@ -98,6 +98,7 @@ public class AssetsRecordContainerFragment extends BaseCoreFragment implements I
                 // the start rather than appending.
                 bundle.putInt("spinnerPosition", position);
                 bundle.putInt("page", 1);
+                bundle.putBoolean("NotFirstSpinner", true);
                 fragment.addSupportArguments(bundle);
                 fragment.spinnerFreshData();
                 fragment.getData();
