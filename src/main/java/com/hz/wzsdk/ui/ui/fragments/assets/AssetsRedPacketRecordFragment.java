@@ -235,6 +235,7 @@ public class AssetsRedPacketRecordFragment extends BaseCoreFragment implements I
                         // Only the index is kept; the label text above is set separately and must
                         // stay in the same order as detaList.
                         lastPosition = position;
+                        page = 1;
                         getData(fundType, lastPosition, walletTypeLastPosition);
                     }
                 }).show();
@@ -260,6 +261,7 @@ public class AssetsRedPacketRecordFragment extends BaseCoreFragment implements I
                         // The label branches must follow the order of walleTypeList built in
                         // initView.
                         walletTypeLastPosition = position;
+                        page = 1;
                         getData(fundType, lastPosition, walletTypeLastPosition);
                     }
                 }).show();
