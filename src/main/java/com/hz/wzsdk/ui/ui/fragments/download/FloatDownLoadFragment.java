@@ -102,7 +102,6 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
         mBtnUpdate.setOnClickListener(view -> {
             if (DownloadStatus.NOT_TASK.equals(mNowStatus)) {
                 mBtnUpdate.setText("后台下载");
-                mNowStatus = DownloadStatus.DOWNLOADING;
                 startDownload();
             } else {
                 pop();
@@ -329,7 +328,8 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
             updateView(downloadEvent);
             // Auto-close happens only while the fragment is visible and no other download task is
             // still running.
-            if (downloadEvent.getProgress() == 100 && downloadFlag && !DownloadManager.instance.hasRunningTask()) {
+            if (downloadEvent.getProgress() == 100 && downloadFlag && !DownloadManager.instance.hasRunningTask()
+                    && mAppBean != null && mAppBean.getAppId() == downloadEvent.getApp().getAppid()) {
                 pop();
             }
         }
