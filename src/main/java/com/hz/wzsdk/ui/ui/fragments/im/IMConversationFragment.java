@@ -159,8 +159,8 @@ public class IMConversationFragment extends BaseCoreFragment implements IIMSyste
 
             @Override
             public void onConversationChanged(List<ConversationInfo> dataSource) {
-                // A null list from the adapter is ignored.
-                if (dataSource == null) {
+                // A null or empty list from the adapter is ignored.
+                if (dataSource == null || dataSource.isEmpty()) {
                     return;
                 }
                 ConversationInfo currentInfo = dataSource.get(0);
@@ -414,13 +414,14 @@ public class IMConversationFragment extends BaseCoreFragment implements IIMSyste
                     public void onSuccess(String source) {
                         llLogin.setVisibility(View.GONE);
                         mConversationLayout.setVisibility(View.VISIBLE);
-                        // The progress dialog is dismissed at the end of initConversation. initUi
+                        // The progress dialog is dismissed once initUi has run. initUi
                         // runs 500 ms later and decides which panel to show.
                         CustomProgressDialog.show(_mActivity);
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 initUi();
+                                CustomProgressDialog.disMissYetDialog();
                             }
                         }, 500);
                     }
