@@ -214,9 +214,13 @@ public class IMSystemMessageFragment extends BaseCoreFragment implements IIMSyst
 
     @Override
     public void onMessageFailed(String msg) {
-        // Any failure, on page 1 too, hides loading and stops load-more.
+        // Any failure hides loading. On page 1 it ends the refresh; on later pages it stops load-more.
         hideLoading(null);
-        customRvMessage.hasNoMore();
+        if (page == 1) {
+            customRvMessage.refreshComplete();
+        } else {
+            customRvMessage.hasNoMore();
+        }
         ToastUtils.toast(msg);
     }
 
