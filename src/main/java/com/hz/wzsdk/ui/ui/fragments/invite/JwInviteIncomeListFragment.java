@@ -241,7 +241,16 @@ public class JwInviteIncomeListFragment extends BaseCoreFragment implements IInv
     public void multiFissionFail(String message) {
         hideLoading(null);
         ToastUtils.toast(message);
-        showEmptyView(null);
+        if (page == 1) {
+            rvList.refreshComplete();
+            int count = type == TYPE_DAY_STAT ? dayStatAdapter.getItemCount() : promotionAdapter.getItemCount();
+            if (count == 0) {
+                showEmptyView(null);
+            }
+        } else {
+            page--;
+            rvList.loadMoreComplete();
+        }
     }
 
     @Override
