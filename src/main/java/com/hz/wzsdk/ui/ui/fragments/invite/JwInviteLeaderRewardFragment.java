@@ -300,6 +300,7 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements IL
 
     @Override
     public void multiFissionInfoFail(String errMsg) {
+        mineSwipe.setRefreshing(false);
         ToastUtils.toast(errMsg);
     }
 }
