@@ -434,13 +434,13 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
-                mtvWithdrawalStart.setVisibility(View.GONE);
-                ivWithdrawalTips.setVisibility(View.GONE);
-                rlWxBind.setVisibility(View.GONE);
-                rlAlipayBankBind.setVisibility(View.VISIBLE);
                 // Bank can be chosen only when the balance reaches the bank minimum. Otherwise
                 // checkStatus stays as it was and a dialog explains why.
                 if (mWithdrawDetail != null && mWithdrawDetail.getAvailableWithdrawal() >= BANK_MIN_LIMIT) {
+                    mtvWithdrawalStart.setVisibility(View.GONE);
+                    ivWithdrawalTips.setVisibility(View.GONE);
+                    rlWxBind.setVisibility(View.GONE);
+                    rlAlipayBankBind.setVisibility(View.VISIBLE);
                     checkStatus = 3;
                     llWx.setBackgroundResource(R.drawable.ic_withdrawal_uncheck);
                     llAlipay.setBackgroundResource(R.drawable.ic_withdrawal_uncheck);
@@ -980,7 +980,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 // A null mMineInfo follows the bound path. Only a known unbound account gets the
                 // bind dialog.
                 if (mMineInfo == null || mMineInfo.getWxBind() == 1) {
-                    if (mWithdrawDetail.getWxIsNeedAuth() == 1) {
+                    if (mWithdrawDetail != null && mWithdrawDetail.getWxIsNeedAuth() == 1) {
                         if (mWithdrawDetail.getWxAuthStatus() == 0 || mWithdrawDetail.getWxAuthStatus() == 1 || mWithdrawDetail.getWxAuthStatus() == 2) {
                             QuickManager.INSTANCE.startWithAndroid(_mActivity, "USER_INFO", "Wechat-2");
                         } else if (mWithdrawDetail.getWxAuthStatus() == 3) {
@@ -1234,8 +1234,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
             bean.setIdentity(mWithdrawDetail.getIdentity());
             bean.setAlipayAccount(mWithdrawDetail.getAlipayAccount());
         }
-        // Loading is shown before the dialog branch, so the presenter callbacks are what hide it.
-        showLoading();
+        // Loading is shown just before each request is sent, so the presenter callbacks are what hide it.
         // A WeChat auth status of 2 puts a choice dialog in the queue first. Only its right button
         // sends the request, while the left button opens the guide without withdrawing.
         if (type == 1 && mMineInfo.getWxAuthStatus() == 2) {
@@ -1250,11 +1249,13 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 @Override
                 public void rightClick() {
                     wxAuthFailDialog.dismiss();
+                    showLoading();
                     mPresenter.withdraw(bean);
                 }
             });
             DialogQueueManager.INSTANCE.addTask(_mActivity, wxAuthFailDialog);
         } else {
+            showLoading();
             mPresenter.withdraw(bean);
         }
     }
@@ -1350,8 +1351,9 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 DialogManager.getInstance().showAccountInfoErrorDialog(_mActivity, "Alipay-2");
             } else if (checkStatus == 3) {
                 DialogManager.getInstance().showAccountInfoErrorDialog(_mActivity, "Bank-2");
+            } else {
+                DialogManager.getInstance().showAccountInfoErrorDialog(_mActivity, "2");
             }
-            DialogManager.getInstance().showAccountInfoErrorDialog(_mActivity, "2");
 
         } else if (TextUtils.equals(code, "200097")) {
             ToastUtils.toast(message);
