@@ -119,8 +119,7 @@ public class JwInviteMoneyWithdrawalRecordFragment extends BaseCoreFragment impl
         rvList.setOnRefreshLoadMoreListener(new CustomRecyclerView.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back if it fails or
-                // returns nothing.
+                // The page is advanced before the request and is rolled back only if it fails.
                 pageNum++;
                 getData();
             }
@@ -200,9 +199,18 @@ public class JwInviteMoneyWithdrawalRecordFragment extends BaseCoreFragment impl
 
     @Override
     public void multiFissionWithdrawalListFail(String msg) {
-        // Only the loading indicator is cleared here; a pending refresh or load-more indicator is
-        // left as is.
+        // Clears the loading indicator and any pending refresh or load-more indicator; a failed
+        // later page is rolled back so it is requested again.
         hideLoading(null);
+        if (pageNum == 1) {
+            if (isPullRefresh) {
+                isPullRefresh = false;
+                rvList.refreshComplete();
+            }
+        } else {
+            pageNum--;
+            rvList.loadMoreComplete();
+        }
         ToastUtils.toast(msg);
     }
 
