@@ -191,8 +191,11 @@ public class JwInviteMyDiscipleFragment extends BaseCoreFragment implements IJwI
     public void getInvitePagesFail(String error) {
         hideLoading(null);
         ToastUtils.toast(error);
-        // Every failure ends load-more, including a first-page or refresh failure. refreshComplete
-        // isn't called on this path.
+        // Every failure ends load-more, including a first-page or refresh failure. A first-page
+        // failure also finishes the refresh.
+        if (page == 1) {
+            rvList.refreshComplete();
+        }
         rvList.hasNoMore();
     }
 }
