@@ -128,6 +128,9 @@ public class JwInviteRegressFragment extends BaseCoreFragment
         ToastUtils.toast(error);
         // Stops load-more on any failure, first page included; only a successful page-1 result
         // re-enables it through loadMoreReLoad.
+        if (page == 1) {
+            rvList.refreshComplete();
+        }
         rvList.hasNoMore();//停止加载
     }
 
