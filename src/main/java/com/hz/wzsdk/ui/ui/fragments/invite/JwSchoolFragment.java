@@ -71,6 +71,9 @@ public class JwSchoolFragment extends BaseCoreFragment implements IJwSchoolView 
         // A null or empty tab list hides the strip and requests no lessons.
         if (tabBean != null && !tabBean.getData().isEmpty()) {
             rcvTab.setVisibility(View.VISIBLE);
+            if (index >= tabBean.getData().size()) {
+                index = 0;
+            }
             // The flag is set before replaceAll so the adapter draws the highlight. The lessons
             // for that tab are then requested.
             tabBean.getData().get(index).setSelected(true);
@@ -84,6 +87,7 @@ public class JwSchoolFragment extends BaseCoreFragment implements IJwSchoolView 
 
     @Override
     public void OnSchoolTabFail(String s) {
+        swiper.setRefreshing(false);
         hideLoading(null);
         ToastUtils.toast(s);
     }
