@@ -20,6 +20,9 @@ public final class KeyboardUtils {
         void onSoftInputChanged(int height);
     }
 
+    /** View tag key (not an id of the app's resources) under which the window's listener is kept. */
+    private static final int TAG_SOFT_INPUT_LISTENER = -8;
+
     private KeyboardUtils() {
     }
 
@@ -71,7 +74,7 @@ public final class KeyboardUtils {
     public static void registerSoftInputChangedListener(Activity activity, final OnSoftInputChangedListener listener) {
         final View content = activity.findViewById(android.R.id.content);
         final int[] lastHeight = {-1};
-        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect frame = new Rect();
@@ -82,6 +85,20 @@ public final class KeyboardUtils {
                     listener.onSoftInputChanged(height);
                 }
             }
-        });
+        };
+        content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        content.setTag(TAG_SOFT_INPUT_LISTENER, layoutListener);
+    }
+
+    /**
+     * Removes the listener that registerSoftInputChangedListener last added to the activity's window.
+     */
+    public static void unregisterSoftInputChangedListener(Activity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        Object layoutListener = content.getTag(TAG_SOFT_INPUT_LISTENER);
+        if (layoutListener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+            content.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) layoutListener);
+            content.setTag(TAG_SOFT_INPUT_LISTENER, null);
+        }
     }
 }

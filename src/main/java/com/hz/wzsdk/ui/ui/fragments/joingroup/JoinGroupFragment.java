@@ -90,6 +90,12 @@ public class JoinGroupFragment extends BaseCoreFragment implements IJoinGroupVie
     }
 
     @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(_mActivity);
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         llBack = findViewById(R.id.ll_back);
         llRight = findViewById(R.id.ll_right);
