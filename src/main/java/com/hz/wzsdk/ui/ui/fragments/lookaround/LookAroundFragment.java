@@ -383,6 +383,7 @@ public class LookAroundFragment extends BaseCoreFragment implements ILookAroundV
     public void onRecAppMatrixFail(String msg) {
         // On failure the current lists stay as they are and only the message is toasted.
         hideLoading(null);
+        swipe.setRefreshing(false);
         hideEmptyView();
         ToastUtils.toast(msg);
     }
@@ -428,7 +429,7 @@ public class LookAroundFragment extends BaseCoreFragment implements ILookAroundV
                     public void run() {
                         // The fragment may have been hidden during the delay, so the guide is
                         // dropped.
-                        if (!isSupportVisible()) {
+                        if (!isSupportVisible() || !isfirst) {
                             return;
                         }
                         AlphaAnimation mAlpha = new AlphaAnimation(1.0f, 0);
