@@ -73,7 +73,11 @@ public class MessageCheckUserFragment extends BaseCoreFragment {
                 MessageSelectUserListFragment fragment = (MessageSelectUserListFragment) mFragments.get(currentPosition);
                 if (!queryId.isEmpty()) {
                     if (fragment != null) {
-                        fragment.setQueryId(Integer.parseInt(queryId));
+                        try {
+                            fragment.setQueryId(Integer.parseInt(queryId));
+                        } catch (NumberFormatException e) {
+                            // not a valid id, keep the current list
+                        }
                     }
                 } else {
                     fragment.setQueryId(0);
