@@ -236,6 +236,9 @@ public class MessageSelectUserListFragment extends BaseCoreFragment implements I
     public void onMessageFailed(String errorMessage) {
         hideLoading(null);
         // Any failure also stops load-more until a later page-1 success calls loadMoreReLoad.
+        if (page == 1) {
+            customRvMessage.refreshComplete();
+        }
         customRvMessage.hasNoMore();
         ToastUtils.toast(errorMessage);
     }
