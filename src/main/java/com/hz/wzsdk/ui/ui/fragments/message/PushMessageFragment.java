@@ -316,9 +316,9 @@ public class PushMessageFragment extends BaseCoreFragment implements IPushMessag
                 if (checkedId == R.id.rb_all) {
                     llTargetGroup.setVisibility(View.VISIBLE);
                     msgType = 1;
-                    // Returning to group send resets targetMember to 1. The receiver radio buttons
-                    // themselves are not changed here.
-                    targetMember = 1;
+                    // Returning to group send restores targetMember from the receiver radio buttons.
+                    // The receiver radio buttons themselves are not changed here.
+                    targetMember = rbFans.isChecked() ? 2 : 1;
                     tvPushMessageTips.setText("群发公告在审核通过后，将会自动发放给符合条件的用户。同时，审核通过后可在“进行中”消息的【消息管理】-【推送消息】中，可以选择推送给指定徒弟或粉丝");
                 } else if (checkedId == R.id.rb_push) {
                     // Push messages hide the whole audience block. submitMessage blanks those
