@@ -139,7 +139,11 @@ public class TeamMessageListFragment extends BaseCoreFragment implements IMessag
     @Override
     public void onMessageFailed(String msg) {
         hideLoading(null);
-        customRvMessage.hasNoMore();
+        if (page == 1) {
+            customRvMessage.refreshComplete();
+        } else {
+            customRvMessage.hasNoMore();
+        }
         ToastUtils.toast(msg);
     }
 
