@@ -165,6 +165,9 @@ public class TeamMyMessageListFragment extends BaseCoreFragment implements IMyPu
     @Override
     public void onMyPushMessageFailed(String msg) {
         hideLoading(null);
+        if (page == 1) {
+            customRvMessage.refreshComplete();
+        }
         customRvMessage.hasNoMore();
         ToastUtils.toast(msg);
     }
