@@ -180,9 +180,12 @@ public class AdQuickProcessor extends AdProcessor {
         wzAdInfo.setAdSourceId(info.getAdSourceId());
         wzAdInfo.setAdSourceIndex(info.getAdSourceIndex());
         wzAdInfo.setRequestId(info.getRequestId());
-        // getSegmentId must hold a decimal integer string such as "12". Otherwise Integer.parseInt
-        // throws NumberFormatException and the calling callback stops there.
-        wzAdInfo.setSegmentId(Integer.parseInt(info.getSegmentId()));
+        // The segment id is set only when it is a decimal integer string. Otherwise it is left
+        // unset, and the calling callback still goes on.
+        try {
+            wzAdInfo.setSegmentId(Integer.parseInt(info.getSegmentId()));
+        } catch (NumberFormatException ignored) {
+        }
         wzAdInfo.setSegmentName(info.getSegmentName());
         wzAdInfo.setaBTestId(info.getaBTestId());
         wzAdInfo.setExpireTimestamp(info.getExpireTimestamp());
