@@ -57,6 +57,7 @@ public class UsetLoginPresenter extends BasePresenter<IUserLoginView> {
     public void startCountTime(long time, OnCountTimeListener listener){
         if(time < 0)
             return;
+        cancelCountDownTimer();
         mCountDownTimer = new CountDownTimer(time, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
