@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.NumberFormatUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -157,7 +159,11 @@ public class WithdrawalSuccessDialog extends AdDialog {
                 // Restricts the view intent to the WeChat package, so no other app handles the
                 // link.
                 intent.setPackage("com.tencent.mm");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toast("无法打开，请稍后再试");
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.ui.adapter.fission;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -122,7 +123,11 @@ public class FissionsInviteWithdrawalRecordListAdapter extends AdRVAdapter<Multi
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.tencent.mm");
 
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toast("无法打开，请稍后再试");
+                }
 
 
             }

@@ -1,5 +1,6 @@
 package com.hz.wzsdk.ui.ui.fragments.invite;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -161,7 +162,11 @@ public class JwInviteMoneyWithdrawalDetailFragment extends BaseCoreFragment impl
                 // Restricting the intent to this package means only that app can open the link,
                 // not a browser or other handler.
                 intent.setPackage("com.tencent.mm");
-                _mActivity.startActivity(intent);
+                try {
+                    _mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toast("无法打开，请稍后再试");
+                }
             }
         });
 
