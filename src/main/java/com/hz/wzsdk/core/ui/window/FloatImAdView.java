@@ -164,6 +164,12 @@ public class FloatImAdView extends BaseWindow implements NetworkChangeReceiver.N
     }
 
     @Override
+    public void remove() {
+        super.remove();
+        NetworkUtils.removeNetworkChangeObserver(this);
+    }
+
+    @Override
     public void onConnect(boolean iswifi) {
 
     }

@@ -68,6 +68,12 @@ public class JwSchoolView extends BaseWindow implements NetworkChangeReceiver.Ne
     }
 
     @Override
+    public void remove() {
+        super.remove();
+        NetworkUtils.removeNetworkChangeObserver(this);
+    }
+
+    @Override
     public void onConnect(boolean iswifi) {
 
     }

@@ -1011,6 +1011,7 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
         if (mCpuView != null) {
             mCpuView.onDestroy();
         }
+        NetworkUtils.removeNetworkChangeObserver(this);
         if (taskCountTimer != null) {
             taskCountTimer.cancel();
             taskCountTimer = null;
