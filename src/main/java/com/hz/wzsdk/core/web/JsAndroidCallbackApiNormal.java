@@ -496,15 +496,16 @@ public class JsAndroidCallbackApiNormal {
                 public void onDenied(List<String> permissions, boolean never) {
                     if (never) {
                         denyPermissions = permissions;
-                        mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(mActivity.get(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
+                        final PermissionRefuseDialog[] dialog = new PermissionRefuseDialog[1];
+                        dialog[0] = mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(mActivity.get(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                             @Override
                             public void onIgnore() {
-                                mPermissionRefuseDialog.dismiss();
+                                dialog[0].dismiss();
                             }
 
                             @Override
                             public void onConfer() {
-                                mPermissionRefuseDialog.dismiss();
+                                dialog[0].dismiss();
                                 PermissionRequest.openAppSettings(context, permissions);
                             }
                         });
@@ -529,15 +530,16 @@ public class JsAndroidCallbackApiNormal {
                 public void onDenied(List<String> permissions, boolean never) {
                     if (never) {
                         denyPermissions = permissions;
-                        mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(mActivity.get(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
+                        final PermissionRefuseDialog[] dialog = new PermissionRefuseDialog[1];
+                        dialog[0] = mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(mActivity.get(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                             @Override
                             public void onIgnore() {
-                                mPermissionRefuseDialog.dismiss();
+                                dialog[0].dismiss();
                             }
 
                             @Override
                             public void onConfer() {
-                                mPermissionRefuseDialog.dismiss();
+                                dialog[0].dismiss();
                                 PermissionRequest.jumpToAppSettings(mActivity.get(), permissions);
                             }
                         });
