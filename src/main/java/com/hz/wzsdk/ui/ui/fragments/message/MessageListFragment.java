@@ -112,7 +112,11 @@ public class MessageListFragment extends BaseCoreFragment implements IMessageVie
     @Override
     public void onMessageFailed(String msg) {
         hideLoading(null);
-        customRvMessage.hasNoMore();
+        if (page == 1) {
+            customRvMessage.refreshComplete();
+        } else {
+            customRvMessage.hasNoMore();
+        }
         ToastUtils.toast(msg);
     }
 
