@@ -365,7 +365,7 @@ public class RiskDeviceIdConfig {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(networkInterface.getName()) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(networkInterface.getName())) {
                     byte[] addr = networkInterface.getHardwareAddress();
                     if (addr == null || addr.length == 0) {
-                        return "";
+                        continue;
                     }
                     StringBuilder buf = new StringBuilder();
                     for (byte b : addr) {
