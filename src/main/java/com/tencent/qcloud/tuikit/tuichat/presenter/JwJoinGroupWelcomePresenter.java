@@ -96,8 +96,8 @@ public class JwJoinGroupWelcomePresenter extends BasePresenter<IJoinGroupWelcome
      */
     public void handle29File(Uri uri, String headImg) {
         LogUtils.e("上传图片", "handle29File");
-        // Emits at most one File and never calls onComplete or onError. A null uri, a null stream
-        // or any caught exception emits nothing, so no upload follows.
+        // Emits at most one File and never calls onComplete. A null uri or a null stream emits
+        // nothing, so no upload follows; a caught exception is passed on as an error.
         final Observable<File> imgObservable = Observable
                 .create(new ObservableOnSubscribe<File>() {
                     @Override
@@ -112,6 +112,7 @@ public class JwJoinGroupWelcomePresenter extends BasePresenter<IJoinGroupWelcome
                                     // headImg goes unchanged to saveFastTaskImageBox together with
                                     // the decoded bitmap.
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                    is.close();
                                     emitter.onNext(FileUtils.saveFastTaskImageBox(headImg, bitmap));
                                     LogUtils.e("上传图片", " emitter.onNext(file)" );
                                 }
@@ -119,6 +120,9 @@ public class JwJoinGroupWelcomePresenter extends BasePresenter<IJoinGroupWelcome
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtils.e("上传图片", "subscribeonfail" + e.getMessage());
+                            if (!emitter.isDisposed()) {
+                                emitter.onError(e);
+                            }
                         }
                     }
                 });
@@ -139,6 +143,12 @@ public class JwJoinGroupWelcomePresenter extends BasePresenter<IJoinGroupWelcome
                     public void onNext(File file) {
                         super.onNext(file);
                         LogUtils.e("上传图片", "onNext");
+                    }
+
+                    @Override
+                    public void onFail(String errMessage) {
+                        super.onFail(errMessage);
+                        view.uploadFail("上传图片失败！");
                     }
 
                     @Override
@@ -226,7 +236,11 @@ public class JwJoinGroupWelcomePresenter extends BasePresenter<IJoinGroupWelcome
                 if (!resultBean.getError()) {
                     final MultiFissionUploadBean response = resultBean.getJavaBean(MultiFissionUploadBean.class);
 
-                    view.uploadSuccess(response.getFilePath());
+                    if (response != null) {
+                        view.uploadSuccess(response.getFilePath());
+                    } else {
+                        view.uploadFail("上传图片失败！");
+                    }
 
                 } else {
                     view.uploadFail("上传图片失败！");
