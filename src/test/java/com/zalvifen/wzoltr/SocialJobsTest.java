@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class SocialJobsTest {
         assertEquals(100, DownloadManager.instance.getProgress("com.partner.notes"));
     }
 
-    /** J35: an unknown product is refused; a stopped one offers its successor; one moved to another app shows the intercept, whose "keep the old app" opens its download page. */
+    /** J35: an unknown product is refused; a stopped one offers its successor; one moved to another app shows the intercept, whose "keep the old app" opens its download page, or the app once installed. */
     @Test
     public void unknownStoppedAndMovedProducts() {
         StartFlow flow = new StartFlow();
@@ -135,6 +136,18 @@ public class SocialJobsTest {
         flow.expect("FloatDownLoadFragment", () -> page(flow));
         flow.until("the old app's page", () -> flow.texts().contains("计步宝"));
         back(flow);
+        flow.expect("MainFragment", () -> page(flow));
+
+        // Installed at the product's own version, the old app is opened instead of its download page.
+        PackageInfo steps = new PackageInfo();
+        steps.packageName = "com.partner.steps";
+        steps.versionCode = 2;
+        shadowOf(flow.current.getPackageManager()).installPackage(steps);
+        QuickManager.INSTANCE.startWithAndroid(flow.current, "PRODUCT_DETAIL", "37");
+        flow.pump(1000);
+        flow.until("the intercept again", () -> flow.texts().contains("计步宝的奖励已并入天气通，下载天气通继续领取"));
+        assertTrue(flow.tap("继续玩旧应用"));
+        flow.pump(1000);
         flow.expect("MainFragment", () -> page(flow));
     }
 
@@ -293,7 +306,7 @@ public class SocialJobsTest {
         flow.expect("欢迎欢迎，每天一起做任务！", () -> text(flow, R.id.et_input));
     }
 
-    /** J42: a team message needs a later end time; once published it is in progress and can be pushed to a chosen apprentice, once. */
+    /** J42: a team message needs a later end time; once published it is in progress and can be pushed to a chosen apprentice, once (a name searched for leaves the list). */
     @Test
     public void teamMessagePublishAndPush() {
         StartFlow flow = new StartFlow();
@@ -327,6 +340,12 @@ public class SocialJobsTest {
         view(flow, com.hz.wzsdk.ui.R.id.tv_push_message_submit).performClick();
         flow.pump(1500);
         flow.expect("MessageCheckUserFragment", () -> page(flow));
+        // A name searched for is no member id: the list stays as it is.
+        type(flow, com.hz.wzsdk.ui.R.id.et_search_key, "小王");
+        view(flow, com.hz.wzsdk.ui.R.id.tv_search).performClick();
+        flow.pump(300);
+        flow.expect("MessageCheckUserFragment", () -> page(flow));
+        type(flow, com.hz.wzsdk.ui.R.id.et_search_key, "");
         flow.until("an apprentice", () -> flow.tap("小王"));
         flow.pump(300);
         assertTrue(flow.tap("提交"));
