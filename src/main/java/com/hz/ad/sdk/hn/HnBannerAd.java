@@ -35,8 +35,8 @@ public class HnBannerAd extends HZBaseAd implements HZBanner {
             @Override
             public void onBannerClicked(@NonNull final Map<String, Object> info) {
                 LogUtils.d(TAG, "[onBannerClicked] getShowId:" + showId);
-                // Never null: a missing key gives "null", which is not empty.
-                final String adShowId = String.valueOf(info.get("adShowId"));
+                // A missing key gives null, which counts as empty.
+                final String adShowId = null == info.get("adShowId") ? null : String.valueOf(info.get("adShowId"));
                 if(!TextUtils.isEmpty(adShowId)) {
                     // Repeat clicks on the same show id report onBannerClicked. The first click on
                     // a new id reports onBannerClick(false) and records that id.
