@@ -193,7 +193,8 @@ public abstract class MainHeaderFragment extends BaseCoreFragment {
     @Override
     public void onSupportVisible(boolean visible) {
         super.onSupportVisible(visible);
-        // Refreshes when the page becomes invisible, not when it becomes visible.
+        // The flag is true on the first visit only (SupportFragment), which onFirstLoadRemoteData
+        // covers, so this refreshes on every later visit.
         if (!visible && ContentConfig.getWz_sdk_type() == 2 && hasHeader()) {
             getHeaderData();
         }
