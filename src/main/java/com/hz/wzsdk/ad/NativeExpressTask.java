@@ -108,13 +108,8 @@ public class NativeExpressTask {
                         }
                     } else {
                         // Containers that already have a child are skipped without any callback.
-                        // The head ad leaves the cache whether or not showAd accepts it.
                         if (task.viewGroup != null && task.viewGroup.getChildCount() < 1) {
-                            HZFeedAd head = mNativeExpressList.remove(0);
-                            if (head != null) {
-                                mShownNativeExpressList.add(head);
-                            }
-                            showAd(task, head);
+                            showHeadAd(task);
                         }
                     }
                 }
@@ -306,13 +301,21 @@ public class NativeExpressTask {
             return;
         }
 
-        // The head ad leaves the cache whether or not showAd accepts it. Cached ads are rendered
-        // with a listener like freshly loaded ones, so the callback is invoked on this path too.
-        HZFeedAd ad = mNativeExpressList.remove(0);
-        if (ad != null) {
-            mShownNativeExpressList.add(ad);
+        // Cached ads are rendered with a listener like freshly loaded ones, so the callback is
+        // invoked on this path too.
+        showHeadAd(new Task(viewGroup, callback));
+    }
+
+    /**
+     * Shows the head cached ad in the task's container. The ad leaves the cache whether or not
+     * showAd accepts it.
+     */
+    private void showHeadAd(Task task) {
+        HZFeedAd head = mNativeExpressList.remove(0);
+        if (head != null) {
+            mShownNativeExpressList.add(head);
         }
-        showAd(new Task(viewGroup, callback), ad);
+        showAd(task, head);
     }
 
     public interface OnNativeExpressCallback {

@@ -157,21 +157,15 @@ public class DomainManager {
     }
 
     private void changeApiDomain(final String domainName) {
-        new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    // This runs on the calling thread, so Constant.HTTP_SERVICE_URL and Retrofit
-                    // point at the new domain before listeners are notified.
-                    Constant.HTTP_SERVICE_URL = domainName;
-                    currentDomainName = Constant.HTTP_SERVICE_URL;
-                    HttpClient.INSTANCE.reCreateRetrofit(domainName);
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-            }
-        }.run();
-
+        try {
+            // This runs on the calling thread, so Constant.HTTP_SERVICE_URL and Retrofit point at
+            // the new domain before listeners are notified.
+            Constant.HTTP_SERVICE_URL = domainName;
+            currentDomainName = Constant.HTTP_SERVICE_URL;
+            HttpClient.INSTANCE.reCreateRetrofit(domainName);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -211,8 +211,6 @@ public class DialogQueue {
                 return -1;
             } else if (!o1.mIsUserClick && o2.mIsUserClick) {
                 return 1;
-            } else if (o1.mIsUserClick && o2.mIsUserClick) {
-                return Long.compare(o1.mSeq, o2.mSeq);
             } else {
                 return Long.compare(o1.mSeq, o2.mSeq);
             }

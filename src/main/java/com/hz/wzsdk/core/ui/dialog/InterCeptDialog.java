@@ -254,17 +254,15 @@ public class InterCeptDialog extends AdDialog {
                 @Override
                 public void completed(a task) {
                     downloading = false;
+                    tvDownload.setVisibility(View.VISIBLE);
+                    rlInterceptDownload.setVisibility(View.GONE);
                     if (null == AppUtils.getApkInfo(mContext, task.getPath())) {
                         try {
                             new File(task.getPath()).delete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                         install(task.getPath());
                     }
                 }

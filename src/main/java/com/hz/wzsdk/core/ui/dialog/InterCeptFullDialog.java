@@ -277,17 +277,15 @@ public class InterCeptFullDialog {
                 @Override
                 public void completed(a task) {
                     downloading = false;
+                    tvDownload.setVisibility(View.VISIBLE);
+                    rlInterceptDownload.setVisibility(View.GONE);
                     if (null == AppUtils.getApkInfo(activity, task.getPath())) {
                         try {
                             new File(task.getPath()).delete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                         install(task.getPath());
                     }
                 }

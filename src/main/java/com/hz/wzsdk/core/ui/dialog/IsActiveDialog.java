@@ -85,17 +85,15 @@ public class IsActiveDialog extends AdDialog {
                 @Override
                 public void completed(a task) {
                     downloading = false;
+                    tvDownload.setVisibility(View.VISIBLE);
+                    rlInterceptDownload.setVisibility(View.GONE);
                     if (AppUtils.getApkInfo(activity, task.getPath()) == null) {
                         try {
                             new File(task.getPath()).delete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                         install(task.getPath());
                     }
                 }

@@ -117,18 +117,16 @@ public class IsActiveFullDialog {
                 @Override
                 public void completed(a task) {
                     downloading = false;
+                    tvDownload.setVisibility(View.VISIBLE);
+                    rlInterceptDownload.setVisibility(View.GONE);
                     //删除非法包
                     if (AppUtils.getApkInfo(activity, task.getPath()) == null) {
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                         try {
                             new File(task.getPath()).delete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        tvDownload.setVisibility(View.VISIBLE);
-                        rlInterceptDownload.setVisibility(View.GONE);
                         //安装
                         install(task.getPath());
                     }
