@@ -234,33 +234,29 @@ public class HttpDnsManager {
         String inetAddress = NetUtils.getINetAddress(url);
         LogUtils.d(TAG, "getINetAddress, url: " + url + "#" + inetAddress);
         if (TextUtils.isEmpty(inetAddress)) {
-            // The false result must be stored before checkAllSuccess, or the count never reaches
-            // the set size and the round never ends.
-            synchronized (this) {
-                checkResult.put(url, false);
-            }
             reportAdUrlAbnormal(1, url, null, 2);
             DelayPutStatHelper.get().putStat(DelayPutStatHelper.DelayPutStatMnum.PING_HOST_FAIL.key, url, true);
-            LogUtils.d(TAG, url + " 检测结果：false");
-            checkAllSuccess(checkingUrls, checkCallback);
+            recordResult(url, false, checkCallback);
             return;
         }
         //2.判断ip是否在黑名单列表中，黑名单列表是必须的
         List<String> currentBlackIps = blackIps;
         boolean isCheckSuccess = currentBlackIps.isEmpty() ? checkIpIsNormal(localBlackIps, url, inetAddress, checkCallback) : checkIpIsNormal(currentBlackIps, url, inetAddress, checkCallback);
         if (!isCheckSuccess) {
-            synchronized (this) {
-                checkResult.put(url, false);
-            }
-            LogUtils.d(TAG, url + " 检测结果：false");
-            checkAllSuccess(checkingUrls, checkCallback);
+            recordResult(url, false, checkCallback);
             return;
         }
         reportAdUrlAbnormal(1, url, inetAddress, 1);
-        synchronized (this) {
-            checkResult.put(url, true);
-        }
-        LogUtils.d(TAG, url + " 检测结果：true");
+        recordResult(url, true, checkCallback);
+    }
+
+    /**
+     * Stores one URL's result, false ones included, so the count can reach the round's set size,
+     * then ends the round if this was its last URL.
+     */
+    private synchronized void recordResult(String url, boolean result, CheckNetCallback checkCallback) {
+        checkResult.put(url, result);
+        LogUtils.d(TAG, url + " 检测结果：" + result);
         checkAllSuccess(checkingUrls, checkCallback);
     }
 
