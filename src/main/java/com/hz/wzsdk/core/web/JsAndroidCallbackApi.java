@@ -895,21 +895,7 @@ public class JsAndroidCallbackApi {
                 return;
             }
             String downDirPath = new File(SDCardUtils.getSDCardPathByEnvironment(), "wz/down/app/").getAbsolutePath();
-            String fileName = "";
-            Uri uri = Uri.parse(downloadApp.getAppDownUrl());
-            //获取最后一段
-            fileName = uri.getLastPathSegment();
-            if (fileName != null) {
-                fileName = new File(fileName).getName();
-            }
-
-
-            String path;
-            if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
-                path = downDirPath + "/" + Integer.toHexString(downloadApp.getAppDownUrl().hashCode()) + ".apk";
-            } else {
-                path = downDirPath + "/" + fileName;
-            }
+            String path = downloadPath(downDirPath, downloadApp.getAppDownUrl(), ".apk");
 
             k downloadListener = new k() {
                 @Override
@@ -1038,22 +1024,8 @@ public class JsAndroidCallbackApi {
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 try {
                     String downDirPath = new File(SDCardUtils.getSDCardPathByEnvironment(), "wz/down/video/").getAbsolutePath();
-                    String fileName = "";
-                    Uri uri = Uri.parse(videoUrl);
-                    //获取最后一段
-                    fileName = uri.getLastPathSegment();
-                    if (fileName != null) {
-                        fileName = new File(fileName).getName();
-                    }
-
-
                     String url = videoUrl;
-                    String path;
-                    if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
-                        path = downDirPath + "/" + Integer.toHexString(videoUrl.hashCode()) + ".mp4";
-                    } else {
-                        path = downDirPath + "/" + fileName;
-                    }
+                    String path = downloadPath(downDirPath, videoUrl, ".mp4");
 
                     k downloadListener = new k() {
                         @Override
@@ -1198,6 +1170,22 @@ public class JsAndroidCallbackApi {
         skipToQQ(qqGroup);
     }
 
+    /**
+     * Where a download from the page goes in downDirPath: the URL's last path segment as a plain
+     * file name, or, when it has none, a name made from the URL's hash with the given extension.
+     */
+    private static String downloadPath(String downDirPath, String url, String extension) {
+        //获取最后一段
+        String fileName = Uri.parse(url).getLastPathSegment();
+        if (fileName != null) {
+            fileName = new File(fileName).getName();
+        }
+        if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
+            return downDirPath + "/" + Integer.toHexString(url.hashCode()) + extension;
+        }
+        return downDirPath + "/" + fileName;
+    }
+
     @JavascriptInterface
     public void saveImageFileNew(final String url, final boolean isOpenWx) {
         if (this.mActivity == null || this.mActivity.get() == null || this.mActivity.get().isDestroyed()) {
@@ -1213,18 +1201,7 @@ public class JsAndroidCallbackApi {
                         return;
                     }
                     String downDirPath = new File(SDCardUtils.getSDCardPathByEnvironment(), "wz/down/image/").getAbsolutePath();
-                    String fileName = "";
-                    Uri uri = Uri.parse(url);
-                    //获取最后一段
-                    fileName = uri.getLastPathSegment();
-
-
-                    String path;
-                    if (TextUtils.isEmpty(fileName)) {
-                        path = url + "/" + fileName;
-                    } else {
-                        path = downDirPath + "/" + fileName;
-                    }
+                    String path = downloadPath(downDirPath, url, ".jpg");
 
                     String locPath = path;
                     k downloadListener = new k() {
