@@ -696,6 +696,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements IF
             tvRule.setVisibility(View.GONE);
             tv_rule_no_level.setVisibility(View.GONE);
             stvRule.setVisibility(View.GONE);
+            rlExclusiveService.setVisibility(View.GONE);
         }
 
 
