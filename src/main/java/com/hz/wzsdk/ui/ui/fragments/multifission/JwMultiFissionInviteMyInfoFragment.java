@@ -247,7 +247,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
             } else {
                 wechat = "";
             }
-            nickname = multiFissionContactBean.getNickName();
+            nickname = TextUtils.isEmpty(multiFissionContactBean.getNickName()) ? "" : multiFissionContactBean.getNickName();
 
             etName.setText(name);
             etPhone.setText(phone);
