@@ -84,6 +84,8 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
     public boolean isPullRefresh;
     private long lastRefreshTime;
     private int inviteMemberId;
+    /* 是否有上拉加载请求未返回，以及是否有等待其返回后再发出的第一页请求 */
+    private boolean isLoadingMore, isReloadPending;
 
 
     @Override
@@ -97,7 +99,27 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
      */
     private void getData(){
         presenter.getMultiFissionMyPromotion();
+        requestFirstFansPage();
+    }
+
+    private void requestFirstFansPage(){
+        if (isLoadingMore){
+            isReloadPending = true;
+        } else {
+            presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
+        }
+    }
+
+    private boolean sendPendingReload(){
+        boolean wasLoadingMore = isLoadingMore;
+        isLoadingMore = false;
+        if (!wasLoadingMore || !isReloadPending){
+            return false;
+        }
+        isReloadPending = false;
+        crvList.loadMoreComplete();
         presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
+        return true;
     }
 
     public static JwMultiFissionInviteMyPromotionFragment newInstance() {
@@ -197,6 +219,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
                 // pageNum counts from 1; each load-more asks for the next block of pageSize (10)
                 // rows, using the same memberId filter as page 1.
                 pageNum++;
+                isLoadingMore = true;
                 presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
             }
         });
@@ -211,7 +234,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
                 memberId = etMemberId.getText().toString().trim();
                 pageNum = 1;
                 showLoading(null);
-                presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
+                requestFirstFansPage();
             }
         });
         // 联系TA
@@ -312,6 +335,9 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
 
     @Override
     public void myFansSuccess(MultiFissionFansBean bean) {
+        if (sendPendingReload()){
+            return;
+        }
         hideLoading(null);
         swipe.setRefreshing(false);
         // pageNum == 1 covers swipe or list refresh, search and initData, so the fetched page
@@ -352,8 +378,15 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
 
     @Override
     public void myFansFail(String errorImpl) {
+        if (sendPendingReload()){
+            return;
+        }
         hideLoading(null);
         swipe.setRefreshing(false);
+        if (pageNum > 1){
+            pageNum--;
+            crvList.loadMoreComplete();
+        }
         ToastUtils.toast(errorImpl);
     }
 
