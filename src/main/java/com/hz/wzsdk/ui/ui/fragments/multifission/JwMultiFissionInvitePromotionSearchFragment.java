@@ -207,11 +207,18 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
     }
 
     /**
-     * Any failure, including a later page, hides the list and shows the no-fans view.
+     * A failed first page hides the list and shows the no-fans view. A failed later page steps
+     * the page number back and keeps the loaded rows.
      */
     @Override
     public void myFansFail(String errMsg) {
         hideLoading(null);
+        if (pageNum > 1) {
+            pageNum--;
+            rvList.loadMoreComplete();
+            ToastUtils.toast(errMsg);
+            return;
+        }
         rvList.setVisibility(View.GONE);
         llNoFans.setVisibility(View.VISIBLE);
         ToastUtils.toast(errMsg);
