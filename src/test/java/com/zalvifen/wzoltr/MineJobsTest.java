@@ -188,7 +188,7 @@ public class MineJobsTest {
         assertTrue(view(flow, R.id.iv_add_friends_permission2) != null && view(flow, R.id.iv_add_friends_permission1) == null);
     }
 
-    /** J45: a new number gets its own SMS code; a wrong code is refused, the right one rebinds the account. */
+    /** J45: the bound number itself is refused; a new number gets its own SMS code; a wrong code is refused, the right one rebinds the account. */
     @Test
     public void changePhoneNeedsTheNewNumbersCode() {
         StartFlow flow = mine();
@@ -198,6 +198,10 @@ public class MineJobsTest {
         assertTrue(flow.tap("手机号"));
         flow.pump(1500);
         flow.expect("ModifyPhoneFragment", () -> page(flow));
+        type(flow, R.id.et_input_phone, MineInfoDispatcher.getInstance().getMinInfo().getMobile());
+        assertTrue(flow.tap("获取验证码"));
+        flow.pump(1000);
+        flow.expect("输入的手机号跟当前绑定手机号一致！", ShadowToast::getTextOfLatestToast);
         type(flow, R.id.et_input_phone, "13900000045");
         String code = flow.textedCode("13900000045", "获取验证码");
         type(flow, R.id.et_input_sms, "000000");

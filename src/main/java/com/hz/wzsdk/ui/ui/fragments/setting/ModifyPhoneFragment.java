@@ -246,8 +246,8 @@ public class ModifyPhoneFragment extends BaseCoreFragment implements IModifyPhon
             return;
         }
 
-        // The input is compared with the getMobileDesensitize value of the loaded info.
-        if (mineInfo != null && mineInfo.getMobileDesensitize().equals(mEdInputPhone.getText().toString())) {
+        // The input is compared with the getMobile value of the loaded info.
+        if (mineInfo != null && mEdInputPhone.getText().toString().equals(mineInfo.getMobile())) {
             ToastUtils.toast("输入的手机号跟当前绑定手机号一致！");
             return;
         }
@@ -271,7 +271,7 @@ public class ModifyPhoneFragment extends BaseCoreFragment implements IModifyPhon
             return;
         }
 
-        if (mineInfo != null && mineInfo.getMobileDesensitize().equals(mEdInputPhone.getText().toString())) {
+        if (mineInfo != null && mEdInputPhone.getText().toString().equals(mineInfo.getMobile())) {
             ToastUtils.toast("输入的手机号跟当前绑定手机号一致！");
             return;
         }
