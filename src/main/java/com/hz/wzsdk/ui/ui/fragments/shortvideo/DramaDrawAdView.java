@@ -17,6 +17,9 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Feed item view handed to the drama SDK. Every bindHolder inflates a new layout and starts a
  * fresh ad load into it.
@@ -25,6 +28,7 @@ public class DramaDrawAdView implements IDJXCustomView {
     private String adLocation;
     private Activity activity;
     private FrameLayout adLayout;
+    private final List<FrameLayout> adLayouts = new ArrayList<>();
     private IDJXCustomView.IDJXNotifyListener myListener;
     public DramaDrawAdView(Activity activity, String adLocation){
         this.activity = activity;
@@ -42,10 +46,11 @@ public class DramaDrawAdView implements IDJXCustomView {
     @Nullable
     @Override
     public View bindHolder(int viewType, int position) {
-        // adLayout is overwritten on each bind, so onDestroy only releases the container from the
-        // most recent bind.
+        // adLayout is overwritten on each bind; every container is kept in adLayouts so onDestroy
+        // releases all of them.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_draw_ad,null);
         adLayout = view.findViewById(R.id.adLayout);
+        adLayouts.add(adLayout);
         loadAd();
         return view;
     }
@@ -115,6 +120,9 @@ public class DramaDrawAdView implements IDJXCustomView {
     @Override
     public void onDestroy() {
         // adLayout is still null here if bindHolder never ran.
-        QuickManager.INSTANCE.destroyDrawVideo(adLayout);
+        for (FrameLayout layout : adLayouts) {
+            QuickManager.INSTANCE.destroyDrawVideo(layout);
+        }
+        adLayouts.clear();
     }
 }
