@@ -211,11 +211,15 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements IShort
     }
 
     /**
-     * Shows one feed ad at once, then replaces any earlier carousel timer so repeated visibility
-     * changes never stack intervals.
+     * Shows one feed ad at once unless feed ads are banned, then replaces any earlier carousel
+     * timer so repeated visibility changes never stack intervals.
      */
     private void setTimerShowAd() {
-        showFlowInfoAd();
+        if (JwRiskManager.getInstance().isBanFlowInfo() || BlackListManager.getInstance().isBanAd()) {
+            rlAdContainer.setVisibility(View.GONE);
+        } else {
+            showFlowInfoAd();
+        }
         if (showAdTimer != null) {
             showAdTimer.cancel();
             showAdTimer = null;
