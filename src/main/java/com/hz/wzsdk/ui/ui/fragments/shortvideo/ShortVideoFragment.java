@@ -66,8 +66,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
     private ShortVideoAdapter videoAdapter;
     private String selectId;
     /**
-     * One-based page number. It is shared by the category list requests and the history request in
-     * getHistoryData.
+     * One-based page number used by the category list requests.
      */
     private int page = 1;
     /**
@@ -148,7 +147,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
 
 
 
-        // Reset before getHistoryData because that request reads the same page field.
+        // The category list starts from the first page.
         page = 1;
         getHistoryData();
         taskCountTimer = RxTimerUtils.get();
@@ -219,9 +218,9 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
         rvVideoList.setOnRefreshLoadMoreListener(new CustomRecyclerView.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances even when minInfo is null and nothing is requested.
-                page += 1;
+                // The page advances only when a request is sent.
                 if (minInfo != null) {
+                    page += 1;
                     presenter.getShortVideoList(minInfo.getDevId(), page, pageSize, 0
                             , "category", null, selectId);
                 }
@@ -235,7 +234,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
                     presenter.getShortVideoList(minInfo.getDevId(), page, pageSize, 0
                             , "category", null, selectId);
                 }
-                // Refresh also reloads history, now with page reset to 1.
+                // Refresh also reloads history.
                 getHistoryData();
             }
         });
@@ -303,9 +302,8 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
         // and the history row is left as it was.
         isInitSuccess = DJXSdk.isStartSuccess();
         if (isInitSuccess) {
-            // Uses the current page. After load-more has moved past page 1, this fetches a later
-            // history page.
-            DJXSdk.service().getDramaHistory(page, pageSize, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+            // Always fetches the first history page.
+            DJXSdk.service().getDramaHistory(1, pageSize, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                 @Override
                 public void onSuccess(List<? extends DJXDrama> dramas, @Nullable DJXOthers djxOthers) {
                     // Only a non-empty result replaces the cached djxDramas. An empty or null
@@ -390,6 +388,12 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
 
     @Override
     public void onShortVideoListFail(String msg) {
+        hideLoading(null);
+        rvVideoList.refreshComplete();
+        rvVideoList.loadMoreComplete();
+        if (page > 1) {
+            page -= 1;
+        }
         ToastUtils.toast(msg);
     }
 
