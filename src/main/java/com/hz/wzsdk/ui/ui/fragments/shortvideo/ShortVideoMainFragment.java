@@ -403,7 +403,9 @@ public class ShortVideoMainFragment extends BaseCoreFragment {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                Dispatcher.getInstance().dispatch("show_short_video_float");
+                if (isSupportVisible()) {
+                    Dispatcher.getInstance().dispatch("show_short_video_float");
+                }
             }
         }, 1000);
         if (NetworkUtils.isNetworkAvailable() && SDKCore.getContext() != null) {
