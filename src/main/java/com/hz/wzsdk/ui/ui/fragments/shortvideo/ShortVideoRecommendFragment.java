@@ -327,6 +327,14 @@ public class ShortVideoRecommendFragment extends BaseCoreFragment implements ISh
             autoPlayTimer.cancel();
             autoPlayTimer = null;
         }
+        if (mDrawFragment != null && mDrawFragment.isAdded()) {
+            _mActivity.getSupportFragmentManager().beginTransaction().remove(mDrawFragment).commitAllowingStateLoss();
+        }
+        mDrawFragment = null;
+        if (dramaHome != null) {
+            dramaHome.destroy();
+            dramaHome = null;
+        }
     }
 
     @Override
