@@ -302,6 +302,7 @@ public class ShortVideoSearchFragment extends BaseCoreFragment {
     private void showVideoSearchResult(String searchText) {
         rvSearchResult.setVisibility(View.VISIBLE);
         llHistory.setVisibility(View.GONE);
+        llNoResult.setVisibility(View.GONE);
 
         DJXSdk.service().searchDrama(searchText, true, 1, 20, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
