@@ -83,7 +83,7 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
     private long cgintervaltime;
     /**
      * videoCount counts page changes since the last interstitial check fired. mUserPos is the
-     * furthest page reached by a swipe. continuousNum is the current streak of right answers.
+     * furthest page reached. continuousNum is the current streak of right answers.
      */
     private int videoCount = 0, mUserPos, continuousNum = 0;
     private TextView tvVideoOpenTask;
@@ -180,16 +180,16 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
                                             return;
                                         }
                                         // A page counts only when it goes past both the furthest
-                                        // swipe and the current position. After an answer click
+                                        // page reached and the current position. After an answer click
                                         // sets mPos to 3 and calls setCurrentPage(3), the callback
                                         // for 3 is not past mPos, so pageCount, already raised by
                                         // the click, is not raised twice.
                                         if (position > mUserPos){
                                             if (position > mPos){
                                                 //去重复
-                                                mUserPos = position;
                                                 pageCount++;
                                             }
+                                            mUserPos = position;
                                         }
                                         mPos = position;
                                         LogUtils.d("onDPPageChange: " + position + ", map = " + map);
@@ -842,6 +842,12 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
             infoTimer.cancel();
             infoTimer = null;
         }
+        if (touchTimer != null) {
+            touchTimer.cancel();
+        }
+        if (taskCountTimer != null) {
+            taskCountTimer.cancel();
+        }
     }
 
     //计数
@@ -929,13 +935,19 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                Dispatcher.getInstance().dispatch("show_short_video_float");
+                if (isSupportVisible()) {
+                    Dispatcher.getInstance().dispatch("show_short_video_float");
+                }
             }
         }, 1500);
         if (mIDPWidget != null) {
             mIDPWidget.getFragment().setUserVisibleHint(true);
         }
         isBannerShow();
+        if (touchTimer != null) {
+            touchTimer.cancel();
+            touchTimer();
+        }
     }
 
     @Override
@@ -943,6 +955,9 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
         super.onSupportInvisible();
         Dispatcher.getInstance().dispatch("hide_short_video_float");
         taskCountTimer.cancel();
+        if (touchTimer != null) {
+            touchTimer.cancel();
+        }
         if (mIDPWidget != null) {
             mIDPWidget.getFragment().setUserVisibleHint(false);
         }
