@@ -91,8 +91,8 @@ import java.util.Random;
 
 public class TaskTurntableFragment extends BaseCoreFragment implements ITaskMainView{
     /**
-     * Allowed per-spin amounts for drawLottery(). Each one also needs a sector in valueOfIndex();
-     * otherwise a drawn amount gets no wheel position. The order matters: findCombination() tries
+     * Allowed per-spin amounts for drawLottery(). Each one also needs its own sector in
+     * valueOfIndex(); otherwise a drawn amount falls to sector 6. The order matters: findCombination() tries
      * the values front to back, so smaller amounts are preferred and 0 and 1.5 are tried last.
      */
     private static final BigDecimal[] PRIZES = {
@@ -112,8 +112,8 @@ public class TaskTurntableFragment extends BaseCoreFragment implements ITaskMain
      */
     private static int clickPosition = 0;
     /**
-     * Starts at 1 and is only ever increased in this class, across all instances. The third
-     * failure (counter 4) and every later one pass the "> 3" checks.
+     * Starts at 1, is shared across all instances and goes back to 1 after a claimed reward. The
+     * third failure (counter 4) and every later one until then pass the "> 3" checks.
      */
     private static int rewardFailTimes = 1;
     private static final BigDecimal EPSILON = new BigDecimal("1e-6"); // 容差值
@@ -533,6 +533,9 @@ public class TaskTurntableFragment extends BaseCoreFragment implements ITaskMain
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
+                if (taskMainBean == null) {
+                    return;
+                }
                 QuickManager.INSTANCE.startWithAndroid(getContext(), "TASK_TURN_RULE", taskMainBean.getAppId()+"auto");
             }
         });
@@ -880,6 +883,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements ITaskMain
     public void onRewardSuccess(BonusResultBean data) {
         swiper.setRefreshing(false);
         CustomProgressDialog.disMissYetDialog();
+        rewardFailTimes = 1;
         // The plan is cleared first so that the next round draws a new one. Dismissing the dialog
         // starts the follow-up chain: showLoginVipDialog(), then afterShowRewardDialog(), then a
         // refresh that onTaskListResult() routes to the recommendation dialogs while rewardedBean
@@ -977,6 +981,9 @@ public class TaskTurntableFragment extends BaseCoreFragment implements ITaskMain
         } else {
             taskMainBean = data;
             if (data != null) {
+                if (data.getBehaviorType() != 4) {
+                    taskWaitingTime.cancel();
+                }
                 showBannerImage(false);
                 mtvAmount.setContentText(taskMainBean.getAvailableAmount());
                 String htmlText = getString(R.string.task_main_reward,data.getToDayRewardAmount());
@@ -1093,8 +1100,12 @@ public class TaskTurntableFragment extends BaseCoreFragment implements ITaskMain
                                             .subtract(new BigDecimal(data.getAlreadyGetAmount())),data.getSubTaskNum() - data.getRunningStep());
 
                                 }
-                                turntableList.addAll(cachedList);
-                                SPUtils.put("turntable_list", GsonUtils.toJson(turntableList));
+                                if (cachedList.size() > 0) {
+                                    turntableList.addAll(cachedList);
+                                    SPUtils.put("turntable_list", GsonUtils.toJson(turntableList));
+                                } else {
+                                    cleaTurntableList();
+                                }
                                 LogUtils.d("turntableList3" + turntableList);
                                 valueOfIndex();
                             }
@@ -1509,15 +1520,15 @@ private void showNewYearRewardDialog(){
                 }else{
                     try {
                         // getRunningStep() comes from the last task list shown and serves as the
-                        // zero-based spin index. Past the last step, the report uses the last
-                        // slot. Index errors from either lookup are caught and only printed.
+                        // zero-based spin index. Past the last step, the report and the spin use
+                        // the last slot. Index errors from either lookup are caught and only printed.
                         if(taskMainBean != null && matchedIndexes.size() > 0){
                             if(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum()){
                                 presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep() - 1).getAmount());
                             }else {
                                 presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
                             }
-                            wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep()).getIndex(), data.getPrepareRewardTaskProcessId());
+                            wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum() ? taskMainBean.getRunningStep() - 1 : taskMainBean.getRunningStep()).getIndex(), data.getPrepareRewardTaskProcessId());
                         }else {
                             ToastUtils.toast("数据异常，请刷新后重试");
                         }
@@ -1535,7 +1546,7 @@ private void showNewYearRewardDialog(){
                         }else {
                             presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
                         }
-                        wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep()).getIndex(), 0);
+                        wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum() ? taskMainBean.getRunningStep() - 1 : taskMainBean.getRunningStep()).getIndex(), 0);
                     }else {
                         ToastUtils.toast("数据异常，请刷新后重试");
                     }
@@ -1747,8 +1758,8 @@ private void showNewYearRewardDialog(){
      * Turns each planned amount in turntableList into a wheel sector and appends it to
      * matchedIndexes, one entry per spin, in order. The mapping is: -1 to sector 2 (reward
      * upgrade), 0 to 4 (no prize), 0.1 to 7, 0.2 to 3, 0.3 to 10, 0.4 to 9, 0.5 to 1, 0.6 to 5 and
-     * 1.5 to 8. Sector 6 is never produced by this loop; it is set only on the upgrade step
-     * further down. An amount that matches none of these adds no entry. Appending stops once
+     * 1.5 to 8. Any other amount, which only a rewritten upgrade slot holds, maps to sector 6;
+     * otherwise sector 6 is set on the upgrade step further down. Appending stops once
      * matchedIndexes holds getSubTaskNum() entries, so calling this again without
      * cleaTurntableList() adds nothing.
      */
@@ -1806,6 +1817,12 @@ private void showNewYearRewardDialog(){
                 }else if ((new BigDecimal("1.5")).compareTo(num) == 0) {
                     if (matchedIndexes.size() != taskMainBean.getSubTaskNum()){
                         matchedIndexes.add(new TaskTurnBean(8,"1.5"));
+                    }else{
+                        break;
+                    }
+                } else {
+                    if (matchedIndexes.size() != taskMainBean.getSubTaskNum()){
+                        matchedIndexes.add(new TaskTurnBean(6, num.toPlainString()));
                     }else{
                         break;
                     }
@@ -1867,7 +1884,7 @@ private void showNewYearRewardDialog(){
                     SPUtils.put("turntable_list", GsonUtils.toJson(turntableList));
                     SPUtils.put("is_upgraded_turntableList", true);
                 }else{
-                    // On reload, the cached amount maps to an ordinary sector in the loop above,
+                    // On reload, the cached amount may map to an ordinary sector in the loop above,
                     // so the upgrade slot is marked as sector 6 again. This is done only once the
                     // list is complete, since a shorter list may not reach that step.
                     if(matchedIndexes.size() >= taskMainBean.getSubTaskNum()){
@@ -1922,9 +1939,17 @@ private void showNewYearRewardDialog(){
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (taskWaitingTime != null) {
+            taskWaitingTime.cancel();
+        }
+    }
+
     private void setTaskWaitingTimer(){
-        // Polls every 60 000 ms with forceRefresh true. onTaskListResult() cancels it when a new
-        // round starts after a reward.
+        // Polls every 60 000 ms with forceRefresh true. onTaskListResult() cancels it on any result
+        // outside the cooldown state, and onDestroy() cancels it.
         taskWaitingTime.interval(1000 * 60, new RxTimerUtils.OnRxTimer() {
 
             @Override
