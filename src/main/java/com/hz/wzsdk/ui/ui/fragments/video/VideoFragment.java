@@ -167,6 +167,9 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
     private boolean isReward = false;
     private GuideCaseView guideCaseView;
     private RxTimerUtils infoTimer;
+    private RxTimerUtils guideTimer;
+    private RxTimerUtils openTaskCountTimer;
+    private RxTimerUtils quickStartCountTimer;
 
     private int isShowKYD;
     private FloatButton floatButton;
@@ -411,6 +414,7 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
     @Override
     public void onConnect(boolean isFirstConnect) {
         // Uses the same dispatch as initView, so the feed is built again when the network returns.
+        removeVideoFeed();
         if (videoType == 0) {
             showVideo();
         } else if (videoType == 1) {
@@ -427,6 +431,22 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
 
     }
 
+    private void removeVideoFeed() {
+        if (mCpuView != null) {
+            video_layout.removeView(mCpuView);
+            mCpuView.onDestroy();
+            mCpuView = null;
+        }
+        for (String tag : new String[]{"ksVideoFragment", "csjVideoFragment"}) {
+            Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
+            if (fragment != null) {
+                getChildFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+            }
+        }
+        mKsContentPage = null;
+        mDpWidget = null;
+    }
+
     private void setGuideTimer() {
         if (BlackListManager.getInstance().isBanAd() || JwRiskManager.getInstance().isBanVideo()) {
             return;
@@ -434,7 +454,8 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
         // Runs every 120000 ms (2 minutes) and is never started while ads or video are banned at
         // open time. The tip text is chosen only when a progress result has arrived, but the hand
         // animation plays on every tick. It hides both views when it ends.
-        RxTimerUtils.get().interval(2 * 60 * 1000, new RxTimerUtils.OnRxTimer() {
+        guideTimer = RxTimerUtils.get();
+        guideTimer.interval(2 * 60 * 1000, new RxTimerUtils.OnRxTimer() {
             @Override
             public void doNext(long number) {
                 if (taskProcessDetailBean != null) {
@@ -502,7 +523,11 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
                 tvContinue.setVisibility(View.GONE);
                 mtvCount.setVisibility(View.VISIBLE);
                 mtvCount.setContentText(String.valueOf((endTime / 1000)));
-                RxTimerUtils.get().countdown(endTime, new RxTimerUtils.OnRxCountdown() {
+                if (openTaskCountTimer != null) {
+                    openTaskCountTimer.cancel();
+                }
+                openTaskCountTimer = RxTimerUtils.get();
+                openTaskCountTimer.countdown(endTime, new RxTimerUtils.OnRxCountdown() {
                     @Override
                     public void doNext(long restTime) {
                         tvContinue.setEnabled(false);
@@ -558,7 +583,11 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
                 }
                 tvQuickStart.setText(String.valueOf((endTime / 1000)) + "秒");
                 tvQuickStart.setBackgroundResource(R.drawable.shape_common_button_oval_bg_7a7a_b68f);
-                RxTimerUtils.get().countdown(endTime, new RxTimerUtils.OnRxCountdown() {
+                if (quickStartCountTimer != null) {
+                    quickStartCountTimer.cancel();
+                }
+                quickStartCountTimer = RxTimerUtils.get();
+                quickStartCountTimer.countdown(endTime, new RxTimerUtils.OnRxCountdown() {
                     @Override
                     public void doNext(long restTime) {
                         tvQuickStart.setEnabled(false);
@@ -1030,6 +1059,18 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
         if (infoTimer != null) {
             infoTimer.cancel();
             infoTimer = null;
+        }
+        if (guideTimer != null) {
+            guideTimer.cancel();
+            guideTimer = null;
+        }
+        if (openTaskCountTimer != null) {
+            openTaskCountTimer.cancel();
+            openTaskCountTimer = null;
+        }
+        if (quickStartCountTimer != null) {
+            quickStartCountTimer.cancel();
+            quickStartCountTimer = null;
         }
     }
 
