@@ -189,14 +189,14 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
 
 
     /**
-     * Stops at the first grade that is not a function entry, then marks index 0 selected and
+     * Stops at the first grade that is not a function entry, then marks that grade selected and
      * refreshes the button for it. An empty list, or one with only function entries, selects
      * nothing here.
      */
     private void initWithdrawalConfig(WithdrawalConfigBean mConfigBean) {
         for (int i = 0; i < mConfigBean.getList().size(); i++) {
             if (!mPresenter.checkWithdrawalGradeIsFunc(mConfigBean.getList().get(i))) {
-                WithdrawalConfigBean.WithdrawalModeBean bean = mConfigBean.getList().get(0);
+                WithdrawalConfigBean.WithdrawalModeBean bean = mConfigBean.getList().get(i);
                 bean.setSelect(true);
                 refreshWithdrawBtn(bean);
                 break;
@@ -377,9 +377,6 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is saved before the function check, so it is stored even for
-                // function entries.
-                lastPosition = position;
                 WithdrawalConfigBean.WithdrawalModeBean item = mConfigBean.getList().get(position);
                 // Function grades launch their quick action and leave the current selection and
                 // button unchanged.
@@ -388,6 +385,8 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
 
                     return;
                 }
+                // The position is saved only for real grades.
+                lastPosition = position;
                 // Exactly one grade ends up selected; the adapter is then given the whole list to
                 // redraw.
                 for (int j = 0; j < mConfigBean.getList().size(); j++) {
@@ -657,7 +656,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
         super.onSupportVisible(isVisible);
         DelayPutStatHelper.get().putStat(DelayPutStatHelper.DelayPutStatMnum.MONEY_PAGE_SHOW.key, "", true);
         // The show statistic is sent on every call; data is reloaded only when this is called with
-        // false.
+        // false, on a later visit, as onFirstLoadRemoteData loads the first.
         if (!isVisible) {
             getData();
         }
@@ -736,22 +735,24 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
                 } else if (temp < 0f) {
                     return -1;
                 } else {
-                    return 1;
+                    return 0;
                 }
             }
         });
         initWithdrawalConfig(withdrawalConfig);
 
         // lastPosition overrides that default: every select flag is cleared and the saved index is
-        // marked. If the list shrank so that lastPosition is out of range, the selection made by
-        // initWithdrawalConfig stays.
-        if (lastPosition < withdrawalConfig.getList().size()) {
+        // marked and the button refreshed for it. If the list shrank so that lastPosition is out
+        // of range, or it points to a function entry, the selection made by initWithdrawalConfig
+        // stays.
+        if (lastPosition < withdrawalConfig.getList().size() && !mPresenter.checkWithdrawalGradeIsFunc(withdrawalConfig.getList().get(lastPosition))) {
             for (int i = 0; i < withdrawalConfig.getList().size(); i++) {
                 if (withdrawalConfig.getList().get(i).isSelect()) {
                     withdrawalConfig.getList().get(i).setSelect(false);
                 }
             }
             withdrawalConfig.getList().get(lastPosition).setSelect(true);
+            refreshWithdrawBtn(withdrawalConfig.getList().get(lastPosition));
         }
         mAdapter.replaceAll(withdrawalConfig.getList());
 
@@ -1264,8 +1265,8 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
             } else {
                 mTvCheckPending.setVisibility(View.GONE);
             }
-        } else if (walletType == 3) {
-            // Requires mConfigBean to be loaded. onWithdrawalPageDataResult assigns it before
+        } else if (walletType == 3 && mConfigBean != null) {
+            // Skipped until mConfigBean is loaded. onWithdrawalPageDataResult assigns it before
             // calling here.
             float availableAmount = mConfigBean.getRedPacketAvailableAmount();
             mRmtvAvailableAmount.setContentText(String.valueOf(availableAmount));
