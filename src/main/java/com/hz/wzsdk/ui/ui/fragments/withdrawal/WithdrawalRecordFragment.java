@@ -125,9 +125,10 @@ public class WithdrawalRecordFragment extends BaseCoreFragment implements IWithd
     }
 
     /**
-     * Reloads whatever page is current, which is not always page 1.
+     * Reloads the list starting again from page 1.
      */
     public void updateData() {
+        page = 1;
         getData();
     }
 
