@@ -126,6 +126,17 @@ public final class ShakeView extends View {
     @Override // android.view.View
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.phoneBitmap == null) {
+            this.phoneBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.fanti_shape_shake_phone);
+        }
+        if (this.shakeAnimator == null) {
+            this.shakeAnimator = ValueAnimator.ofFloat(0.0f, 20.0f, -30.0f, 20.0f, -10.0f, 0.0f);
+            this.shakeAnimator.setDuration(1000L);
+            this.shakeAnimator.setStartDelay(333L);
+            this.shakeAnimator.setRepeatCount(-1);
+            this.shakeAnimator.setRepeatMode(this.repeatMode);
+            this.shakeAnimator.addUpdateListener(this.updateListener);
+        }
         if (this.shakeAnimator != null) {
             this.shakeAnimator.start();
         }
@@ -203,8 +214,7 @@ public final class ShakeView extends View {
             if (this.updateListener != null) {
                 this.shakeAnimator.removeUpdateListener(this.updateListener);
             }
-            // The animator is dropped for good, so a later attach skips the start and the icon
-            // stays still.
+            // The animator is dropped here and rebuilt on the next attach.
             this.shakeAnimator = null;
         }
         Bitmap bitmap = this.phoneBitmap;
@@ -257,7 +267,7 @@ public final class ShakeView extends View {
         // The text starts below the circle at 112 + 10 + 8 = 130 dp with the default padding.
         int dp2px2 = this.shakeImageSize + DimenUtil.dp2px(getContext(), 10.0f) + this.imagePadding;
         this.textRect.set(getPaddingLeft(), dp2px2, measuredWidth - getPaddingRight(), ((int) this.textHeight) + dp2px2);
-        setMeasuredDimension(i, this.viewHeight);
+        setMeasuredDimension(measuredWidth, this.viewHeight);
     }
 
     @Override // android.view.View
