@@ -234,6 +234,9 @@ public class SplashAdTemplate {
 
     public final void render() {
         initView();
+        if (container == null) {
+            return;
+        }
         needCloseAd = false;
         if (clickContainer != null) {
             clickContainer.setClickable(true);
@@ -510,6 +513,7 @@ public class SplashAdTemplate {
      * 释放播放
      */
     public final void releasePlayer() {
+        timeoutHandler.removeMessages(CHECK_VIDEO_READY_TIMEOUT_KEY);
         if (videoView != null) {
             videoView.release();
         }
