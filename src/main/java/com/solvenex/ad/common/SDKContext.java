@@ -12,7 +12,7 @@ public class SDKContext {
     }
 
     public static float px2dp(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().density + 0.5f;
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int px2dpToInt(Context context, float px) {
