@@ -18,6 +18,7 @@ import java.util.Map;
  * Runs each request on the SDK executor and reports the result through the given listener.
  */
 public final class DefaultNetworkClient implements NetworkClient {
+    private static RequestQueue sRequestQueue;
     /**
      * @param config   请求的配置
      * @param listener 回调
@@ -44,15 +45,21 @@ public final class DefaultNetworkClient implements NetworkClient {
                     }
                 }
 
-                Context context = FanTiAdSdk.getContext();
-                CacheStorage cacheStorage = new CacheStorage();
-                RequestCache requestCache = new RequestCache(cacheStorage);
-                Context appContext = context.getApplicationContext();
-                NetworkStack stack = new NetworkStack(appContext);
-                BasicNetwork basicNetwork = new BasicNetwork(stack, (byte) 0);
+                RequestQueue requestQueue;
+                synchronized (DefaultNetworkClient.class) {
+                    if (sRequestQueue == null) {
+                        Context context = FanTiAdSdk.getContext();
+                        CacheStorage cacheStorage = new CacheStorage();
+                        RequestCache requestCache = new RequestCache(cacheStorage);
+                        Context appContext = context.getApplicationContext();
+                        NetworkStack stack = new NetworkStack(appContext);
+                        BasicNetwork basicNetwork = new BasicNetwork(stack, (byte) 0);
 
-                RequestQueue requestQueue = new RequestQueue(basicNetwork, requestCache, (byte) 0);
-                requestQueue.start();
+                        sRequestQueue = new RequestQueue(basicNetwork, requestCache, (byte) 0);
+                        sRequestQueue.start();
+                    }
+                    requestQueue = sRequestQueue;
+                }
 
                 final String requestUrl = url;
 
