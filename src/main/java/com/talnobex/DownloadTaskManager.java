@@ -163,7 +163,7 @@ public class DownloadTaskManager {
             if (builder != null) {
                 // The multiplication is done in long, so large files do not overflow. Example: 512
                 // of 2048 bytes gives 25.
-                int percent = (int) (bytesRead * 100 / sizeBytes);
+                int percent = sizeBytes > 0 ? (int) (bytesRead * 100 / sizeBytes) : 0;
                 builder.setProgress(100, percent, false)
                         .setContentText("已下载 " + percent + "%");
                 getNotificationManager().notify(info.taskKey.hashCode(), builder.build());
@@ -278,14 +278,13 @@ public class DownloadTaskManager {
 
     /**
      * A match on any one of three checks is enough: package name, exact URL, or md5 of the filter
-     * URL containing the taskKey. TextUtils.equals treats two nulls as equal, so a null package
-     * name on both sides matches.
+     * URL containing the taskKey. A filter without a package name never matches by package name.
      */
     public static boolean matchesFilter(DownloadAppInfo info, IDownloadInfoFilter filter) {
         if (info != null && filter != null) {
             String packageName = filter.getPackageName();
             String md5 = Md5Utils.md5(filter.getDownloadUrl());
-            if (TextUtils.equals(packageName, info.packageName)) {
+            if (!TextUtils.isEmpty(packageName) && TextUtils.equals(packageName, info.packageName)) {
                 return true;
             }
             if (TextUtils.equals(info.url, filter.getDownloadUrl())) {
