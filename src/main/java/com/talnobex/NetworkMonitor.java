@@ -22,7 +22,7 @@ public final class NetworkMonitor {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private ConnectivityMonitor monitor;
 
-    public void addListener(Listener listener) {
+    public synchronized void addListener(Listener listener) {
         listeners.add(listener);
         final Context context = SdkManager.getContext();
         if (monitor == null && context != null) {
