@@ -208,6 +208,7 @@ public class JwJoinGroupWelcomeActivity extends QuickBasisActivity implements IJ
                  *滞空照片链接
                  */
                 imgUrl = "";
+                isUpdate = true;
 
                 /*
                  *恢复照片占位
