@@ -22,6 +22,7 @@ public class AdMessageViewHolder extends MessageBaseHolder<AdMessageBean> {
 
     private MaxHeightFrameLayout fl_ad_content;
     private LinearLayout ll_ad_loading;
+    private AdMessageBean mBoundMsg;
 
     public AdMessageViewHolder(View itemView) {
         super(itemView);
@@ -40,11 +41,12 @@ public class AdMessageViewHolder extends MessageBaseHolder<AdMessageBean> {
 
     @Override
     public void layoutViews(final AdMessageBean msg, int position) {
-        // Once an ad has been shown for this message, rebinding keeps the container as it is
-        // instead of requesting another ad.
-        if (msg.isAdLoaded()) {
+        // Once an ad has been shown for this message in this holder, rebinding keeps the
+        // container as it is instead of requesting another ad.
+        if (msg.isAdLoaded() && msg == mBoundMsg) {
             return;
         }
+        mBoundMsg = msg;
         fl_ad_content.removeAllViews();
         QuickManager.INSTANCE.showRealTimeInfoFlow(ActivityLifecycleUtils.getInstance().getTopActivity(),
                 fl_ad_content, AdConfig.mAdConfigBean.getFeedSelfID(),
@@ -91,6 +93,7 @@ public class AdMessageViewHolder extends MessageBaseHolder<AdMessageBean> {
 
                     @Override
                     public void onAdPlayError() {
+                        msg.setAdLoaded(false);
                         ll_ad_loading.setVisibility(View.VISIBLE);
                     }
 
@@ -101,6 +104,7 @@ public class AdMessageViewHolder extends MessageBaseHolder<AdMessageBean> {
 
                     @Override
                     public void onAdClosed(long rewardAmount) {
+                        msg.setAdLoaded(false);
                         ll_ad_loading.setVisibility(View.VISIBLE);
                     }
                 });
