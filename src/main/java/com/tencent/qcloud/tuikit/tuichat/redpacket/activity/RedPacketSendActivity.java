@@ -340,6 +340,7 @@ public class RedPacketSendActivity extends QuickBasisActivity implements IRedPac
                 // 加载动画
                 lavGuide.setVisibility(View.VISIBLE);
                 lavGuide.playAnimation();
+                tvRedPacketSend.setEnabled(false);
                 // The request is sent only after a fixed 2000 ms, so the loading animation always
                 // plays at least that long; the result callbacks hide it again.
                 postDelayed(new Runnable() {
@@ -418,6 +419,7 @@ public class RedPacketSendActivity extends QuickBasisActivity implements IRedPac
         // 隐藏动画
         lavGuide.setVisibility(View.GONE);
         lavGuide.cancelAnimation();
+        tvRedPacketSend.setEnabled(true);
         // A null message only stops the animation; the page stays open and no result is set.
         if (redPacketMessage != null) {
             Intent intent = new Intent();
@@ -435,6 +437,7 @@ public class RedPacketSendActivity extends QuickBasisActivity implements IRedPac
         // 隐藏动画
         lavGuide.setVisibility(View.GONE);
         lavGuide.cancelAnimation();
+        tvRedPacketSend.setEnabled(true);
         // The error is shown in a one-button dialog instead of a toast, and the page stays open so
         // the user can change the input and send again.
         showTipDialog(errorMsg);
