@@ -155,10 +155,13 @@ public class RedPacketDialog extends AdDialog {
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
+                if (rotateAnimator != null && rotateAnimator.isRunning()) {
+                    return;
+                }
                 // Resets the rotation so a new spin starts from the front face.
                 ivRedPacketOpen.setRotationY(0);
-                // Only one animator is created while one is running. A click during a spin reuses
-                // it but still schedules another receive request.
+                // Only one animator is created while one is running. A click during a spin is
+                // ignored, so no further receive request is scheduled.
                 if (rotateAnimator == null || !rotateAnimator.isRunning()) {
                     rotateAnimator = ObjectAnimator.ofFloat(ivRedPacketOpen, "rotationY", 0f, 360f);
                     rotateAnimator.setDuration(800);
