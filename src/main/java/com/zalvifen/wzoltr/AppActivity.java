@@ -326,7 +326,7 @@ public class AppActivity extends BaseActivity implements IChannelView {
                         doubleSplash = dynamicConfig.getAdcontrol().getOpenScreenConf().getDoubleSplash();
                         if (QuickManager.INSTANCE.isSplash1Loaded()) {
                             sendEmptyMessage(WHAT_SPLASH_SHOW);
-                        } else {
+                        } else if (hasFinishAd) {
                             sendEmptyMessage(WHAT_AFTER_AD);
                         }
                         // 如果广告未加载出来则强制5秒进入APP
