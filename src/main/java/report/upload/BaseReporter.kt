@@ -12,6 +12,7 @@ abstract class BaseReporter {
     var lastUploadTime = 0L
     // Set while an upload is running so that overlapping triggers are skipped
     @JvmField
+    @Volatile
     var uploading = false
     @JvmField
     var message = ""
@@ -61,14 +62,16 @@ abstract class BaseReporter {
         }
         // A skipped upload calls neither callback, unlike the two checks above, which report
         // through onFail.
-        if(uploading){
-            RiskLogUtils.e("数据正在上报,等待下次触发 ${uploadUrl()}")
-            return
-        }
+        synchronized(this) {
+            if(uploading){
+                RiskLogUtils.e("数据正在上报,等待下次触发 ${uploadUrl()}")
+                return
+            }
 
-        // Set before the task is queued and cleared only in the two callbacks below, so later
-        // calls are skipped until the post reports back.
-        uploading = true
+            // Set before the task is queued and cleared only in the two callbacks below, so later
+            // calls are skipped until the post reports back.
+            uploading = true
+        }
         RiskTaskManager.getInstance().executeSingleTask(object : RiskWorker() {
             override fun work(vararg args: Any?) {
                 val netManager = RiskNetBaseManager()
