@@ -368,7 +368,9 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements IShort
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("show_short_video_float");
+                if (isSupportVisible()) {
+                    c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("show_short_video_float");
+                }
             }
         }, 1500L);
         if(dramaDetail!=null){
