@@ -829,6 +829,9 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
         super.onDestroy();
         // Restarts the timed ads stopped in initView.
         InnerForceAdManager.getInstance().startTimerAd(_mActivity);
+        if (mDrawFragment != null && mDrawFragment.isAdded()) {
+            _mActivity.getSupportFragmentManager().beginTransaction().remove(mDrawFragment).commitAllowingStateLoss();
+        }
         if (mIDPWidget != null) {
             mIDPWidget.destroy();
         }
