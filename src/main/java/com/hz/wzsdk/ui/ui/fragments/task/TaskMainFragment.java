@@ -119,8 +119,8 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
      */
     public boolean newerVIPGuide = false;
     /**
-     * Static, so one count is shared by every instance of this fragment for the life of the
-     * process, and by both onRewardFail and onTaskProcessFail. Starting at 1 means the third
+     * Static, so one count is shared by every instance of this fragment until a claimed reward
+     * resets it, and by both onRewardFail and onTaskProcessFail. Starting at 1 means the third
      * counted failure is the first one to take the count past 3 (1 → 2 → 3 → 4).
      */
     private static int rewardFailTimes = 1;
@@ -820,6 +820,7 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
     @Override
     public void onRewardSuccess(BonusResultBean rewardedBean) {
         CustomProgressDialog.disMissYetDialog();
+        rewardFailTimes = 1;
         // Allows a later forced refresh to queue NewTaskDialog again.
         isShowNewTaskDialog = false;
         // Storing the result switches the next forced list result to the recommendation flow. The
