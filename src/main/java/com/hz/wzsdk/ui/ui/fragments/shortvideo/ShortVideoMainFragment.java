@@ -84,7 +84,11 @@ public class ShortVideoMainFragment extends BaseCoreFragment {
      * cancelled first to keep a single rotation.
      */
     private void setTimerShowAd() {
-        showFlowInfoAd();
+        if (JwRiskManager.getInstance().isBanFlowInfo() || BlackListManager.getInstance().isBanAd()) {
+            rlAdContainer.setVisibility(View.GONE);
+        } else {
+            showFlowInfoAd();
+        }
         // 重复加载
         if (showAdTimer != null) {
             showAdTimer.cancel();

@@ -575,8 +575,12 @@ public class GuessingSongsFragment extends BaseCoreFragment implements IShortVid
             showAdTimer = null;
         }
         // One ad is shown right away even when the carousel config is missing or its interval is
-        // 0. Those cases return without scheduling repeats.
-        showFlowInfoAd();
+        // 0. Those cases return without scheduling repeats. A ban hides the container instead.
+        if (JwRiskManager.getInstance().isBanFlowInfo() || BlackListManager.getInstance().isBanAd()) {
+            rlAdContainer.setVisibility(View.GONE);
+        } else {
+            showFlowInfoAd();
+        }
         showAdTimer = RxTimerUtils.get();
         NewDynamicConfig newDynamicConfig = DynamicManager.getInstance().getDynamic();
         if (newDynamicConfig == null || newDynamicConfig.getAdcontrol() == null || newDynamicConfig.getAdcontrol().getInformationcarousel() == null) {

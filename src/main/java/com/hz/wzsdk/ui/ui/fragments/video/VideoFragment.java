@@ -910,7 +910,11 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
      * checked again. The first banned tick hides the container and stops the carousel.
      */
     private void setTimerShowAd() {
-        showFlowInfoAd();
+        if (JwRiskManager.getInstance().isBanFlowInfo() || BlackListManager.getInstance().isBanAd()) {
+            rlAdContainer.setVisibility(View.GONE);
+        } else {
+            showFlowInfoAd();
+        }
         if (null != showAdTimer) {
             showAdTimer.cancel();
             showAdTimer = null;
