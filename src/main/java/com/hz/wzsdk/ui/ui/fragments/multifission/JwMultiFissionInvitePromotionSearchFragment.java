@@ -55,6 +55,8 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
     private String memberId;
     public boolean isPullRefresh;
     private long lastRefreshTime;
+    /* 是否有上拉加载请求未返回，以及是否有等待其返回后再发出的第一页请求 */
+    private boolean isLoadingMore, isReloadPending;
     @Override
     public int getLayoutId() {
         return R.layout.fragment_multi_fission_invite_promotion_search;
@@ -90,7 +92,11 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
                 // appending.
                 pageNum = 1;
                 showLoading(null);
-                presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
+                if (isLoadingMore) {
+                    isReloadPending = true;
+                } else {
+                    presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
+                }
             }
         });
         etMemberId.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +143,7 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
                 // The page number is raised before the request, so myFansSuccess treats the reply
                 // as that page.
                 pageNum++;
+                isLoadingMore = true;
                 presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
             }
         });
@@ -178,6 +185,9 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
      */
     @Override
     public void myFansSuccess(MultiFissionFansBean multiFissionFansBean) {
+        if (sendPendingReload()) {
+            return;
+        }
         hideLoading(null);
         if (pageNum == 1) {
             if (isPullRefresh) {
@@ -212,6 +222,9 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
      */
     @Override
     public void myFansFail(String errMsg) {
+        if (sendPendingReload()) {
+            return;
+        }
         hideLoading(null);
         if (pageNum > 1) {
             pageNum--;
@@ -222,6 +235,22 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
         rvList.setVisibility(View.GONE);
         llNoFans.setVisibility(View.VISIBLE);
         ToastUtils.toast(errMsg);
+    }
+
+    /**
+     * A search made while a load-more was pending is sent once that reply is in, which is then
+     * dropped, so a late later page can't replace the search result.
+     */
+    private boolean sendPendingReload() {
+        boolean wasLoadingMore = isLoadingMore;
+        isLoadingMore = false;
+        if (!wasLoadingMore || !isReloadPending) {
+            return false;
+        }
+        isReloadPending = false;
+        rvList.loadMoreComplete();
+        presenter.getMultiFissionMyFans(pageSize,pageNum,memberId);
+        return true;
     }
 
 }
