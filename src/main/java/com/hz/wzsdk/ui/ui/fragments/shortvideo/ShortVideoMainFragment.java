@@ -84,7 +84,11 @@ public class ShortVideoMainFragment extends BaseCoreFragment {
      * cancelled first to keep a single rotation.
      */
     private void setTimerShowAd() {
-        showFlowInfoAd();
+        if (JwRiskManager.getInstance().isBanFlowInfo() || BlackListManager.getInstance().isBanAd()) {
+            rlAdContainer.setVisibility(View.GONE);
+        } else {
+            showFlowInfoAd();
+        }
         // 重复加载
         if (showAdTimer != null) {
             showAdTimer.cancel();
@@ -403,7 +407,9 @@ public class ShortVideoMainFragment extends BaseCoreFragment {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                Dispatcher.getInstance().dispatch("show_short_video_float");
+                if (isSupportVisible()) {
+                    Dispatcher.getInstance().dispatch("show_short_video_float");
+                }
             }
         }, 1000);
         if (NetworkUtils.isNetworkAvailable() && SDKCore.getContext() != null) {
