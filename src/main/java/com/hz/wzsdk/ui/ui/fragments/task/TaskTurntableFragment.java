@@ -1521,14 +1521,11 @@ private void showNewYearRewardDialog(){
                     try {
                         // getRunningStep() comes from the last task list shown and serves as the
                         // zero-based spin index. Past the last step, the report and the spin use
-                        // the last slot. Index errors from either lookup are caught and only printed.
+                        // the last slot. An index error from the lookup is caught and only printed.
                         if(taskMainBean != null && matchedIndexes.size() > 0){
-                            if(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum()){
-                                presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep() - 1).getAmount());
-                            }else {
-                                presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
-                            }
-                            wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum() ? taskMainBean.getRunningStep() - 1 : taskMainBean.getRunningStep()).getIndex(), data.getPrepareRewardTaskProcessId());
+                            TaskTurnBean spin = currentSpin();
+                            presenter.turnTableReport(spin.getAmount());
+                            wvTurntable.startRotate(spin.getIndex(), data.getPrepareRewardTaskProcessId());
                         }else {
                             ToastUtils.toast("数据异常，请刷新后重试");
                         }
@@ -1541,12 +1538,9 @@ private void showNewYearRewardDialog(){
                 // getReward() only refreshes.
                 try {
                     if(taskMainBean != null && matchedIndexes.size() > 0){
-                        if(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum()){
-                            presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep() - 1).getAmount());
-                        }else {
-                            presenter.turnTableReport(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
-                        }
-                        wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep() >= taskMainBean.getSubTaskNum() ? taskMainBean.getRunningStep() - 1 : taskMainBean.getRunningStep()).getIndex(), 0);
+                        TaskTurnBean spin = currentSpin();
+                        presenter.turnTableReport(spin.getAmount());
+                        wvTurntable.startRotate(spin.getIndex(), 0);
                     }else {
                         ToastUtils.toast("数据异常，请刷新后重试");
                     }
@@ -1945,6 +1939,14 @@ private void showNewYearRewardDialog(){
         if (taskWaitingTime != null) {
             taskWaitingTime.cancel();
         }
+    }
+
+    /**
+     * The planned spin for getRunningStep(), a zero-based index; past the last step, the last one.
+     */
+    private TaskTurnBean currentSpin() {
+        int step = taskMainBean.getRunningStep();
+        return matchedIndexes.get(step >= taskMainBean.getSubTaskNum() ? step - 1 : step);
     }
 
     private void setTaskWaitingTimer(){
