@@ -14,7 +14,6 @@ import com.hz.stat.bll.game.WZEventDetailsManager;
 import com.hz.stat.bll.product.EventActionStatManager;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class BehavStatImpl implements BehaviorStatistics {
@@ -60,7 +59,7 @@ public class BehavStatImpl implements BehaviorStatistics {
                 // value becomes "null".
                 if (paramMap != null && paramMap.size() > 0) {
                     customEventDetailsInfo.eventParams = new JList<>();
-                    for (String key : (Set<String>) paramMap.keySet()) {
+                    for (String key : paramMap.keySet()) {
                         CustomEventInfo.CustomEventParam customEventParam = new CustomEventInfo.CustomEventParam();
                         customEventParam.paramKey = key;
                         customEventParam.paramValue = String.valueOf(paramMap.get(key));
@@ -113,7 +112,7 @@ public class BehavStatImpl implements BehaviorStatistics {
                 // Same param conversion as in requestWZEventDetails.
                 if (paramMap != null && paramMap.size() > 0) {
                     customEventInfo.eventParams = new JList<>();
-                    for (String key : (Set<String>) paramMap.keySet()) {
+                    for (String key : paramMap.keySet()) {
                         CustomEventInfo.CustomEventParam customEventParam = new CustomEventInfo.CustomEventParam();
                         customEventParam.paramKey = key;
                         customEventParam.paramValue = String.valueOf(paramMap.get(key));

@@ -54,7 +54,7 @@ public final class AppListDb_Impl extends AppListDb {
                 if (AppListDb_Impl.this.mCallbacks != null) {
                     int size = AppListDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppListDb_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        AppListDb_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class AppListDb_Impl extends AppListDb {
                 if (AppListDb_Impl.this.mCallbacks != null) {
                     int size = AppListDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppListDb_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        AppListDb_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class AppListDb_Impl extends AppListDb {
                 if (AppListDb_Impl.this.mCallbacks != null) {
                     int size = AppListDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppListDb_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        AppListDb_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

@@ -292,7 +292,7 @@ public class JsAndroidCallbackApiNormal {
         if (!checkModType(modType)) return;
         if (TextUtils.isEmpty(modOpt)) return;
         if (mActivity == null || mActivity.get() == null) return;
-        ((Activity) mActivity.get()).runOnUiThread(new Runnable() {
+        mActivity.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 QuickManager.INSTANCE.start(mActivity.get(), modType, modOpt, modParams, new QuickManager.OnQuicklistener() {

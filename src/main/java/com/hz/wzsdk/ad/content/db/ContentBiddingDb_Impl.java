@@ -54,7 +54,7 @@ public final class ContentBiddingDb_Impl extends ContentBiddingDb {
                 if (ContentBiddingDb_Impl.this.mCallbacks != null) {
                     int size = ContentBiddingDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ContentBiddingDb_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        ContentBiddingDb_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class ContentBiddingDb_Impl extends ContentBiddingDb {
                 if (ContentBiddingDb_Impl.this.mCallbacks != null) {
                     int size = ContentBiddingDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ContentBiddingDb_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        ContentBiddingDb_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class ContentBiddingDb_Impl extends ContentBiddingDb {
                 if (ContentBiddingDb_Impl.this.mCallbacks != null) {
                     int size = ContentBiddingDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ContentBiddingDb_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        ContentBiddingDb_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

@@ -54,7 +54,7 @@ public final class HwtjOrderDb_Impl extends HwtjOrderDb {
                 if (HwtjOrderDb_Impl.this.mCallbacks != null) {
                     int size = HwtjOrderDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) HwtjOrderDb_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        HwtjOrderDb_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class HwtjOrderDb_Impl extends HwtjOrderDb {
                 if (HwtjOrderDb_Impl.this.mCallbacks != null) {
                     int size = HwtjOrderDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) HwtjOrderDb_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        HwtjOrderDb_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class HwtjOrderDb_Impl extends HwtjOrderDb {
                 if (HwtjOrderDb_Impl.this.mCallbacks != null) {
                     int size = HwtjOrderDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) HwtjOrderDb_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        HwtjOrderDb_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

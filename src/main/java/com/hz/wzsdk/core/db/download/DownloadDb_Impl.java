@@ -54,7 +54,7 @@ public final class DownloadDb_Impl extends DownloadDb {
                 if (DownloadDb_Impl.this.mCallbacks != null) {
                     int size = DownloadDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DownloadDb_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        DownloadDb_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class DownloadDb_Impl extends DownloadDb {
                 if (DownloadDb_Impl.this.mCallbacks != null) {
                     int size = DownloadDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DownloadDb_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        DownloadDb_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class DownloadDb_Impl extends DownloadDb {
                 if (DownloadDb_Impl.this.mCallbacks != null) {
                     int size = DownloadDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DownloadDb_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        DownloadDb_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

@@ -24,7 +24,7 @@ public class NewerGuidePresenter extends BasePresenter<INewerGuideView> {
                 // The view gets exactly one callback per request: OnGuideShow when getError is
                 // false, otherwise OnGuideShowFailed with the server message.
                 if (!d.getError()) {
-                    NewerGuideBean guideBean = (NewerGuideBean) d.getJavaBean(NewerGuideBean.class);
+                    NewerGuideBean guideBean = d.getJavaBean(NewerGuideBean.class);
                     view.OnGuideShow(guideBean);
                 } else {
                     String msg = d.getMsg();

@@ -33,7 +33,7 @@ public class InviteIncomePresenter extends BasePresenter<IInviteIncomeView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    MultiFissionIncomeBean incomeBean = (MultiFissionIncomeBean) d.getJavaBean(MultiFissionIncomeBean.class);
+                    MultiFissionIncomeBean incomeBean = d.getJavaBean(MultiFissionIncomeBean.class);
                     view.multiFissionMyIncome(incomeBean);
                 }else {
                     view.multiFissionFail(d.getMsg());
@@ -76,7 +76,7 @@ public class InviteIncomePresenter extends BasePresenter<IInviteIncomeView> {
                 // getError false is the only path that reaches multiFissionMyIncomeDayStat. Every
                 // other outcome goes to multiFissionFail with a message.
                 if (!d.getError()) {
-                    MultiFissionIncomeDayStatBean statBean = (MultiFissionIncomeDayStatBean) d.getJavaBean(MultiFissionIncomeDayStatBean.class);
+                    MultiFissionIncomeDayStatBean statBean = d.getJavaBean(MultiFissionIncomeDayStatBean.class);
                     view.multiFissionMyIncomeDayStat(statBean);
                 } else {
                     view.multiFissionFail(d.getMsg());
@@ -122,7 +122,7 @@ public class InviteIncomePresenter extends BasePresenter<IInviteIncomeView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    MultiFissionIncomeDetailNewBean detailBean = (MultiFissionIncomeDetailNewBean) d.getJavaBean(MultiFissionIncomeDetailNewBean.class);
+                    MultiFissionIncomeDetailNewBean detailBean = d.getJavaBean(MultiFissionIncomeDetailNewBean.class);
                     view.multiFissionMyIncomeDetail(detailBean);
                 } else {
                     view.multiFissionFail(d.getMsg());

@@ -32,7 +32,7 @@ public class InvitePresenter extends BasePresenter<IInviteView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    InviteConfigBean inviteConfigBean = (InviteConfigBean) d.getJavaBean(InviteConfigBean.class);
+                    InviteConfigBean inviteConfigBean = d.getJavaBean(InviteConfigBean.class);
                     // The view receives null for every failure: business error, a body that parses
                     // to null, and transport failure. A null argument is the only failure signal
                     // getInviteConfig gets.
@@ -77,7 +77,7 @@ public class InvitePresenter extends BasePresenter<IInviteView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    ShareConfigBean shareConfigBean = (ShareConfigBean) d.getJavaBean(ShareConfigBean.class);
+                    ShareConfigBean shareConfigBean = d.getJavaBean(ShareConfigBean.class);
                     view.getShareConfig(shareConfigBean);
                 } else {
                     view.getShareConfig(null);
@@ -126,7 +126,7 @@ public class InvitePresenter extends BasePresenter<IInviteView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    MultiFissionMyMoneyBean moneyBean = (MultiFissionMyMoneyBean) d.getJavaBean(MultiFissionMyMoneyBean.class);
+                    MultiFissionMyMoneyBean moneyBean = d.getJavaBean(MultiFissionMyMoneyBean.class);
                     view.multiFissionMyMoney(moneyBean);
                 } else {
                     view.multiFissionMyMoneyFail(d.getMsg());

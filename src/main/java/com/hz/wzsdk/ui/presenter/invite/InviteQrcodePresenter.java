@@ -30,7 +30,7 @@ public class InviteQrcodePresenter extends BasePresenter<IInviteShareView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    InviteShareConfigBean shareConfigBean = (InviteShareConfigBean) d.getJavaBean(InviteShareConfigBean.class);
+                    InviteShareConfigBean shareConfigBean = d.getJavaBean(InviteShareConfigBean.class);
                     // Both branches come down to one rule: the view gets the parsed bean, or null
                     // on any failure, including a body that parses to null.
                     if (shareConfigBean != null) {
@@ -76,7 +76,7 @@ public class InviteQrcodePresenter extends BasePresenter<IInviteShareView> {
             public void onSuccess(ResultBean d) {
                 super.onSuccess(d);
                 if (!d.getError()) {
-                    ShareConfigBean shareConfigBean = (ShareConfigBean) d.getJavaBean(ShareConfigBean.class);
+                    ShareConfigBean shareConfigBean = d.getJavaBean(ShareConfigBean.class);
                     view.getShareConfig(shareConfigBean);
                 } else {
                     view.getShareConfig(null);

@@ -110,7 +110,7 @@ public class JwInviteDisciplePresenter extends BasePresenter<IJwInviteDetailsVie
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
            @Override
            public void run() {
-               execute(((HzwzService) getService(HzwzService.class)).getInviteDetails(
+               execute(getService(HzwzService.class).getInviteDetails(
                        HttpParamsUtil.getHttpParams(null)), new CommonObserver<ResultBean>() {
                    @Override
                    public void onFail(String msg) {
@@ -156,7 +156,7 @@ public class JwInviteDisciplePresenter extends BasePresenter<IJwInviteDetailsVie
             public void run() {
                 Map<String,Object> map = new HashMap<>();
                 map.put("inviteMemberId",newerDeviceId);
-                execute(((HzwzService) getService(HzwzService.class)).getInviteUserTaskRecord(
+                execute(getService(HzwzService.class).getInviteUserTaskRecord(
                         HttpParamsUtil.getHttpParams(map)),new CommonObserver<ResultBean>(){
                     @Override
                     public void onFail(String msg) {

@@ -60,7 +60,7 @@ public class JoinGroupPresenter extends BasePresenter<IJoinGroupView> {
                 Map<String, Object> objectMap = new HashMap<>();
                 objectMap.put("joinCheckCode", joinCheckCode);
                 execute(
-                        ((HzwzService) getService(HzwzService.class)).getJoinGroupReward(
+                        getService(HzwzService.class).getJoinGroupReward(
                         HttpParamsUtil.getHttpParams(objectMap)), commonObserver);
             }
         });
@@ -80,7 +80,7 @@ public class JoinGroupPresenter extends BasePresenter<IJoinGroupView> {
                 // Sent through HttpClient.INSTANCE directly, so it bypasses the presenter's
                 // execute.
                 HttpClient.INSTANCE.execute(
-                        ((CoreService) HttpClient.INSTANCE.getService(CoreService.class)).customerCfg(
+                        HttpClient.INSTANCE.getService(CoreService.class).customerCfg(
                                 HttpParamsUtil.getHttpParams(params)),
                         new CommonObserver<ResultBean>() {
                             @Override

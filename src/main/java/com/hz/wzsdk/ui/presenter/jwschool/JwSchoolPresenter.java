@@ -53,7 +53,7 @@ public class JwSchoolPresenter extends BasePresenter<IJwSchoolView> {
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
             @Override
             public void run() {
-                execute(((HzwzService) getService(HzwzService.class)).getSchoolTab(
+                execute(getService(HzwzService.class).getSchoolTab(
                         HttpParamsUtil.getHttpParams()), commonObserver);
             }
         });
@@ -94,7 +94,7 @@ public class JwSchoolPresenter extends BasePresenter<IJwSchoolView> {
                 // The int is autoboxed to an Integer to fit the map's Object values.
                 map.put("classId",classType);
                 execute(
-                        ((HzwzService) getService(HzwzService.class)).getSchoolLesson(
+                        getService(HzwzService.class).getSchoolLesson(
                         HttpParamsUtil.getHttpParams(map)),commonObserver);
             }
         });
@@ -131,7 +131,7 @@ public class JwSchoolPresenter extends BasePresenter<IJwSchoolView> {
                 Map<String,Object> map = new HashMap<>();
                 map.put("tutorialId",tutorialId);
                 execute(
-                        ((HzwzService) getService(HzwzService.class)).getStudyTimes(
+                        getService(HzwzService.class).getStudyTimes(
                                 HttpParamsUtil.getHttpParams(map)),commonObserver);
             }
         });

@@ -40,7 +40,7 @@ public final class Base64Decoder {
                         } else {
                             return null;
                         }
-                        bits = (bits << 6) | ((byte) ch);
+                        bits = (bits << 6) | ch;
                         if (shift % 4 == 3) {
                             int op2 = op + 1;
                             out[op] = (byte) ((16711680 & bits) >> 16);

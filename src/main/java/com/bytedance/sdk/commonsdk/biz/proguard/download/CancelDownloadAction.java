@@ -7,18 +7,18 @@ public final class CancelDownloadAction extends RequestHeaderAdapter<com.talnobe
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.RequestHeaderAdapter
     public final void recycle() {
-        ((com.talnobex.FrameAnimationDrawable) this.target).stop();
-        com.talnobex.FrameAnimationDrawable drawable = (com.talnobex.FrameAnimationDrawable) this.target;
+        this.target.stop();
+        com.talnobex.FrameAnimationDrawable drawable = this.target;
         drawable.recycled = true;
         com.talnobex.FrameAnimationDrawable.DrawableState state = drawable.state;
         state.framePool.release(state.firstFrame);
         drawable.frameLoader.clear();
-        ((com.talnobex.FrameAnimationDrawable) this.target).frameLoader.running = false;
+        this.target.frameLoader.running = false;
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.RequestHeaderAdapter
     public final int getSize() {
-        com.talnobex.FrameAnimationDrawable.DrawableState state = ((com.talnobex.FrameAnimationDrawable) this.target).state;
+        com.talnobex.FrameAnimationDrawable.DrawableState state = this.target.state;
         return state.frameData.length + ByteSizeUtils.getByteSize(state.firstFrame);
     }
 }

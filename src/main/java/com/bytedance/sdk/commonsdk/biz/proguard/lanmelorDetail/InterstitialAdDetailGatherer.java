@@ -34,7 +34,7 @@ public class InterstitialAdDetailGatherer implements IAdsDetailGather<LanmeLorIn
                 if (!list.isEmpty()) {
                     if (!((DataDTO) list.get(0)).getAdInfo().isEmpty()) {
                         AdInfoCollector collector = new AdInfoCollector();
-                        collector.collect(((AdInfoDTO) ((DataDTO) list.get(0)).getAdInfo().get(0)));
+                        collector.collect(((DataDTO) list.get(0)).getAdInfo().get(0));
                         return collector.getAll();
                     }
                 }

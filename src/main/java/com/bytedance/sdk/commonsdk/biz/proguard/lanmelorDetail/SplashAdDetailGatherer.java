@@ -33,7 +33,7 @@ public class SplashAdDetailGatherer implements IAdsDetailGather<LanmeLorSplashAd
                 if (!list.isEmpty()) {
                     if (!((DataDTO) list.get(0)).getAdInfo().isEmpty()) {
                         AdInfoCollector collector = new AdInfoCollector();
-                        collector.collect(((AdInfoDTO) ((DataDTO) list.get(0)).getAdInfo().get(0)));
+                        collector.collect(((DataDTO) list.get(0)).getAdInfo().get(0));
                         return collector.getAll();
                     }
                 }

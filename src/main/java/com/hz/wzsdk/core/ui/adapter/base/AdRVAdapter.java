@@ -224,7 +224,7 @@ public abstract class AdRVAdapter<T extends AdAdapterBean> extends RVAdapter<T> 
                     AdConfig.mAdConfigBean.getFeedID(), adLocation, Integer.MAX_VALUE, null, 1, false, null);
 
         }else{
-            convert(viewHolder, (T) getData(position), position);
+            convert(viewHolder, getData(position), position);
             // Click listeners are attached only to normal items, never to ad holders.
             initItemClickListener(viewHolder, position);
         }

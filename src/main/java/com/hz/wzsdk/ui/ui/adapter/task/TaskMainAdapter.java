@@ -57,7 +57,7 @@ public class TaskMainAdapter extends AdRVAdapter<TaskMainBean.TaskCommonCfgListB
         View contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.layout_task_guide, null);
         popup.setContentView(contentView)
-                .setHeight((int) activity.getResources().getDimensionPixelSize(R.dimen.dp_79))
+                .setHeight(activity.getResources().getDimensionPixelSize(R.dimen.dp_79))
                 .setOutsideTouchable(true)
                 .setFocusAndOutsideEnable(true)
                 .createPopup();
@@ -79,7 +79,7 @@ public class TaskMainAdapter extends AdRVAdapter<TaskMainBean.TaskCommonCfgListB
         contentView.measure(0, 0);
         // The x offset right-aligns the popup with the anchor: a 200px anchor and 300px content
         // give -100. The y offset lifts it by dp_25.
-        popup.showAsDropDown(source, -contentView.getMeasuredWidth() + source.getWidth(), -(int) activity.getResources().getDimensionPixelSize(R.dimen.dp_25));
+        popup.showAsDropDown(source, -contentView.getMeasuredWidth() + source.getWidth(), -activity.getResources().getDimensionPixelSize(R.dimen.dp_25));
         // However the popup closes, this clears the field if it still holds this popup and stops the Lottie animation.
         final EasyPopup shown = popup;
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {

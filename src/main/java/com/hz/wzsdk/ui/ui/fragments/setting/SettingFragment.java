@@ -538,7 +538,7 @@ public class SettingFragment extends BaseCoreFragment implements ISettingView, I
         flAdContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
         swipe = (SwipeRefreshLayout) findViewById(R.id.swipe);
         rlClearCache = (RelativeLayout) findViewById(R.id.rl_clear_cache);
-        viewLineUserId = (View) findViewById(R.id.view_line_userid);
+        viewLineUserId = findViewById(R.id.view_line_userid);
         rlUnregistUser = (RelativeLayout) findViewById(R.id.rl_unregist_user);
         // 设置版本
         mVersion.setContentText(HZParameter.getAppVersionName());

@@ -1218,7 +1218,7 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
                     } else {
                         rlGuideApp.setVisibility(View.VISIBLE);
                         llOpenTask.setVisibility(View.GONE);
-                        GlideUtils.with(getContext(), taskMainBean.getIconPath(), ivGuideIcon, (int) ScreenUtils.dp2px(_mActivity, 15));
+                        GlideUtils.with(getContext(), taskMainBean.getIconPath(), ivGuideIcon, ScreenUtils.dp2px(_mActivity, 15));
                         tvGuideAppName.setText(taskMainBean.getAppName());
                         mtvGuideAppReward.setContentText(taskMainBean.getReward());
                         if (AppUtils.isAppInstalled(taskMainBean.getAppPackageName(), getContext())) {
@@ -1789,7 +1789,7 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
     private void setAppInfo(TaskMainBean taskMainBean) {
         // Icon corners are rounded to 15 dp. The button text depends on whether the package is
         // installed at the time of this call.
-        GlideUtils.with(getContext(), taskMainBean.getIconPath(), ivOpenTaskLogo, (int) ScreenUtils.dp2px(_mActivity, 15));
+        GlideUtils.with(getContext(), taskMainBean.getIconPath(), ivOpenTaskLogo, ScreenUtils.dp2px(_mActivity, 15));
         tvOpenTaskName.setText(taskMainBean.getAppName());
         mtvOpenTaskReward.setContentText(taskMainBean.getReward());
         if (AppUtils.isAppInstalled(taskMainBean.getAppPackageName(), getContext())) {
