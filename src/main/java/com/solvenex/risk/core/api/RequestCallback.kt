@@ -29,7 +29,7 @@ class RequestCallback(val riskConfig: RiskConfigM) : ResponseCallback {
                 return
             }
             
-            riskConfig.riskBeans = res as List<RiskData>?
+            riskConfig.riskBeans = res
 
             RiskLogUtils.d(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(

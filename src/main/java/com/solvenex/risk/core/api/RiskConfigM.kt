@@ -464,7 +464,7 @@ class RiskConfigM  {
     }
 
     fun init(){
-        var application  = RiskSDKUtils.mContext.get() as Context?
+        var application  = RiskSDKUtils.mContext.get()
         if (null != application){
             //device check
             EnvironmentChecker.getInstance().init(application)
