@@ -9,7 +9,7 @@ public final class ContextUtils {
     public static String getInstallSource(Context context) {
         try {
             String pkg = context.getPackageName();
-            String installer = Build.VERSION.SDK_INT >= 30
+            String installer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ? context.getPackageManager().getInstallSourceInfo(pkg).getInstallingPackageName()
                     : context.getPackageManager().getInstallerPackageName(pkg);
             return installer == null ? "" : installer;

@@ -81,7 +81,7 @@ public class SDKContext {
      */
     private void initWebView(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = Application.getProcessName();
                 // The main process keeps the default data directory. Only other processes get
                 // their own suffix.

@@ -575,7 +575,7 @@ class RiskConfigM  {
         // Android 10及以上通过getExternalFilesDir获取，以下使用外部存储根目录
         var appRoot: File? = null
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val externalFilesDir = RiskSDKUtils.mContext.get()!!.getExternalFilesDir(null)
             if (externalFilesDir != null) {
                 var file: File? = externalFilesDir

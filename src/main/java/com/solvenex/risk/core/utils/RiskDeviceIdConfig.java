@@ -63,7 +63,7 @@ public class RiskDeviceIdConfig {
         boolean hasSecondPermission = ContextCompat.checkSelfPermission
                 (context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         boolean hasFilePermission = hasFirstPermission && hasSecondPermission;
-        if (Build.VERSION.SDK_INT >= 30 && !hasFilePermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !hasFilePermission) {
             hasFilePermission = Environment.isExternalStorageManager();
         }
         return hasFilePermission;

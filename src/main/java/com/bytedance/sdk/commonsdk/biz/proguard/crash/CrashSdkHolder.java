@@ -54,7 +54,7 @@ public final class CrashSdkHolder {
      * Always true below API 31. From API 31 on, it is true only when SystemFeatureChecker reports
      * the feature disabled.
      */
-    public static boolean systemSupported = Build.VERSION.SDK_INT < 31 || !SystemFeatureChecker.isEnabled();
+    public static boolean systemSupported = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !SystemFeatureChecker.isEnabled();
     @SuppressLint("StaticFieldLeak")
     public static CrashReporter crashReporter;
     public static Object lock = new Object();

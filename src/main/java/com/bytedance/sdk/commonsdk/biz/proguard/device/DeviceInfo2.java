@@ -267,7 +267,7 @@ public class DeviceInfo2 {
         if (!TextUtils.isEmpty(value2)) {
             return value2;
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return invokeSystemProperty(key);
         }
         return value2;

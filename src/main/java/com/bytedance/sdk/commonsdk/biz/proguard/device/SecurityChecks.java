@@ -98,7 +98,7 @@ public class SecurityChecks {
     public static boolean checkPackageInstaller(Context context) {
         try {
             String installer;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 installer = context.getPackageManager().getInstallSourceInfo(context.getPackageName()).getInstallingPackageName();
             } else {
                 installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());

@@ -9,6 +9,6 @@ import android.os.Build;
 public class SystemFeatureChecker {
 
     public static boolean isEnabled() {
-        return Build.VERSION.SDK_INT >= 31 && !"user".equals(Build.TYPE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !"user".equals(Build.TYPE);
     }
 }

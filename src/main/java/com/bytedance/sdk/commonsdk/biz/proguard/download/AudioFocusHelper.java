@@ -23,7 +23,7 @@ public final class AudioFocusHelper implements Listener2 {
     public AudioFocusHelper(Context context, AudioCallback audioCallback) {
         this.context = context;
         this.callback = audioCallback;
-        this.audioManager = (AudioManager) context.getSystemService("audio");
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
         this.audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
         // The listener gets only a weak reference to the context.
@@ -32,7 +32,7 @@ public final class AudioFocusHelper implements Listener2 {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.Listener2
     public final void onStart() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Builder(1) asks for AUDIOFOCUS_GAIN. Each start replaces focusRequest, so finish
             // only releases the most recent one.
             this.focusRequest = new AudioFocusRequest.Builder(1).setAudioAttributes(this.audioAttributes).setAcceptsDelayedFocusGain(false).setOnAudioFocusChangeListener(this.focusListener).build();
@@ -45,7 +45,7 @@ public final class AudioFocusHelper implements Listener2 {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.Listener2
     public final void onFinish() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest audioFocusRequest = this.focusRequest;
             // If onStart never ran, there is no request and nothing is abandoned.
             if (audioFocusRequest != null) {

@@ -100,7 +100,7 @@ public final class SdkManager {
     public static String getOperatorType(Context context, int i) {
         String upperCase;
         if (i == 4 || i == 5 || i == 6 || i == 7) {
-            String networkOperatorName = ((TelephonyManager) context.getSystemService("phone")).getNetworkOperatorName();
+            String networkOperatorName = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
             if (!TextUtils.isEmpty(networkOperatorName) && (upperCase = networkOperatorName.toUpperCase()) != null) {
                 if ("CMCC".equals(upperCase)) {
                     return "1";

@@ -14,7 +14,7 @@ public final class SpUtils {
             if (application == null) {
                 return -1L;
             }
-            return application.getSharedPreferences("fanti_sp_file", 0).getLong(key, -1L);
+            return application.getSharedPreferences("fanti_sp_file", Context.MODE_PRIVATE).getLong(key, -1L);
         } catch (Exception e) {
             e.printStackTrace();
             return -1L;
@@ -28,7 +28,7 @@ public final class SpUtils {
                 // Without an application this returns an empty string, not defaultValue.
                 return "";
             }
-            return application.getSharedPreferences("fanti_sp_file", 0).getString(key, defaultValue);
+            return application.getSharedPreferences("fanti_sp_file", Context.MODE_PRIVATE).getString(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -41,7 +41,7 @@ public final class SpUtils {
             if (application == null) {
                 return;
             }
-            SharedPreferences.Editor edit = application.getSharedPreferences("fanti_sp_file", 0).edit();
+            SharedPreferences.Editor edit = application.getSharedPreferences("fanti_sp_file", Context.MODE_PRIVATE).edit();
             edit.putLong(key, value);
             // apply() writes to disk asynchronously, but a read made right after already sees the
             // new value in memory.
@@ -70,7 +70,7 @@ public final class SpUtils {
             if (application == null) {
                 return;
             }
-            SharedPreferences.Editor edit = application.getSharedPreferences("fanti_sp_file", 0).edit();
+            SharedPreferences.Editor edit = application.getSharedPreferences("fanti_sp_file", Context.MODE_PRIVATE).edit();
             edit.putString(key, value);
             edit.apply();
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public final class SpUtils {
             if (application == null) {
                 return 0.5f;
             }
-            return application.getSharedPreferences("fanti_sp_file", 0).getFloat(key, 0.5f);
+            return application.getSharedPreferences("fanti_sp_file", Context.MODE_PRIVATE).getFloat(key, 0.5f);
         } catch (Exception e) {
             e.printStackTrace();
             return parseFloat2(key, "0.5");

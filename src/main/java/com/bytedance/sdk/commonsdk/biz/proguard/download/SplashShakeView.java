@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,7 +36,7 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
     public final void dexb() {
         super.dexb();
         if (dexa() != null) {
-            dexa().setVisibility(0);
+            dexa().setVisibility(View.VISIBLE);
         }
         this.shakeManager = new com.ixvovo.openadsdk.shake.a.a(this.dexa);
         UnifyAdInfo adInfo = (UnifyAdInfo) this.dexc;
@@ -60,7 +61,7 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
         // 120dp converted to pixels
         layoutParams.bottomMargin = (int) (context == null ? 0.0F
                 : (int) (context.getResources().getDisplayMetrics().density * 120.0F + 0.5F));
-        this.shakeManager.setVisibility(0);
+        this.shakeManager.setVisibility(View.VISIBLE);
         this.shakeManager.setClickable(false);
         this.shakeManager.dexa(this.callback);
         this.dexb.addView(this.shakeManager, layoutParams);

@@ -22,7 +22,7 @@ public final class ProcessNameReader {
     }
 
     public static ProcessNameReader read(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return new ProcessNameReader(Application.getProcessName());
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
