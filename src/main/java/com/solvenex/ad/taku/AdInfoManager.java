@@ -216,7 +216,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(BannerAdLoader.class);
                             if (bannerAdLoader instanceof BannerAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuBannerDetailGatherer()
                                         .gather((BannerAdLoader) bannerAdLoader);
                             }
                         }
@@ -419,7 +419,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(RecyclerMixAdLoader.class);
                             if (recyclerMixAdLoader instanceof RecyclerMixAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuRecyclerMixDetailGatherer()
                                         .gather((RecyclerMixAdLoader) recyclerMixAdLoader);
                             }
                         } else {
@@ -430,7 +430,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(RecyclerMixAdLoader.class);
                             if (recyclerMixAdLoader instanceof RecyclerMixAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuRecyclerMixDetailGatherer()
                                         .gather((RecyclerMixAdLoader) recyclerMixAdLoader);
                             }
 
@@ -661,7 +661,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(InterstitialAdLoader.class);
                             if (interstitialAdLoader instanceof InterstitialAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuInterstitialDetailGatherer()
                                         .gather((InterstitialAdLoader) interstitialAdLoader);
                             }
                         }
@@ -850,7 +850,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(RewardVideoLoader.class);
                             if (rewardVideoLoader instanceof RewardVideoLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuRewardVideoDetailGatherer()
                                         .gather((RewardVideoLoader) rewardVideoLoader);
                             }
                         }
@@ -1041,7 +1041,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(SplashAdLoader.class);
                             if (splashLoader instanceof SplashAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuSplashDetailGatherer()
                                         .gather((SplashAdLoader) splashLoader);
                             }
                         }

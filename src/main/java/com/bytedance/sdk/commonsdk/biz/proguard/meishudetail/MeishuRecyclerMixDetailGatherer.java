@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100;
+package com.bytedance.sdk.commonsdk.biz.proguard.meishudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.meishu.sdk.core.ad.recycler.RecyclerMixAdLoader;
 import java.util.Map;
 
 /** Ad details of a {@link RecyclerMixAdLoader}: read from the ad object's fields and getters by reflection. */
-public class a implements IAdsDetailGather<RecyclerMixAdLoader> {
+public class MeishuRecyclerMixDetailGatherer implements IAdsDetailGather<RecyclerMixAdLoader> {
 
     @Override
     public Map gather(RecyclerMixAdLoader ad) {

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100;
+package com.bytedance.sdk.commonsdk.biz.proguard.meishudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.meishu.sdk.core.ad.splash.SplashAdLoader;
 import java.util.Map;
 
 /** Ad details of a {@link SplashAdLoader}: read from the ad object's fields and getters by reflection. */
-public class d implements IAdsDetailGather<SplashAdLoader> {
+public class MeishuSplashDetailGatherer implements IAdsDetailGather<SplashAdLoader> {
 
     @Override
     public Map gather(SplashAdLoader ad) {

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100;
+package com.bytedance.sdk.commonsdk.biz.proguard.meishudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.meishu.sdk.core.ad.interstitial.InterstitialAdLoader;
 import java.util.Map;
 
 /** Ad details of a {@link InterstitialAdLoader}: read from the ad object's fields and getters by reflection. */
-public class b implements IAdsDetailGather<InterstitialAdLoader> {
+public class MeishuInterstitialDetailGatherer implements IAdsDetailGather<InterstitialAdLoader> {
 
     @Override
     public Map gather(InterstitialAdLoader ad) {

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100;
+package com.bytedance.sdk.commonsdk.biz.proguard.meishudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.meishu.sdk.core.ad.reward.RewardVideoLoader;
 import java.util.Map;
 
 /** Ad details of a {@link RewardVideoLoader}: read from the ad object's fields and getters by reflection. */
-public class e implements IAdsDetailGather<RewardVideoLoader> {
+public class MeishuRewardVideoDetailGatherer implements IAdsDetailGather<RewardVideoLoader> {
 
     @Override
     public Map gather(RewardVideoLoader ad) {
