@@ -260,7 +260,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionBannerAd.class);
                             if (adapter instanceof VlionBannerAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionBannerDetailGatherer()
                                         .gather((VlionBannerAd) adapter);
                             }
                         }
@@ -523,7 +523,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionFeedAd.class);
                             if (adapter instanceof VlionFeedAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionFeedDetailGatherer()
                                         .gather((VlionFeedAd) adapter);
                             }
                         }
@@ -720,7 +720,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionInterstitialAd.class);
                             if (adapter instanceof VlionInterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionInterstitialDetailGatherer()
                                         .gather((VlionInterstitialAd) adapter);
                             }
                         }
@@ -898,7 +898,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionRewardedVideoAd.class);
                             if (adapter instanceof VlionRewardedVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionRewardedVideoDetailGatherer()
                                         .gather((VlionRewardedVideoAd) adapter);
                             }
                         }
@@ -1101,7 +1101,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionSplashAd.class);
                             if (adapter instanceof VlionSplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionSplashDetailGatherer()
                                         .gather((VlionSplashAd) adapter);
                             }
                         }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c;
+package com.bytedance.sdk.commonsdk.biz.proguard.vliondetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gather.BannerCalneTec;
 
 /** The ad-detail gatherer {@link BannerCalneTec} under another name. */
-public class c extends BannerCalneTec {
+public class VlionBannerDetailGatherer extends BannerCalneTec {
 }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c;
+package com.bytedance.sdk.commonsdk.biz.proguard.vliondetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gather.RewardedCalneTec;
 
 /** The ad-detail gatherer {@link RewardedCalneTec} under another name. */
-public class e extends RewardedCalneTec {
+public class VlionRewardedVideoDetailGatherer extends RewardedCalneTec {
 }

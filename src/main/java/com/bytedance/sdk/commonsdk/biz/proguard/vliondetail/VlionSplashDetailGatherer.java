@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c;
+package com.bytedance.sdk.commonsdk.biz.proguard.vliondetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gather.SplashCalneTec;
 
 /** The ad-detail gatherer {@link SplashCalneTec} under another name. */
-public class d extends SplashCalneTec {
+public class VlionSplashDetailGatherer extends SplashCalneTec {
 }

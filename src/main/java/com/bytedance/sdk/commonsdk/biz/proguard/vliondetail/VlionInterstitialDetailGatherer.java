@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c;
+package com.bytedance.sdk.commonsdk.biz.proguard.vliondetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gather.InterstitialCalneTec;
 
 /** The ad-detail gatherer {@link InterstitialCalneTec} under another name. */
-public class a extends InterstitialCalneTec {
+public class VlionInterstitialDetailGatherer extends InterstitialCalneTec {
 }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c;
+package com.bytedance.sdk.commonsdk.biz.proguard.vliondetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gather.FeedCalneTec;
 
 /** The ad-detail gatherer {@link FeedCalneTec} under another name. */
-public class b extends FeedCalneTec {
+public class VlionFeedDetailGatherer extends FeedCalneTec {
 }
