@@ -272,7 +272,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobBannerDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
@@ -534,7 +534,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMNativeAd.class);
                             if (adapter instanceof DMNativeAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobNativeAdDetailGatherer()
                                         .gather((DMNativeAd) adapter);
                             }
                         }
@@ -732,7 +732,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobTemplateAdDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
@@ -910,7 +910,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobRewardDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
@@ -1113,7 +1113,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobSplashDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
