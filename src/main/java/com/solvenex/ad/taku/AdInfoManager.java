@@ -28,7 +28,7 @@ import com.alliance.ssp.ad.bean.Material;
 import com.beizi.fusion.InterstitialAd;
 import com.beizi.fusion.NativeUnifiedAdResponse;
 import com.beizi.fusion.SplashAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobNativeAdDataDetailGatherer;
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.adsdetail.c;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -163,7 +163,7 @@ public class AdInfoManager {
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.SIGMOB.getKey())){
                         Object object = ReflectionUtils.getByFieldName(adInfo, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                         if (object != null && WindNativeAdData.class.isAssignableFrom(object.getClass())) {
-                            adInfoMap = new b().gather((WindNativeAdData) object);
+                            adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) object);
                         }
                     }
 
@@ -177,7 +177,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .from;
                             if (WindNativeAdData.class.isAssignableFrom(nativeAdData.getClass())) {
-                                adInfoMap = new b().gather((WindNativeAdData) nativeAdData);
+                                adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) nativeAdData);
                             }
                         }
                     }
@@ -346,7 +346,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (WindNativeAdData.class.isAssignableFrom(obj.getClass())) {
-                                adInfoMap = new b().gather((WindNativeAdData) obj);
+                                adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) obj);
                             }
                         }
                     }
@@ -355,7 +355,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getField(ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })),a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (WindNativeAdData.class.isAssignableFrom(obj.getClass())) {
-                                adInfoMap = new b().gather((WindNativeAdData) obj);
+                                adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) obj);
                             }
                         }
                     }
@@ -622,7 +622,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getByFieldName(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (obj instanceof WindNewInterstitialAd) {    //新插屏
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobNewInterstitialDetailGatherer()
                                         .gather((WindNewInterstitialAd) obj);
                             }
                         }
@@ -800,7 +800,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(WindRewardVideoAd.class);
                             if (adapter instanceof WindRewardVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobRewardVideoDetailGatherer()
                                         .gather((WindRewardVideoAd) adapter);
                             }
                         }
@@ -835,7 +835,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(WindRewardVideoAd.class);
                             if (adapter instanceof WindRewardVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobRewardVideoDetailGatherer()
                                         .gather((WindRewardVideoAd) adapter);
                             }
                         }
@@ -978,7 +978,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (obj instanceof WindSplashAD) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobSplashDetailGatherer()
                                         .gather((WindSplashAD) obj);
                             }
                         }
@@ -1001,7 +1001,7 @@ public class AdInfoManager {
                                 if (object2 instanceof SigSplashAdAdapter) {
                                     Object object3 = ReflectionUtils.getField(object2, a.BfwkOQĀBfwkOQबĀ(new byte[]{ }, new byte[]{ }));
                                     if (object3 instanceof WindSplashAD) {
-                                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.d()
+                                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobSplashDetailGatherer()
                                                 .gather((WindSplashAD) object3);
                                     }
                                 }

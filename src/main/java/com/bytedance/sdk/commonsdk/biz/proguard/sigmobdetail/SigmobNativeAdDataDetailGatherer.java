@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e;
+package com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.sigmob.windad.natives.WindNativeAdData;
 import java.util.Map;
 
 /** Ad details of a {@link WindNativeAdData}: read from the ad object's fields and getters by reflection. */
-public class b implements IAdsDetailGather<WindNativeAdData> {
+public class SigmobNativeAdDataDetailGatherer implements IAdsDetailGather<WindNativeAdData> {
 
     @Override
     public Map gather(WindNativeAdData ad) {

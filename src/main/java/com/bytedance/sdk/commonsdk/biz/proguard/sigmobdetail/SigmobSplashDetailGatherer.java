@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e;
+package com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.sigmob.windad.Splash.WindSplashAD;
 import java.util.Map;
 
 /** Ad details of a {@link WindSplashAD}: read from the ad object's fields and getters by reflection. */
-public class d implements IAdsDetailGather<WindSplashAD> {
+public class SigmobSplashDetailGatherer implements IAdsDetailGather<WindSplashAD> {
 
     @Override
     public Map gather(WindSplashAD ad) {

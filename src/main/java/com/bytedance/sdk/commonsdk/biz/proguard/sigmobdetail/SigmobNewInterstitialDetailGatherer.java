@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e;
+package com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
 import java.util.Map;
 
 /** Ad details of a {@link WindNewInterstitialAd}: read from the ad object's fields and getters by reflection. */
-public class c implements IAdsDetailGather<WindNewInterstitialAd> {
+public class SigmobNewInterstitialDetailGatherer implements IAdsDetailGather<WindNewInterstitialAd> {
 
     @Override
     public Map gather(WindNewInterstitialAd ad) {

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e;
+package com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 import java.util.Map;
 
 /** Ad details of a {@link WindRewardVideoAd}: read from the ad object's fields and getters by reflection. */
-public class a implements IAdsDetailGather<WindRewardVideoAd> {
+public class SigmobRewardVideoDetailGatherer implements IAdsDetailGather<WindRewardVideoAd> {
 
     @Override
     public Map gather(WindRewardVideoAd ad) {
