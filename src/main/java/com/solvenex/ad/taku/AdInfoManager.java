@@ -240,15 +240,15 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceBannerDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                             if (adapter == null) {
                                 Object adapter2 = FieldObject.newFieldObject(object)
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SABannerAd.class);
                                 if (adapter2 instanceof SABannerAd) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.c()
-                                            .fjJQ4lĄfjJQ4lৌĄ((SABannerAd) adapter2);
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceBannerDetailGatherer()
+                                            .gatherBannerAd((SABannerAd) adapter2);
                                 }
                             }
                         }
@@ -473,7 +473,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .asClz(Material.class);
                                 if (Material.class.isAssignableFrom(adapter.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.a()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceMaterialDetailGatherer()
                                             .gather((Material) adapter);
                                 }
                             }
@@ -482,7 +482,7 @@ public class AdInfoManager {
                             if (object != null) {
                                 Object obj = ReflectionUtils.getField(ReflectionUtils.getField(object,a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })),a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (obj != null && Material.class.isAssignableFrom(obj.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.a()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceMaterialDetailGatherer()
                                             .gather((Material) obj);
                                 }
                             }
@@ -685,7 +685,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceInterstitialDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                         }
@@ -874,7 +874,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceRewardDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                         }
@@ -1065,7 +1065,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceSplashDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                         }

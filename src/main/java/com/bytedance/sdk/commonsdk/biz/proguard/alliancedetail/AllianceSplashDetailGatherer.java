@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f;
+package com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adDetail.AllianceAdCatchingDetailGatherer;
 
 /** The ad-detail gatherer {@link AllianceAdCatchingDetailGatherer} under another name. */
-public class d extends AllianceAdCatchingDetailGatherer {
+public class AllianceSplashDetailGatherer extends AllianceAdCatchingDetailGatherer {
 }

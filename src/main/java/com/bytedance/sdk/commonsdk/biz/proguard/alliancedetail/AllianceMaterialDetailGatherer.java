@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f;
+package com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adDetail.MaterialDetailGatherer;
 
 /** The ad-detail gatherer {@link MaterialDetailGatherer} under another name. */
-public class a extends MaterialDetailGatherer {
+public class AllianceMaterialDetailGatherer extends MaterialDetailGatherer {
 }

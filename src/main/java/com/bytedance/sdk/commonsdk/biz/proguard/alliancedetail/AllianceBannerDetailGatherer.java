@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f;
+package com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail;
 
 import com.alliance.ssp.ad.api.banner.SABannerAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.adDetail.AllianceAdDeepDetailGatherer;
@@ -6,9 +6,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adDetail.AllianceAdDeepDetailGat
 import java.util.Map;
 
 /** The ad-detail gatherer {@link AllianceAdDeepDetailGatherer} under another name, banners included. */
-public class c extends AllianceAdDeepDetailGatherer {
+public class AllianceBannerDetailGatherer extends AllianceAdDeepDetailGatherer {
 
-    public Map fjJQ4lĄfjJQ4lৌĄ(SABannerAd ad) {
+    public Map gatherBannerAd(SABannerAd ad) {
         return gatherBanner(ad);
     }
 }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f;
+package com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adDetail.AllianceAdDetailGatherer;
 
 /** The ad-detail gatherer {@link AllianceAdDetailGatherer} under another name. */
-public class b extends AllianceAdDetailGatherer {
+public class AllianceInterstitialDetailGatherer extends AllianceAdDetailGatherer {
 }
