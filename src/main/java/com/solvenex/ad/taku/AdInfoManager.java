@@ -708,7 +708,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(LanmeLorInterstitialAd.class);
                             if (adapter instanceof LanmeLorInterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather.LanmeLorInterstitialDetailGatherer()
                                         .gather((LanmeLorInterstitialAd) adapter);
                             }
                         }
@@ -886,7 +886,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(LanmeLorInterstitialAd.class);
                             if (adapter instanceof LanmeLorInterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather.LanmeLorRewardDetailGatherer()
                                         .gather((LanmeLorInterstitialAd) adapter);
                             }
                         }
@@ -1089,7 +1089,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(LanmeLorSplashAd.class);
                             if (adapter instanceof LanmeLorSplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather.LanmeLorSplashDetailGatherer()
                                         .gather((LanmeLorSplashAd) adapter);
                             }
                         }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122;
+package com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lanmelorDetail.SplashAdDetailGatherer;
 
 /** The ad-detail gatherer {@link SplashAdDetailGatherer} under another name. */
-public class a extends SplashAdDetailGatherer {
+public class LanmeLorSplashDetailGatherer extends SplashAdDetailGatherer {
 }

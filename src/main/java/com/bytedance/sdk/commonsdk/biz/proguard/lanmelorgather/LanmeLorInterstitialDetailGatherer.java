@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122;
+package com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lanmelorDetail.InterstitialAdDetailGatherer;
 
 /** The ad-detail gatherer {@link InterstitialAdDetailGatherer} under another name. */
-public class c extends InterstitialAdDetailGatherer {
+public class LanmeLorInterstitialDetailGatherer extends InterstitialAdDetailGatherer {
 }
