@@ -28,7 +28,7 @@ import com.alliance.ssp.ad.bean.Material;
 import com.beizi.fusion.InterstitialAd;
 import com.beizi.fusion.NativeUnifiedAdResponse;
 import com.beizi.fusion.SplashAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobNativeAdDataDetailGatherer;
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.adsdetail.c;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -163,7 +163,7 @@ public class AdInfoManager {
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.SIGMOB.getKey())){
                         Object object = ReflectionUtils.getByFieldName(adInfo, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                         if (object != null && WindNativeAdData.class.isAssignableFrom(object.getClass())) {
-                            adInfoMap = new b().gather((WindNativeAdData) object);
+                            adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) object);
                         }
                     }
 
@@ -177,7 +177,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .from;
                             if (WindNativeAdData.class.isAssignableFrom(nativeAdData.getClass())) {
-                                adInfoMap = new b().gather((WindNativeAdData) nativeAdData);
+                                adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) nativeAdData);
                             }
                         }
                     }
@@ -216,7 +216,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(BannerAdLoader.class);
                             if (bannerAdLoader instanceof BannerAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuBannerDetailGatherer()
                                         .gather((BannerAdLoader) bannerAdLoader);
                             }
                         }
@@ -240,15 +240,15 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceBannerDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                             if (adapter == null) {
                                 Object adapter2 = FieldObject.newFieldObject(object)
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SABannerAd.class);
                                 if (adapter2 instanceof SABannerAd) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.c()
-                                            .fjJQ4lĄfjJQ4lৌĄ((SABannerAd) adapter2);
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceBannerDetailGatherer()
+                                            .gatherBannerAd((SABannerAd) adapter2);
                                 }
                             }
                         }
@@ -260,7 +260,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionBannerAd.class);
                             if (adapter instanceof VlionBannerAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionBannerDetailGatherer()
                                         .gather((VlionBannerAd) adapter);
                             }
                         }
@@ -272,7 +272,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobBannerDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
@@ -346,7 +346,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (WindNativeAdData.class.isAssignableFrom(obj.getClass())) {
-                                adInfoMap = new b().gather((WindNativeAdData) obj);
+                                adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) obj);
                             }
                         }
                     }
@@ -355,7 +355,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getField(ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })),a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (WindNativeAdData.class.isAssignableFrom(obj.getClass())) {
-                                adInfoMap = new b().gather((WindNativeAdData) obj);
+                                adInfoMap = new SigmobNativeAdDataDetailGatherer().gather((WindNativeAdData) obj);
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(RecyclerMixAdLoader.class);
                             if (recyclerMixAdLoader instanceof RecyclerMixAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuRecyclerMixDetailGatherer()
                                         .gather((RecyclerMixAdLoader) recyclerMixAdLoader);
                             }
                         } else {
@@ -430,7 +430,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(RecyclerMixAdLoader.class);
                             if (recyclerMixAdLoader instanceof RecyclerMixAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuRecyclerMixDetailGatherer()
                                         .gather((RecyclerMixAdLoader) recyclerMixAdLoader);
                             }
 
@@ -473,7 +473,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .asClz(Material.class);
                                 if (Material.class.isAssignableFrom(adapter.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.a()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceMaterialDetailGatherer()
                                             .gather((Material) adapter);
                                 }
                             }
@@ -482,7 +482,7 @@ public class AdInfoManager {
                             if (object != null) {
                                 Object obj = ReflectionUtils.getField(ReflectionUtils.getField(object,a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })),a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (obj != null && Material.class.isAssignableFrom(obj.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.a()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceMaterialDetailGatherer()
                                             .gather((Material) obj);
                                 }
                             }
@@ -523,7 +523,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionFeedAd.class);
                             if (adapter instanceof VlionFeedAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionFeedDetailGatherer()
                                         .gather((VlionFeedAd) adapter);
                             }
                         }
@@ -534,7 +534,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMNativeAd.class);
                             if (adapter instanceof DMNativeAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobNativeAdDetailGatherer()
                                         .gather((DMNativeAd) adapter);
                             }
                         }
@@ -622,7 +622,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getByFieldName(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (obj instanceof WindNewInterstitialAd) {    //新插屏
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobNewInterstitialDetailGatherer()
                                         .gather((WindNewInterstitialAd) obj);
                             }
                         }
@@ -661,7 +661,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(InterstitialAdLoader.class);
                             if (interstitialAdLoader instanceof InterstitialAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuInterstitialDetailGatherer()
                                         .gather((InterstitialAdLoader) interstitialAdLoader);
                             }
                         }
@@ -685,7 +685,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceInterstitialDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                         }
@@ -708,7 +708,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(LanmeLorInterstitialAd.class);
                             if (adapter instanceof LanmeLorInterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather.LanmeLorInterstitialDetailGatherer()
                                         .gather((LanmeLorInterstitialAd) adapter);
                             }
                         }
@@ -720,7 +720,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionInterstitialAd.class);
                             if (adapter instanceof VlionInterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionInterstitialDetailGatherer()
                                         .gather((VlionInterstitialAd) adapter);
                             }
                         }
@@ -732,7 +732,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobTemplateAdDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
@@ -800,7 +800,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(WindRewardVideoAd.class);
                             if (adapter instanceof WindRewardVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobRewardVideoDetailGatherer()
                                         .gather((WindRewardVideoAd) adapter);
                             }
                         }
@@ -835,7 +835,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(WindRewardVideoAd.class);
                             if (adapter instanceof WindRewardVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobRewardVideoDetailGatherer()
                                         .gather((WindRewardVideoAd) adapter);
                             }
                         }
@@ -850,7 +850,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(RewardVideoLoader.class);
                             if (rewardVideoLoader instanceof RewardVideoLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuRewardVideoDetailGatherer()
                                         .gather((RewardVideoLoader) rewardVideoLoader);
                             }
                         }
@@ -874,7 +874,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceRewardDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                         }
@@ -886,7 +886,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(LanmeLorInterstitialAd.class);
                             if (adapter instanceof LanmeLorInterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather.LanmeLorRewardDetailGatherer()
                                         .gather((LanmeLorInterstitialAd) adapter);
                             }
                         }
@@ -898,7 +898,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionRewardedVideoAd.class);
                             if (adapter instanceof VlionRewardedVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionRewardedVideoDetailGatherer()
                                         .gather((VlionRewardedVideoAd) adapter);
                             }
                         }
@@ -910,7 +910,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobRewardDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
@@ -978,7 +978,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (obj instanceof WindSplashAD) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobSplashDetailGatherer()
                                         .gather((WindSplashAD) obj);
                             }
                         }
@@ -1001,7 +1001,7 @@ public class AdInfoManager {
                                 if (object2 instanceof SigSplashAdAdapter) {
                                     Object object3 = ReflectionUtils.getField(object2, a.BfwkOQĀBfwkOQबĀ(new byte[]{ }, new byte[]{ }));
                                     if (object3 instanceof WindSplashAD) {
-                                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.d()
+                                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.sigmobdetail.SigmobSplashDetailGatherer()
                                                 .gather((WindSplashAD) object3);
                                     }
                                 }
@@ -1041,7 +1041,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .asClz(SplashAdLoader.class);
                             if (splashLoader instanceof SplashAdLoader) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.BfwkOQu100BfwkOQu92cu100.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.meishudetail.MeishuSplashDetailGatherer()
                                         .gather((SplashAdLoader) splashLoader);
                             }
                         }
@@ -1065,7 +1065,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SAAllianceAd.class);
                             if (adapter instanceof SAAllianceAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PJkMGu11fPJkMGu75bu11f.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.alliancedetail.AllianceSplashDetailGatherer()
                                         .gather((SAAllianceAd) adapter);
                             }
                         }
@@ -1089,7 +1089,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(LanmeLorSplashAd.class);
                             if (adapter instanceof LanmeLorSplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.PfFYju122PfFYju418u122.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.lanmelorgather.LanmeLorSplashDetailGatherer()
                                         .gather((LanmeLorSplashAd) adapter);
                             }
                         }
@@ -1101,7 +1101,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(VlionSplashAd.class);
                             if (adapter instanceof VlionSplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.LNDLHu10cLNDLHu485u10c.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.vliondetail.VlionSplashDetailGatherer()
                                         .gather((VlionSplashAd) adapter);
                             }
                         }
@@ -1113,7 +1113,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(DMTemplateAd.class);
                             if (adapter instanceof DMTemplateAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.M2gtou111M2gtou9a2u111.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.domobdetail.DomobSplashDetailGatherer()
                                         .gather((DMTemplateAd) adapter);
                             }
                         }
