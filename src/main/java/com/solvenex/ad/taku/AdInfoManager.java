@@ -284,7 +284,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(BannerAd.class);
                             if (adapter instanceof BannerAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengBannerDetailGather()
                                         .gather((BannerAd) adapter);
                             }
                         }
@@ -546,14 +546,14 @@ public class AdInfoManager {
                                 Object adapter = FieldObject.newFieldObject(object)
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(NativeExpressAd.class);
                                 if (adapter instanceof NativeExpressAd) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.b()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengNativeExpressDetailGather()
                                             .gather((NativeExpressAd) adapter);
                                 }
                             } else {
                                 Object adapter = FieldObject.newFieldObject(object)
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(com.ranfeng.adranfengsdk.ad.NativeAd.class);
                                 if (adapter instanceof com.ranfeng.adranfengsdk.ad.NativeAd) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.f()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengNativeDetailGather()
                                             .gather((com.ranfeng.adranfengsdk.ad.NativeAd) adapter);
                                 }
                             }
@@ -744,7 +744,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(com.ranfeng.adranfengsdk.ad.InterstitialAd.class);
                             if (adapter instanceof com.ranfeng.adranfengsdk.ad.InterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengInterstitialDetailGather()
                                         .gather((com.ranfeng.adranfengsdk.ad.InterstitialAd) adapter);
                             }
                         }
@@ -922,7 +922,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(RewardAd.class);
                             if (adapter instanceof RewardAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengRewardDetailGather()
                                         .gather((RewardAd) adapter);
                             }
                         }
@@ -1125,7 +1125,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(com.ranfeng.adranfengsdk.ad.SplashAd.class);
                             if (adapter instanceof com.ranfeng.adranfengsdk.ad.SplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengSplashDetailGather()
                                         .gather((com.ranfeng.adranfengsdk.ad.SplashAd) adapter);
                             }
                         }

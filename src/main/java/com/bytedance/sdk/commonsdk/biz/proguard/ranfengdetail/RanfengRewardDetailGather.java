@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b;
+package com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.calnetec.RewardAdGatherer;
 
 /** The ad-detail gatherer {@link RewardAdGatherer} under another name. */
-public class d extends RewardAdGatherer {
+public class RanfengRewardDetailGather extends RewardAdGatherer {
 }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b;
+package com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.calnetec.SplashAdGatherer;
 
 /** The ad-detail gatherer {@link SplashAdGatherer} under another name. */
-public class e extends SplashAdGatherer {
+public class RanfengSplashDetailGather extends SplashAdGatherer {
 }
