@@ -183,7 +183,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.c().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainBannerDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -361,7 +361,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.a().gather(nativeAd);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainNativeDetailGather().gather(nativeAd);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -629,7 +629,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.b().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainAdInfoDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -807,7 +807,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.e().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainRewardedDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -1010,7 +1010,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.d().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainSplashDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c;
+package com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.velvovel.crestgain.core.api.CMCAdInfo;
 import java.util.Map;
 
 /** Ad details of an ad of the mediation: read from its ad info's fields and getters by reflection. */
-public class b implements IAdsDetailGather<CMCAdInfo> {
+public class CrestgainAdInfoDetailGather implements IAdsDetailGather<CMCAdInfo> {
 
     @Override
     public Map gather(CMCAdInfo ad) {

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c;
+package com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.velvovel.crestgain.nativead.api.NativeAd;
 import java.util.Map;
 
 /** Ad details of a native ad of the mediation: read from its material (title, texts, images ...). */
-public class a implements IAdsDetailGather<NativeAd> {
+public class CrestgainNativeDetailGather implements IAdsDetailGather<NativeAd> {
 
     @Override
     public Map gather(NativeAd ad) {
