@@ -228,7 +228,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdBanner.class);
                             if (adapter instanceof YdBanner) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdBannerDetailGather()
                                         .gather((YdBanner) adapter);
                             }
                         }
@@ -447,7 +447,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .from;
                                 if (BaseNativeAd.class.isAssignableFrom(nativeAdResponse.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.e()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdNativeDetailGather()
                                             .gather((BaseNativeAd) nativeAdResponse);
                                 }
                             }
@@ -456,7 +456,7 @@ public class AdInfoManager {
                             if (object != null) {
                                 Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (BaseNativeAd.class.isAssignableFrom(obj.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.e()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdNativeDetailGather()
                                             .gather((BaseNativeAd) obj);
                                 }
                             }
@@ -673,7 +673,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdInterstitial.class);
                             if (adapter instanceof YdInterstitial) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdInterstitialDetailGather()
                                         .gather((YdInterstitial) adapter);
                             }
                         }
@@ -862,7 +862,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdVideo.class);
                             if (adapter instanceof YdVideo) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdVideoDetailGather()
                                         .gather((YdVideo) adapter);
                             }
                         }
@@ -1053,7 +1053,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdSpread.class);
                             if (adapter instanceof YdSpread) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdSpreadDetailGather()
                                         .gather((YdSpread) adapter);
                             }
                         }

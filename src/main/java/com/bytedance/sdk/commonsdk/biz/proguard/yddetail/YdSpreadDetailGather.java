@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125;
+package com.bytedance.sdk.commonsdk.biz.proguard.yddetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gatherer.SpreadDetailGatherer;
 
 /** The ad-detail gatherer {@link SpreadDetailGatherer} under another name. */
-public class c extends SpreadDetailGatherer {
+public class YdSpreadDetailGather extends SpreadDetailGatherer {
 }

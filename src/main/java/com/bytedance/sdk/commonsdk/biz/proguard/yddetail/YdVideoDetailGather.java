@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125;
+package com.bytedance.sdk.commonsdk.biz.proguard.yddetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gatherer.VideoDetailGatherer;
 
 /** The ad-detail gatherer {@link VideoDetailGatherer} under another name. */
-public class d extends VideoDetailGatherer {
+public class YdVideoDetailGather extends VideoDetailGatherer {
 }

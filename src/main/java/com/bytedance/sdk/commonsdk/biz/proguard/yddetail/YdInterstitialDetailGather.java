@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125;
+package com.bytedance.sdk.commonsdk.biz.proguard.yddetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gatherer.InterstitialDetailGatherer;
 
 /** The ad-detail gatherer {@link InterstitialDetailGatherer} under another name. */
-public class a extends InterstitialDetailGatherer {
+public class YdInterstitialDetailGather extends InterstitialDetailGatherer {
 }

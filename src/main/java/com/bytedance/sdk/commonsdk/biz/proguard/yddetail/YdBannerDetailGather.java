@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125;
+package com.bytedance.sdk.commonsdk.biz.proguard.yddetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gatherer.BannerDetailGatherer;
 
 /** The ad-detail gatherer {@link BannerDetailGatherer} under another name. */
-public class b extends BannerDetailGatherer {
+public class YdBannerDetailGather extends BannerDetailGatherer {
 }
