@@ -154,7 +154,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .from;
                             if (BaseKSAd.class.isAssignableFrom(ksAd.getClass())) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouAdDetailGather()
                                         .gather((KsNativeAd) ksAd);
                             }
                         }
@@ -336,7 +336,7 @@ public class AdInfoManager {
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.KUAISHOU.getKey())){
                         Object object = ReflectionUtils.getField(ReflectionUtils.getField(nativeAd,a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })),a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                         if (object != null && BaseKSAd.class.isAssignableFrom(object.getClass())){
-                            adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.a()
+                            adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouAdDetailGather()
                                     .gather((BaseKSAd) object);
                         }
                     }
@@ -604,13 +604,13 @@ public class AdInfoManager {
                         if (object != null) {
                             Object object2 = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (object2 != null && KsInterstitialAd.class.isAssignableFrom(object2.getClass())){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouInterstitialDetailGather()
                                         .gather((KsInterstitialAd) object2);
                             }
                             if (object2 == null) {      //快手全屏视频
                                 Object object3 = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (object3 != null && KsFullScreenVideoAd.class.isAssignableFrom(object3.getClass())){
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.c()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouFullScreenVideoDetailGather()
                                             .gather((KsFullScreenVideoAd) object3);
                                 }
                             }
@@ -788,7 +788,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object contentItem = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (contentItem instanceof KsRewardVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouRewardVideoDetailGather()
                                         .gather((KsRewardVideoAd) contentItem);
                             }
                         }
@@ -956,7 +956,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object splashAd = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (splashAd instanceof KsSplashScreenAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouSplashScreenDetailGather()
                                         .gather((KsSplashScreenAd) splashAd);
                             }
                         }

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109;
+package com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 import java.util.Map;
 
 /** Ad details of a {@link KsFullScreenVideoAd}: read from the ad object's fields and getters by reflection. */
-public class c implements IAdsDetailGather<KsFullScreenVideoAd> {
+public class KuaishouFullScreenVideoDetailGather implements IAdsDetailGather<KsFullScreenVideoAd> {
 
     @Override
     public Map gather(KsFullScreenVideoAd ad) {

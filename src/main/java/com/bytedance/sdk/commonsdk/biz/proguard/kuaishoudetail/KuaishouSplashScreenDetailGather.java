@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109;
+package com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import java.util.Map;
 
 /** Ad details of a {@link KsSplashScreenAd}: read from the ad object's fields and getters by reflection. */
-public class d implements IAdsDetailGather<KsSplashScreenAd> {
+public class KuaishouSplashScreenDetailGather implements IAdsDetailGather<KsSplashScreenAd> {
 
     @Override
     public Map gather(KsSplashScreenAd ad) {

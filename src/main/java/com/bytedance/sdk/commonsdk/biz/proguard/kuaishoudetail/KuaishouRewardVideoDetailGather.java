@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109;
+package com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import java.util.Map;
 
 /** Ad details of a {@link KsRewardVideoAd}: read from the ad object's fields and getters by reflection. */
-public class e implements IAdsDetailGather<KsRewardVideoAd> {
+public class KuaishouRewardVideoDetailGather implements IAdsDetailGather<KsRewardVideoAd> {
 
     @Override
     public Map gather(KsRewardVideoAd ad) {

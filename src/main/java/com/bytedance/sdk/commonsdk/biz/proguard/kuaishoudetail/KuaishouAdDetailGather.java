@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109;
+package com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail;
 
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -7,7 +7,7 @@ import com.kwad.sdk.api.BaseKSAd;
 import java.util.Map;
 
 /** Ad details of a {@link BaseKSAd}: read from the ad object's fields and getters by reflection. */
-public class a implements IAdsDetailGather<BaseKSAd> {
+public class KuaishouAdDetailGather implements IAdsDetailGather<BaseKSAd> {
 
     @Override
     public Map gather(BaseKSAd ad) {
