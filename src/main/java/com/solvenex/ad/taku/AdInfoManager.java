@@ -497,7 +497,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .asClz(com.beizi.fusion.NativeAd.class);
                                 if (adapter != null && com.beizi.fusion.NativeAd.class.isAssignableFrom(adapter.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.b()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziNativeDetailGather()
                                             .gather((com.beizi.fusion.NativeAd) adapter);
                                 }
                             }
@@ -508,7 +508,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .asClz(NativeUnifiedAdResponse.class);
                                 if (adapter != null && NativeUnifiedAdResponse.class.isAssignableFrom(adapter.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.a()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziNativeUnifiedDetailGather()
                                             .gather((NativeUnifiedAdResponse) adapter);
                                 }
                             }
@@ -697,7 +697,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(InterstitialAd.class);
                             if (adapter instanceof InterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziInterstitialDetailGather()
                                         .gather((InterstitialAd) adapter);
                             }
                         }
@@ -1077,7 +1077,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SplashAd.class);
                             if (adapter instanceof SplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziSplashDetailGather()
                                         .gather((SplashAd) adapter);
                             }
                         }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105;
+package com.bytedance.sdk.commonsdk.biz.proguard.beizidetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.calnetec2.NativeAdGatherer;
 
 /** The ad-detail gatherer {@link NativeAdGatherer} under another name. */
-public class b extends NativeAdGatherer {
+public class BeiziNativeDetailGather extends NativeAdGatherer {
 }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105;
+package com.bytedance.sdk.commonsdk.biz.proguard.beizidetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.calnetec2.InterstitialAdGatherer;
 
 /** The ad-detail gatherer {@link InterstitialAdGatherer} under another name. */
-public class c extends InterstitialAdGatherer {
+public class BeiziInterstitialDetailGather extends InterstitialAdGatherer {
 }

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105;
+package com.bytedance.sdk.commonsdk.biz.proguard.beizidetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.calnetec2.SplashAdGatherer;
 
 /** The ad-detail gatherer {@link SplashAdGatherer} under another name. */
-public class d extends SplashAdGatherer {
+public class BeiziSplashDetailGather extends SplashAdGatherer {
 }
