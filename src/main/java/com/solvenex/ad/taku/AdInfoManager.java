@@ -321,13 +321,13 @@ public class AdInfoManager {
                             Object nativeExpressAdView = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (NativeExpressADView.class.isAssignableFrom(nativeExpressAdView.getClass())) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtNativeExpressDetailGather()
                                         .gather((NativeExpressADView) nativeExpressAdView);
                             }
                         }else {
                             Object gdtObj = FieldObject.newFieldObject(object).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj != null && NativeUnifiedADDataAdapter.class.isAssignableFrom(gdtObj.getClass())){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtNativeUnifiedDetailGather()
                                         .gather(((NativeUnifiedADDataAdapter) gdtObj).getAdData());
                             }
                         }
@@ -594,7 +594,7 @@ public class AdInfoManager {
                             Object gdtObj = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj instanceof UnifiedInterstitialAD){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.f()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtInterstitialDetailGather()
                                         .gather((UnifiedInterstitialAD) gdtObj);
                             }
                         }
@@ -778,7 +778,7 @@ public class AdInfoManager {
                             Object gdtObj = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj instanceof RewardVideoAD){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtRewardVideoDetailGather()
                                         .gather((RewardVideoAD) gdtObj);
                             }
                         }
@@ -967,7 +967,7 @@ public class AdInfoManager {
                             Object gdtObj = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj instanceof SplashAD){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtSplashDetailGather()
                                         .gather((SplashAD) gdtObj);
                             }
                         }

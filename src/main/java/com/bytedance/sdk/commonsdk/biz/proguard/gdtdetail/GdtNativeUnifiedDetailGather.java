@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4;
+package com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adsdetail.NativeUnifiedGatherer;
 
 /** The ad-detail gatherer {@link NativeUnifiedGatherer} under another name. */
-public class a extends NativeUnifiedGatherer {
+public class GdtNativeUnifiedDetailGather extends NativeUnifiedGatherer {
 }
