@@ -154,7 +154,7 @@ public class AdInfoManager {
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                     .from;
                             if (BaseKSAd.class.isAssignableFrom(ksAd.getClass())) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouAdDetailGather()
                                         .gather((KsNativeAd) ksAd);
                             }
                         }
@@ -183,7 +183,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.c().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainBannerDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -228,7 +228,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdBanner.class);
                             if (adapter instanceof YdBanner) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdBannerDetailGather()
                                         .gather((YdBanner) adapter);
                             }
                         }
@@ -284,7 +284,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(BannerAd.class);
                             if (adapter instanceof BannerAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengBannerDetailGather()
                                         .gather((BannerAd) adapter);
                             }
                         }
@@ -321,13 +321,13 @@ public class AdInfoManager {
                             Object nativeExpressAdView = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (NativeExpressADView.class.isAssignableFrom(nativeExpressAdView.getClass())) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtNativeExpressDetailGather()
                                         .gather((NativeExpressADView) nativeExpressAdView);
                             }
                         }else {
                             Object gdtObj = FieldObject.newFieldObject(object).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj != null && NativeUnifiedADDataAdapter.class.isAssignableFrom(gdtObj.getClass())){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtNativeUnifiedDetailGather()
                                         .gather(((NativeUnifiedADDataAdapter) gdtObj).getAdData());
                             }
                         }
@@ -336,7 +336,7 @@ public class AdInfoManager {
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.KUAISHOU.getKey())){
                         Object object = ReflectionUtils.getField(ReflectionUtils.getField(nativeAd,a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })),a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                         if (object != null && BaseKSAd.class.isAssignableFrom(object.getClass())){
-                            adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.a()
+                            adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouAdDetailGather()
                                     .gather((BaseKSAd) object);
                         }
                     }
@@ -361,7 +361,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.a().gather(nativeAd);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainNativeDetailGather().gather(nativeAd);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -447,7 +447,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .from;
                                 if (BaseNativeAd.class.isAssignableFrom(nativeAdResponse.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.e()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdNativeDetailGather()
                                             .gather((BaseNativeAd) nativeAdResponse);
                                 }
                             }
@@ -456,7 +456,7 @@ public class AdInfoManager {
                             if (object != null) {
                                 Object obj = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (BaseNativeAd.class.isAssignableFrom(obj.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.e()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdNativeDetailGather()
                                             .gather((BaseNativeAd) obj);
                                 }
                             }
@@ -497,7 +497,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .asClz(com.beizi.fusion.NativeAd.class);
                                 if (adapter != null && com.beizi.fusion.NativeAd.class.isAssignableFrom(adapter.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.b()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziNativeDetailGather()
                                             .gather((com.beizi.fusion.NativeAd) adapter);
                                 }
                             }
@@ -508,7 +508,7 @@ public class AdInfoManager {
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }))
                                         .asClz(NativeUnifiedAdResponse.class);
                                 if (adapter != null && NativeUnifiedAdResponse.class.isAssignableFrom(adapter.getClass())) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.a()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziNativeUnifiedDetailGather()
                                             .gather((NativeUnifiedAdResponse) adapter);
                                 }
                             }
@@ -546,14 +546,14 @@ public class AdInfoManager {
                                 Object adapter = FieldObject.newFieldObject(object)
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(NativeExpressAd.class);
                                 if (adapter instanceof NativeExpressAd) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.b()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengNativeExpressDetailGather()
                                             .gather((NativeExpressAd) adapter);
                                 }
                             } else {
                                 Object adapter = FieldObject.newFieldObject(object)
                                         .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(com.ranfeng.adranfengsdk.ad.NativeAd.class);
                                 if (adapter instanceof com.ranfeng.adranfengsdk.ad.NativeAd) {
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.f()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengNativeDetailGather()
                                             .gather((com.ranfeng.adranfengsdk.ad.NativeAd) adapter);
                                 }
                             }
@@ -594,7 +594,7 @@ public class AdInfoManager {
                             Object gdtObj = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj instanceof UnifiedInterstitialAD){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.f()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtInterstitialDetailGather()
                                         .gather((UnifiedInterstitialAD) gdtObj);
                             }
                         }
@@ -604,13 +604,13 @@ public class AdInfoManager {
                         if (object != null) {
                             Object object2 = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (object2 != null && KsInterstitialAd.class.isAssignableFrom(object2.getClass())){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.b()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouInterstitialDetailGather()
                                         .gather((KsInterstitialAd) object2);
                             }
                             if (object2 == null) {      //快手全屏视频
                                 Object object3 = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                                 if (object3 != null && KsFullScreenVideoAd.class.isAssignableFrom(object3.getClass())){
-                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.c()
+                                    adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouFullScreenVideoDetailGather()
                                             .gather((KsFullScreenVideoAd) object3);
                                 }
                             }
@@ -629,7 +629,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.b().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainAdInfoDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -673,7 +673,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdInterstitial.class);
                             if (adapter instanceof YdInterstitial) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdInterstitialDetailGather()
                                         .gather((YdInterstitial) adapter);
                             }
                         }
@@ -697,7 +697,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(InterstitialAd.class);
                             if (adapter instanceof InterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziInterstitialDetailGather()
                                         .gather((InterstitialAd) adapter);
                             }
                         }
@@ -744,7 +744,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(com.ranfeng.adranfengsdk.ad.InterstitialAd.class);
                             if (adapter instanceof com.ranfeng.adranfengsdk.ad.InterstitialAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.a()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengInterstitialDetailGather()
                                         .gather((com.ranfeng.adranfengsdk.ad.InterstitialAd) adapter);
                             }
                         }
@@ -778,7 +778,7 @@ public class AdInfoManager {
                             Object gdtObj = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj instanceof RewardVideoAD){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtRewardVideoDetailGather()
                                         .gather((RewardVideoAD) gdtObj);
                             }
                         }
@@ -788,7 +788,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object contentItem = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (contentItem instanceof KsRewardVideoAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouRewardVideoDetailGather()
                                         .gather((KsRewardVideoAd) contentItem);
                             }
                         }
@@ -807,7 +807,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.e().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainRewardedDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -862,7 +862,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdVideo.class);
                             if (adapter instanceof YdVideo) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdVideoDetailGather()
                                         .gather((YdVideo) adapter);
                             }
                         }
@@ -922,7 +922,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(RewardAd.class);
                             if (adapter instanceof RewardAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengRewardDetailGather()
                                         .gather((RewardAd) adapter);
                             }
                         }
@@ -956,7 +956,7 @@ public class AdInfoManager {
                         if (object != null) {
                             Object splashAd = ReflectionUtils.getField(object, a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ }));
                             if (splashAd instanceof KsSplashScreenAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ho8mku109ho8mku35cu109.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.kuaishoudetail.KuaishouSplashScreenDetailGather()
                                         .gather((KsSplashScreenAd) splashAd);
                             }
                         }
@@ -967,7 +967,7 @@ public class AdInfoManager {
                             Object gdtObj = FieldObject.newFieldObject(object).
                                     getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (gdtObj instanceof SplashAD){
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.zA81u4a4zA81u53au4a4.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.gdtdetail.GdtSplashDetailGather()
                                         .gather((SplashAD) gdtObj);
                             }
                         }
@@ -1010,7 +1010,7 @@ public class AdInfoManager {
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CRESTGAIN.getKey())){
-                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.Xrf33u12cXrf33u842u12c.d().gather(adInfo);
+                        adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.crestgaindetail.CrestgainSplashDetailGather().gather(adInfo);
                     }
 
                     if (mapData.get(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).toString().toLowerCase().contains(NetworkNames.CSJ.getKey())){
@@ -1053,7 +1053,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(YdSpread.class);
                             if (adapter instanceof YdSpread) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.cEwzu125cEwzu8f8u125.c()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.yddetail.YdSpreadDetailGather()
                                         .gather((YdSpread) adapter);
                             }
                         }
@@ -1077,7 +1077,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(SplashAd.class);
                             if (adapter instanceof SplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.wouaozu105wouaozuc56u105.d()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.beizidetail.BeiziSplashDetailGather()
                                         .gather((SplashAd) adapter);
                             }
                         }
@@ -1125,7 +1125,7 @@ public class AdInfoManager {
                             Object adapter = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).asClz(com.ranfeng.adranfengsdk.ad.SplashAd.class);
                             if (adapter instanceof com.ranfeng.adranfengsdk.ad.SplashAd) {
-                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.R2Hj8u11bR2Hj8u977u11b.e()
+                                adInfoMap = new com.bytedance.sdk.commonsdk.biz.proguard.ranfengdetail.RanfengSplashDetailGather()
                                         .gather((com.ranfeng.adranfengsdk.ad.SplashAd) adapter);
                             }
                         }
