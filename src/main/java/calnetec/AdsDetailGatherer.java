@@ -3,18 +3,18 @@ package calnetec;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutBDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutCDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutDDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutEDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutFDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutGDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutHDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutIDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutJDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutKDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutLDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutMDetailParser;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.solvenex.parser.core.detail.AdsDetail;
 import com.solvenex.parser.core.detail.FieldObject;
@@ -45,7 +45,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                             fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         }
                         if (fieldObject.from != null) {
-                            return new c().BfwkOQĀBfwkOQबĀ(fieldObject.from);
+                            return new LayoutCDetailParser().parse(fieldObject.from);
                         }
                     } catch (Exception e) {
                     }
@@ -53,7 +53,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                     try {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         if (fieldObject.from != null) {
-                            return new f().BfwkOQĀBfwkOQबĀ(fieldObject.from);
+                            return new LayoutFDetailParser().parse(fieldObject.from);
                         }
                     } catch (Exception e) {
                     }
@@ -61,7 +61,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                     try {
                         Object data = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).from;
                         if (data != null) {
-                            return g.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutGDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -70,7 +70,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return e.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutEDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -79,7 +79,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return d.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutDDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -88,7 +88,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return b.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutBDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -97,7 +97,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return m.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutMDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -115,7 +115,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return k.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutKDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -124,7 +124,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return h.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutHDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -132,7 +132,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                     try {
                         Object data = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).from;
                         if (data != null) {
-                            return j.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutJDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -140,7 +140,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                     try {
                         Object data = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).from;
                         if (data != null) {
-                            return i.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutIDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }
@@ -148,7 +148,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                     try {
                         Object data = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).from;
                         if (data != null) {
-                            return l.BfwkOQĀBfwkOQबĀ(data);
+                            return LayoutLDetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }

@@ -1,8 +1,8 @@
 package calnetec;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutCDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutFDetailParser;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.solvenex.parser.core.detail.FieldObject;
 import com.solvenex.parser.core.detail.IAdsDetailGather;
@@ -41,7 +41,7 @@ public class FullScreenVideoAdDetailGather implements IAdsDetailGather<TTFullScr
                     }
 
                     if (detailField.from != null) {
-                        return new c().BfwkOQĀBfwkOQबĀ(detailField.from);
+                        return new LayoutCDetailParser().parse(detailField.from);
                     }
                 } catch (Exception e) {
                 }
@@ -52,7 +52,7 @@ public class FullScreenVideoAdDetailGather implements IAdsDetailGather<TTFullScr
                             .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
 
                     if (detailField.from != null) {
-                        addetailmap = new f().BfwkOQĀBfwkOQबĀ(detailField.from);
+                        addetailmap = new LayoutFDetailParser().parse(detailField.from);
                     }
                 } catch (Exception e) {
                 }

@@ -1,7 +1,7 @@
 package calnetec;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutCDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutFDetailParser;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -21,10 +21,10 @@ public class NativeExpressAdFeedGatherer implements IAdsDetailGather<TTNativeExp
         }
         Map detail = new NativeExpressCalneTec().gather(ad);
         if (detail == null) {
-            detail = new c().BfwkOQĀBfwkOQबĀ(ad);
+            detail = new LayoutCDetailParser().parse(ad);
         }
         if (detail == null) {
-            detail = new f().BfwkOQĀBfwkOQबĀ(ad);
+            detail = new LayoutFDetailParser().parse(ad);
         }
         if (detail == null) {
             MaterialCollector collector = new MaterialCollector();

@@ -1,8 +1,8 @@
 package calnetec;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutCDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutFDetailParser;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.solvenex.parser.core.detail.FieldObject;
 import com.solvenex.parser.core.detail.IAdsDetailGather;
@@ -42,7 +42,7 @@ public class NativeExpressCalneTec implements IAdsDetailGather<TTNativeExpressAd
                     }
 
                     if (detailField.from != null) {
-                        return new c().BfwkOQĀBfwkOQबĀ(detailField.from);
+                        return new LayoutCDetailParser().parse(detailField.from);
                     }
 
 
@@ -55,7 +55,7 @@ public class NativeExpressCalneTec implements IAdsDetailGather<TTNativeExpressAd
                             .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
 
                     if (detailField.from != null) {
-                        addetailmap = new f().BfwkOQĀBfwkOQबĀ(detailField.from);
+                        addetailmap = new LayoutFDetailParser().parse(detailField.from);
                     }
                 } catch (Exception e) {
                 }

@@ -1,7 +1,7 @@
 package calnetec;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.addetail.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutCDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.LayoutFDetailParser;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.solvenex.parser.core.detail.IAdsDetailGather;
 import com.solvenex.parser.core.detail.MaterialCollector;
@@ -20,9 +20,9 @@ public class TTNativeAdGatherer implements IAdsDetailGather<TTNativeAd> {
             return null;
         }
         ClassResolver.ResolvedClassKind kind = ClassResolver.resolve(ad.getClass());
-        Map detail = kind == ClassResolver.ResolvedClassKind.EXTENDED ? new c().BfwkOQĀBfwkOQबĀ(ad) : null;
+        Map detail = kind == ClassResolver.ResolvedClassKind.EXTENDED ? new LayoutCDetailParser().parse(ad) : null;
         if (detail == null) {
-            detail = new f().BfwkOQĀBfwkOQबĀ(ad);
+            detail = new LayoutFDetailParser().parse(ad);
         }
         if (detail == null) {
             MaterialCollector collector = new MaterialCollector();

@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
 import java.util.Map;
 
 /** Ad-detail parser for one internal layout of the ad object; reads it with AdsDetailParser3. */
-public final class h {
+public final class LayoutHDetailParser {
 
-    public static Map BfwkOQĀBfwkOQबĀ(Object data) {
+    public static Map parse(Object data) {
         return AdsDetailParser3.parseDetailMap(data);
     }
 }

@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
 import java.util.Map;
 
 /** Ad-detail parser for one internal layout of the ad object; reads it with JsonAdsDetailParser. */
-public final class c {
+public final class LayoutCDetailParser {
 
     private final JsonAdsDetailParser parser = new JsonAdsDetailParser();
 
-    public Map BfwkOQĀBfwkOQबĀ(Object data) {
+    public Map parse(Object data) {
         return parser.toDetailMap(data);
     }
 }

@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
 import java.util.Map;
 
 /** Ad-detail parser for one internal layout of the ad object; reads it with ReflectAdsParser. */
-public final class m {
+public final class LayoutMDetailParser {
 
-    public static Map BfwkOQĀBfwkOQबĀ(Object data) {
+    public static Map parse(Object data) {
         return ReflectAdsParser.parseDetail(data);
     }
 }
