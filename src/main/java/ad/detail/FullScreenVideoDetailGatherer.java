@@ -43,7 +43,7 @@ public class FullScreenVideoDetailGatherer implements IAdsDetailGather<TTFullScr
 
                     }
                     if (byFieldName.from != null){
-                        return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.a().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                        return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsDetailParser().parse(byFieldName.from);
                     }
                 }catch (Exception ignore){
                 }
@@ -58,7 +58,7 @@ public class FullScreenVideoDetailGatherer implements IAdsDetailGather<TTFullScr
                             .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
                             .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                     if (byFieldName.from != null){
-                        return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.b().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                        return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsParser().parse(byFieldName.from);
                     }
                 }catch (Exception ignore){
                 }

@@ -44,7 +44,7 @@ public class NativeAdDetailGatherer implements IAdsDetailGather<TTNativeAd> {
                                 .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                     }
                     if (byFieldName.from != null){
-                        return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.a().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                        return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsDetailParser().parse(byFieldName.from);
                     }
                 }catch (Exception ignore){
                 }
@@ -65,7 +65,7 @@ public class NativeAdDetailGatherer implements IAdsDetailGather<TTNativeAd> {
                                     .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}))
                                     .getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                             if (byFieldName.from != null){
-                                return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.b().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                                return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsParser().parse(byFieldName.from);
                             }
                         }
                     }

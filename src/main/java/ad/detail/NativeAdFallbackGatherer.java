@@ -51,7 +51,7 @@ public class NativeAdFallbackGatherer implements IAdsDetailGather<TTNativeAd> {
             }
 
             if (byFieldName.from != null){
-                return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.a().BfwkOQĀBfwkOQबĀ(byFieldName.from);
+                return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsDetailParser().parse(byFieldName.from);
             }
         }catch (Exception ignore){
         }

@@ -49,7 +49,7 @@ public class NativeExpressAdDetailGather implements IAdsDetailGather<TTNativeExp
                     }
 
                     if (detailField.from != null) {
-                        return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.a().BfwkOQĀBfwkOQबĀ(detailField.from);
+                        return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsDetailParser().parse(detailField.from);
                     }
 
 
@@ -66,7 +66,7 @@ public class NativeExpressAdDetailGather implements IAdsDetailGather<TTNativeExp
                             .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
 
                     if (detailField.from != null) {
-                        addetailmap = new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.b().BfwkOQĀBfwkOQबĀ(detailField.from);
+                        addetailmap = new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsParser().parse(detailField.from);
                     }
 
                 } catch (Exception e) {

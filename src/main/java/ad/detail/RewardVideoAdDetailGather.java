@@ -23,7 +23,7 @@ public class RewardVideoAdDetailGather implements IAdsDetailGather<TTRewardVideo
                             cSJAdMediationField = FieldObject.newFieldObject(adView).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         }
                         if (cSJAdMediationField.from != null) {
-                            return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.a().BfwkOQĀBfwkOQबĀ(cSJAdMediationField.from);
+                            return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsDetailParser().parse(cSJAdMediationField.from);
                         }
                         break;
                     } catch (Exception e) {
@@ -37,7 +37,7 @@ public class RewardVideoAdDetailGather implements IAdsDetailGather<TTRewardVideo
             // Reached for the secondary kind, or when the primary path found nothing
             FieldObject cSJMediationDetailField = FieldObject.newFieldObject(adView).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
             if (cSJMediationDetailField.from != null) {
-                return new com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116.b().BfwkOQĀBfwkOQबĀ(cSJMediationDetailField.from);
+                return new com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail.MediationJsonAdsParser().parse(cSJMediationDetailField.from);
             }
         } catch (Exception e) {
         }

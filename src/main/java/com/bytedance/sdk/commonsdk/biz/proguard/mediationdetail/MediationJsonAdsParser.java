@@ -1,15 +1,15 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.Dolxnu116Dolxnudc6u116;
+package com.bytedance.sdk.commonsdk.biz.proguard.mediationdetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.addetail.JsonAdsParser;
 
 import java.util.Map;
 
 /** Ad-detail parser for the mediation's ad detail object; hands on to {@link JsonAdsParser}. */
-public class b {
+public class MediationJsonAdsParser {
 
     private final JsonAdsParser parser = new JsonAdsParser();
 
-    public Map BfwkOQĀBfwkOQबĀ(Object data) {
+    public Map parse(Object data) {
         return parser.parseDetail(data);
     }
 }
