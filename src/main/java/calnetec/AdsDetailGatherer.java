@@ -106,7 +106,7 @@ public class AdsDetailGatherer implements IAdsDetailGather<TTRewardVideoAd> {
                         FieldObject fieldObject = FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                         Object data = (fieldObject.from == null ? FieldObject.newFieldObject(raw).getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : fieldObject).from;
                         if (data != null) {
-                            return com.bytedance.sdk.commonsdk.biz.proguard.s5lwnu126s5lwnuf7du126.a.BfwkOQĀBfwkOQबĀ(data);
+                            return com.bytedance.sdk.commonsdk.biz.proguard.layoutdetail.LayoutADetailParser.parse(data);
                         }
                     } catch (Exception e) {
                     }

@@ -1,13 +1,13 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.s5lwnu126s5lwnuf7du126;
+package com.bytedance.sdk.commonsdk.biz.proguard.layoutdetail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.parser.AdDetailParser;
 
 import java.util.Map;
 
 /** Ad-detail parser for one internal layout of the ad object; hands on to {@link AdDetailParser}. */
-public final class a {
+public final class LayoutADetailParser {
 
-    public static Map BfwkOQĀBfwkOQबĀ(Object data) {
+    public static Map parse(Object data) {
         return new AdDetailParser().toDetailMap(data);
     }
 }
