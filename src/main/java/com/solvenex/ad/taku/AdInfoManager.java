@@ -30,7 +30,7 @@ import com.beizi.fusion.NativeUnifiedAdResponse;
 import com.beizi.fusion.SplashAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.NGLcu56eNGLcuf6cu56e.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.adsdetail.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.adsdetail.UnifiedBannerDetailGatherer;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -139,7 +139,7 @@ public class AdInfoManager {
                             Object bannerView = FieldObject.newFieldObject(object)
                                     .getByFieldName(a.BfwkOQĀBfwkOQबĀ(new byte[]{ },new byte[]{ })).from;
                             if (bannerView instanceof UnifiedBannerView) {
-                                adInfoMap = new c().gather((UnifiedBannerView) bannerView);
+                                adInfoMap = new UnifiedBannerDetailGatherer().gather((UnifiedBannerView) bannerView);
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.adreport.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdLoadTimeMarker;
 import com.velvovel.crestgain.core.api.AdError;
 import com.velvovel.crestgain.core.api.CMCAdInfo;
 import com.velvovel.crestgain.core.api.CMCAdSourceStatusListener;
@@ -345,7 +345,7 @@ public class SHNRewardVideoAd extends d {
 
     public void load() {
         RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
-        c.BfwkOQĀBfwkOQबĀ.m6p4xĒm6p4xాĒ(System.currentTimeMillis());
+        AdLoadTimeMarker.INSTANCE.markLoadStart(System.currentTimeMillis());
         if(mOnHZRewardVideoListener!=null){
             mOnHZRewardVideoListener.tt2oĐtt2oࣵĐ(false);
         }

@@ -1,12 +1,12 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adreport;
 
 /** Load-time marks of the ad risk report (kept by AdRiskReporter). */
-public class c {
+public class AdLoadTimeMarker {
 
-    public static final c BfwkOQĀBfwkOQबĀ = new c();
+    public static final AdLoadTimeMarker INSTANCE = new AdLoadTimeMarker();
 
     /** Marks the start of an ad load. */
-    public void m6p4xĒm6p4xాĒ(long time) {
+    public void markLoadStart(long time) {
         AdRiskReporter.INSTANCE.setLastFillTime(time);
     }
 }
