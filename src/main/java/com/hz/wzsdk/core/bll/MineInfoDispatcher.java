@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.bll;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.sdk.core.api.HZParameter;
@@ -165,7 +165,7 @@ public class MineInfoDispatcher {
         HZWzLogin.setLogin(!TextUtils.isEmpty(info.getMobile()));
         HZWzLogin.setAuth(info.getWxBind() == 1);
         HZParameter.setMemberId(info.getMemberId());
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(info);
+        AppEventBus.getInstance().post(info);
 //用户信息的缓存
         SPUtils.put("wxIconurl", info.getAvatar());
         // The Bugly and Umeng ids are set once per process. A later dispatch with a different
@@ -192,6 +192,6 @@ public class MineInfoDispatcher {
     public void dispatchMineInfo() {
         HZWzLogin.setLogin(!TextUtils.isEmpty(mMineInfo.getMobile()));
         HZWzLogin.setAuth(mMineInfo.getWxBind() == 1);
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(mMineInfo);
+        AppEventBus.getInstance().post(mMineInfo);
     }
 }

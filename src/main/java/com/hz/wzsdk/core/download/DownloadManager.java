@@ -3,7 +3,7 @@ package com.hz.wzsdk.core.download;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.file.FileUtils;
@@ -119,7 +119,7 @@ public enum DownloadManager {
                     }
                 }
                 if (DownloadManager.this.getRunningTaskOne() == null) {
-                    c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+                    AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
                 }
             }
 
@@ -138,7 +138,7 @@ public enum DownloadManager {
                     }
                 }
                 if (DownloadManager.this.getRunningTaskOne() == null) {
-                    c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+                    AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
                 }
             }
 
@@ -147,7 +147,7 @@ public enum DownloadManager {
             }
         });
         this.runningTasks.put(downloadApp.getPackageName(), downloadAppTask);
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float());
+        AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float());
     }
 
     public DownloadAppTask getRunningTaskOne() {
@@ -244,7 +244,7 @@ public enum DownloadManager {
                 this.mNowDownloadApp = null;
             }
             if (getRunningTaskOne() == null) {
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+                AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
             }
         }
     }
@@ -260,6 +260,6 @@ public enum DownloadManager {
         downloadEvent.setProgress(progress);
         downloadEvent.setStatus(getDownloadStatus(downloadApp.getPackageName(), downloadApp.getAppName(), downloadApp.getVersionCode()));
         downloadEvent.setSpeed(speed);
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(downloadEvent);
+        AppEventBus.getInstance().post(downloadEvent);
     }
 }

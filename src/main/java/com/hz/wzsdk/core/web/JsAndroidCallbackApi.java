@@ -429,8 +429,8 @@ public class JsAndroidCallbackApi {
      */
     @JavascriptInterface
     public void showRecPopupDialog() {
-        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ()
-                .R2Hj8ěR2Hj8ॷě("showRecPopupDialog");
+        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance()
+                .post("showRecPopupDialog");
     }
 
     /**
@@ -722,7 +722,7 @@ public class JsAndroidCallbackApi {
      */
     @JavascriptInterface
     public void taskBtnVisible(String taskCode) {
-        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(taskCode);
+        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post(taskCode);
     }
 
     /**
@@ -790,14 +790,14 @@ public class JsAndroidCallbackApi {
                 HZWzLogin.loginAuth((Activity) context, new HZWzLogin.OnLoginAuthListener() {
                     @Override
                     public void onLoginSuccess() {
-                        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ()
-                                .R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getUpdate_mine_config());
+                        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance()
+                                .post(ContentConfig.mBaseFinalBean.getEventBusTag().getUpdate_mine_config());
                     }
 
                     @Override
                     public void onAuthSuccess() {// 授权成功
-                        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ()
-                                .R2Hj8ěR2Hj8ॷě("recBindStatus");
+                        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance()
+                                .post("recBindStatus");
                         invokeJSCode("javascript:onWxAuthSuccess()");
                     }
 

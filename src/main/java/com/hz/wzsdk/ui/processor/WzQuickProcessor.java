@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xutil.common.StringUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.sdk.core.task.TaskManager;
@@ -521,14 +521,14 @@ public class WzQuickProcessor extends QuickProcessor {
                                     @Override
                                     public void onClickBtn() {
                                         commonOneBtnDialog.dismiss();
-                                        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("update_app_list");
+                                        AppEventBus.getInstance().post("update_app_list");
                                     }
                                 });
                                 commonOneBtnDialog.setDismissCallback(new CommonOneBtnDialog.DismissCallback() {
                                     @Override
                                     public void onClickDismissBtn() {
                                         commonOneBtnDialog.dismiss();
-                                        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("update_app_list");
+                                        AppEventBus.getInstance().post("update_app_list");
                                     }
                                 });
                             }

@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.bll.dialog;
 
 import android.annotation.SuppressLint;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.wzsdk.common.base.dialog.BaseDialog;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 
@@ -125,7 +125,7 @@ public class DialogQueue {
         for (OnDialogQueueEmptyListener l : mEmptyList) {
             l.onEmpty();
         }
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(QUEUE_EMPTY_EVENT);
+        AppEventBus.getInstance().post(QUEUE_EMPTY_EVENT);
     }
 
     public void addTask(BaseDialog dialog) {

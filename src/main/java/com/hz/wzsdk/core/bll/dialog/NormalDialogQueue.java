@@ -1,6 +1,6 @@
 package com.hz.wzsdk.core.bll.dialog;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.wzsdk.common.base.dialog.BaseDialog;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 
@@ -112,7 +112,7 @@ public class NormalDialogQueue {
         for (OnDialogQueueEmptyListener l : mEmptyList) {
             l.onEmpty();
         }
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(QUEUE_EMPTY_EVENT);
+        AppEventBus.getInstance().post(QUEUE_EMPTY_EVENT);
     }
 
     public void addTask(BaseDialog dialog) {

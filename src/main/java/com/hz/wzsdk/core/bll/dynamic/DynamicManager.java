@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.bll.dynamic;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.lib.xutil.net.JsonUtil;
 import com.hz.lib.xutil.resources.ResourceUtils;
@@ -157,7 +157,7 @@ public class DynamicManager {
                     if (dynamicConfig != null) {
                         LogUtils.e(TAG, "动态配置===>拉取成功:" + (System.currentTimeMillis() - pullTime) + "ms");
                         mDynamicConfig = dynamicConfig;
-                        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(mDynamicConfig);
+                        AppEventBus.getInstance().post(mDynamicConfig);
                         callback.onComplete(true);
                         return;
                     }

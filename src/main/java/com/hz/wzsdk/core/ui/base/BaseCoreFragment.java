@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.bll.IMManager;
 import com.hz.wzsdk.core.bll.dialog.DialogQueueManager;
@@ -40,7 +40,7 @@ public abstract class BaseCoreFragment extends QuickFragment {
         // Runs only when this fragment hosts no child fragments; the page_change tag from the base
         // config is passed on.
         if(getChildFragmentManager().getFragments().size() == 0){
-            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getPage_change());
+            AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getPage_change());
         }
         // 刷新IM登录
         IMManager.getInstance().checkLoginIM();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BusSubscribe;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
@@ -148,8 +148,8 @@ public class AppDownloadButton extends FrameLayout {
         super.onAttachedToWindow();
         // Cleared on every attach, so startDownload works again after the view is re-attached.
         isDetached = false;
-        if (!com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().tiapRėtiapRೞė(this)) {
-            com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().PfFYjĢPfFYjИĢ(this);
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().isRegistered(this)) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().register(this);
         }
         if (!TextUtils.isEmpty(mPackageName)) {
             updateView();
@@ -160,7 +160,7 @@ public class AppDownloadButton extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isDetached = true;
-        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().ECjLEīECjLE݆ī(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().unregister(this);
     }
 
     public void setDefaultListener() {
@@ -194,11 +194,11 @@ public class AppDownloadButton extends FrameLayout {
         // bump the "clickPopopDownload" counter. The default -1 reports nothing.
         if (dialogType == 0) {
             RecommendManager.getInstance().recAppReport(mAppId, mVersionCode, mVersionName, 3, mPackageName);
-            com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hideRecommendedNodes");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post("hideRecommendedNodes");
             TodaySpUtils.putInt("clickPopopDownload", TodaySpUtils.getInt("clickPopopDownload", 0) + 1);
         } else if (dialogType == 1) {
             RecommendManager.getInstance().recAppReport(mAppId, mVersionCode, mVersionName, 2, mPackageName);
-            com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hideRecommendedNodes");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post("hideRecommendedNodes");
             TodaySpUtils.putInt("clickPopopDownload", TodaySpUtils.getInt("clickPopopDownload", 0) + 1);
         } else if (dialogType == 2) {
             RecommendManager.getInstance().recAppReport(mAppId, mVersionCode, mVersionName, 4, mPackageName);
@@ -448,7 +448,7 @@ public class AppDownloadButton extends FrameLayout {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @BusSubscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(Object object) {
         // Every button gets every event. Only events whose package matches this button's package
         // repaint it.

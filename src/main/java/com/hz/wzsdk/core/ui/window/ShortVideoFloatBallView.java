@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xui.widget.popupwindow.easypopup.EasyPopup;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.NetworkChangeReceiver;
@@ -153,7 +153,7 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                     // otherwise 3.
                     if (BlackListManager.getInstance().isBanAd()
                             || JwRiskManager.getInstance().isBanVideo()) {
-                        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hideStartTaskBtn");
+                        AppEventBus.getInstance().post("hideStartTaskBtn");
                         if (bean.getTaskLimitStatus() == 0) {
                             updateView(4);
                         } else {
@@ -215,14 +215,14 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                         // Progress of exactly 100 counts as done, so it shows the reward face even
                         // when task status is not 1.
                         if (bean.getTaskStatus() != 1 && !(currentProgress >= 100)) {
-                            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hideStartTaskBtn");
+                            AppEventBus.getInstance().post("hideStartTaskBtn");
                             // Records that a not-started state was seen, so a later switch to
                             // started can announce the new task.
                             isFirst = false;
                             showProgress(currentProgress);
                             updateView(1);
                         } else {
-                            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("showStartTaskBtn");
+                            AppEventBus.getInstance().post("showStartTaskBtn");
                             updateView(2);
                             // isFirst starts true, so a first poll that already finds the task
                             // started shows no dialog. After showing it, isFirst goes back to true

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BusSubscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's event bus. A registered object's public one-argument methods marked with
- * {@link Subscribe}, {@link EventSubscriber} or {@code KwsHu541...l} get every posted event their
+ * {@link Subscribe}, {@link EventSubscriber} or {@link BusSubscribe} get every posted event their
  * parameter type accepts, on the thread their {@link ThreadMode} names (POSTING: the poster's;
  * MAIN: the main thread, at once when posted there; MAIN_ORDERED: queued to the main thread;
  * BACKGROUND: one background thread unless posted off the main thread; ASYNC: a pool thread).
@@ -130,8 +130,8 @@ public final class EventBus {
             if (annotation instanceof EventSubscriber) {
                 return ((EventSubscriber) annotation).threadMode();
             }
-            if (annotation instanceof l) {
-                return ((l) annotation).threadMode();
+            if (annotation instanceof BusSubscribe) {
+                return ((BusSubscribe) annotation).threadMode();
             }
         }
         return null;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.ad.sdk.stat.HZAdStat;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -311,7 +311,7 @@ public class CustomRewardAdFragment extends BaseCoreFragment {
                         0, 0, 0);
 
                 //通知广告已看完
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("custom_reward_ad_finish" + from);
+                AppEventBus.getInstance().post("custom_reward_ad_finish" + from);
                 // The page is popped only after the close stat and the finish notification keyed
                 // by from.
                 pop();

@@ -302,7 +302,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
         postDelayed(new Worker() {
             @Override
             public void work(Object... obj) {
-                com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+                com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
             }
         }, 50L);
     }
@@ -350,7 +350,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
         super.onSupportInvisible();
         // While hidden, a 100% event no longer pops this fragment.
         downloadFlag = false;
-        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float());
+        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getShow_download_float());
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
     }
 
@@ -363,7 +363,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
         if (progress == 100) {
             startDownload();
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
+        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post(ContentConfig.mBaseFinalBean.getEventBusTag().getHint_download_float());
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.DOWNLOADING);
     }
 

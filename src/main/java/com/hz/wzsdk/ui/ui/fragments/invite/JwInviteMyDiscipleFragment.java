@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -148,7 +148,7 @@ public class JwInviteMyDiscipleFragment extends BaseCoreFragment implements IJwI
         // Only a summary with a non-empty getAll() list is passed on. A null or empty summary is
         // ignored.
         if (inviteRecordListBean != null && inviteRecordListBean.getAll() != null && inviteRecordListBean.getAll().size() > 0) {
-            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(inviteRecordListBean);
+            AppEventBus.getInstance().post(inviteRecordListBean);
         }
 
     }
@@ -164,7 +164,7 @@ public class JwInviteMyDiscipleFragment extends BaseCoreFragment implements IJwI
             // An empty or null first page switches to the empty view with its hint and flow ad.
             // Any items still in the adapter are left hidden, not cleared.
             if (inviteRecordListBeans != null && inviteRecordListBeans.getList() != null && inviteRecordListBeans.getList().size() != 0) {
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(inviteRecordListBeans);
+                AppEventBus.getInstance().post(inviteRecordListBeans);
                 rvList.setVisibility(View.VISIBLE);
                 ll_empty.setVisibility(View.GONE);
                 flAdContainer2.setVisibility(View.GONE);

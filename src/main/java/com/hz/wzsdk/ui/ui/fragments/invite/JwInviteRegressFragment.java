@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xui.widget.popupwindow.easypopup.EasyPopup;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -73,7 +73,7 @@ public class JwInviteRegressFragment extends BaseCoreFragment
         // clears the loading view.
         if (data != null && data.getOlder() != null &&  data.getOlder().size() > 0){
             //分发数据
-            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(data);
+            AppEventBus.getInstance().post(data);
         }
     }
 
@@ -105,7 +105,7 @@ public class JwInviteRegressFragment extends BaseCoreFragment
                 return;
             }
             //分发数据
-            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(data);
+            AppEventBus.getInstance().post(data);
             rvList.setVisibility(View.VISIBLE);//显示列表
             ll_empty.setVisibility(View.GONE);
             flAdContainer2.setVisibility(View.GONE);

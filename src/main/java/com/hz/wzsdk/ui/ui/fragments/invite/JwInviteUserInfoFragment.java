@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.IDCardUtils;
 import com.hz.lib.xutil.common.RegexUtils;
@@ -566,7 +566,7 @@ public class JwInviteUserInfoFragment extends BaseCoreFragment implements IJwUse
             });
         } else {
             ToastUtils.toast(msg);
-            c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("updateJwWithdrawal");
+            AppEventBus.getInstance().post("updateJwWithdrawal");
             // Other service types leave the page right after a successful bind.
             pop();
         }

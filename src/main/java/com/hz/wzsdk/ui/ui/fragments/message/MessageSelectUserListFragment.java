@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -249,7 +249,7 @@ public class MessageSelectUserListFragment extends BaseCoreFragment implements I
         ToastUtils.toast("消息推送成功");
         // Passes the "close_message_select_user_list_fragment" key on after a successful push.
         // selectList is left unchanged.
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("close_message_select_user_list_fragment");
+        AppEventBus.getInstance().post("close_message_select_user_list_fragment");
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.CacheUtils;
@@ -446,7 +446,7 @@ public class SettingFragment extends BaseCoreFragment implements ISettingView, I
                             public void onSuccess() {
                                 LogUtils.d("SettingFragment 解绑手机号成功");
                                 ToastUtils.toast(R.string.hzwz_app_exit_success);
-                                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("removeImUnReadCount");
+                                AppEventBus.getInstance().post("removeImUnReadCount");
                                 showLoading(null);
                                 getData();
                                 // IM logout runs only after the app logout succeeds, and its

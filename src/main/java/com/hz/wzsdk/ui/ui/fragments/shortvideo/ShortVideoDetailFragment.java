@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.bytedance.sdk.djx.DJXRewardAdResult;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXWidget;
@@ -341,7 +341,7 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements IShort
         super.onSupportInvisible();
         // The floating entry is hidden while this page is hidden. It is shown again 1500 ms after
         // the page becomes visible.
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hide_short_video_float");
+        AppEventBus.getInstance().post("hide_short_video_float");
         if (taskCountTimer != null) {
             taskCountTimer.cancel();
         }
@@ -369,7 +369,7 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements IShort
             @Override
             public void run() {
                 if (isSupportVisible()) {
-                    c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("show_short_video_float");
+                    AppEventBus.getInstance().post("show_short_video_float");
                 }
             }
         }, 1500L);
@@ -539,7 +539,7 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements IShort
                                 if (((tvintervaltime > 0 && System.currentTimeMillis() - VideoInterstitialFragment.interstitialCloseTime > tvintervaltime) || (tvinformationnumber > 0 && insideAdCount > tvinformationnumber))
                                         && !JwRiskManager.getInstance().isBanInterstitial() && !JwRiskManager.getInstance().isBanDraw() && !BlackListManager.getInstance().isBanAd()) {
                                     QuickManager.INSTANCE.startWithAndroid(_mActivity, "DRAW_VIDEO_INTERSTITIAL");
-                                    c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hide_short_video_float");
+                                    AppEventBus.getInstance().post("hide_short_video_float");
                                     // The page counter restarts only after an interstitial is
                                     // launched.
                                     insideAdCount = 0;

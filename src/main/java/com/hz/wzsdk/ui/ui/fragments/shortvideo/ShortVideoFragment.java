@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -415,7 +415,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("show_short_video_float");
+                AppEventBus.getInstance().post("show_short_video_float");
             }
         }, 1500);
 
@@ -437,7 +437,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements IShortVideoV
         super.onDestroy();
         // Counterpart of the "show_short_video_float" event posted in onSupportVisible. The float
         // view is also removed through UiApi.
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hide_short_video_float");
+        AppEventBus.getInstance().post("hide_short_video_float");
         UiApi.getInstance().removeShortVideoFloat();
     }
 }

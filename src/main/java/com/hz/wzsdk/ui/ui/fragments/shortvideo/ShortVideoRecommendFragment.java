@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXDramaDetailDelegate;
 import com.bytedance.sdk.djx.IDJXWidget;
@@ -148,7 +148,7 @@ public class ShortVideoRecommendFragment extends BaseCoreFragment implements ISh
                                     tvinformationnumber > 0 && insideAdCount > tvinformationnumber) &&
                                     !JwRiskManager.getInstance().isBanInterstitial() && !JwRiskManager.getInstance().isBanDraw() && !BlackListManager.getInstance().isBanAd()) {
                                 QuickManager.INSTANCE.startWithAndroid(_mActivity, "DRAW_VIDEO_INTERSTITIAL");
-                                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hide_short_video_float");
+                                AppEventBus.getInstance().post("hide_short_video_float");
                                 // The count restarts after each interstitial. The return also
                                 // skips the play report and the auto-play countdown for this play.
                                 insideAdCount = 0;
@@ -321,7 +321,7 @@ public class ShortVideoRecommendFragment extends BaseCoreFragment implements ISh
     public void onDestroy() {
         super.onDestroy();
         // The timer is nulled so a late hideAutoPlayCountdown call does nothing.
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hide_short_video_float");
+        AppEventBus.getInstance().post("hide_short_video_float");
         UiApi.getInstance().removeShortVideoFloat();
         if (autoPlayTimer != null) {
             autoPlayTimer.cancel();
@@ -365,7 +365,7 @@ public class ShortVideoRecommendFragment extends BaseCoreFragment implements ISh
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("show_short_video_float");
+                AppEventBus.getInstance().post("show_short_video_float");
             }
         }, 1500);
         if (dramaHome != null) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.dp.DPSdk;
 import com.hz.lib.xui.widget.guidview.FocusShape;
@@ -868,7 +868,7 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("Hide_JoinGroup_float");
+        AppEventBus.getInstance().post("Hide_JoinGroup_float");
         if (taskMainAdapter != null) {
             taskMainAdapter.dismissPopup();
         }
@@ -1398,20 +1398,20 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
             if (userInfo.getIsJoinShow() == 1 && !isPause) {
                 if (IMManager.getInstance().isShowMessageEntrance()) {
                     if (joinGroupView != null) {
-                        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("Hide_JoinGroup_float");
+                        AppEventBus.getInstance().post("Hide_JoinGroup_float");
                     }
                 } else {
                     if (joinGroupView == null) {
                         joinGroupView = UiApi.getInstance().buildJoinGroupFloat(getActivity());
                         joinGroupView.show();
                     } else {
-                        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("Show_JoinGroup_float");
+                        AppEventBus.getInstance().post("Show_JoinGroup_float");
                     }
                 }
 
             } else {
                 if (joinGroupView != null) {
-                    c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("Hide_JoinGroup_float");
+                    AppEventBus.getInstance().post("Hide_JoinGroup_float");
                 }
 
             }
@@ -1528,7 +1528,7 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
         dialog.setDismissCallback(new CommonOneBtnDialog.DismissCallback() {
             @Override
             public void onClickDismissBtn() {
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("update_app_list");
+                AppEventBus.getInstance().post("update_app_list");
                 getData(true, true, true);
             }
         });
@@ -1536,7 +1536,7 @@ public class TaskMainFragment extends BaseCoreFragment implements ITaskMainView 
             @Override
             public void onClickBtn() {
                 dialog.dismiss();
-                c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("update_app_list");
+                AppEventBus.getInstance().post("update_app_list");
                 SPUtils.putBoolean("isStepFinish", false);
                 DialogQueueManager.INSTANCE.removeTask(_mActivity);
                 QuickManager.INSTANCE.startWithAndroid(_mActivity, "ACHIEVE_TASK");

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.lib.xui.widget.guidview.FocusShape;
 import com.hz.lib.xui.widget.guidview.GuideCaseView;
 import com.hz.lib.xui.widget.guidview.focusRectAtPositionListener;
@@ -851,7 +851,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements IWithdrawalV
             DialogQueueManager.INSTANCE.addTask(_mActivity, dialog);
         }
 
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("updateWithdrawalCfg");
+        AppEventBus.getInstance().post("updateWithdrawalCfg");
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
 import com.hz.sdk.core.task.TaskManager;
 import com.hz.sdk.core.task.Worker;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -138,7 +138,7 @@ public class WithdrawalRecordFragment extends BaseCoreFragment implements IWithd
         // The refresh indicator is cleared on every result, whatever page it belongs to.
         mCtvRecord.setRefreshing(false);
 
-        c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě(data);
+        AppEventBus.getInstance().post(data);
 
         // On the first page, null or empty data shows the empty view and a top flow ad instead of
         // rows. Otherwise the rows replace the list and the ad container is hidden.

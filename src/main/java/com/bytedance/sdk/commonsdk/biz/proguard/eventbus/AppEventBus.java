@@ -1,29 +1,29 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541;
+package com.bytedance.sdk.commonsdk.biz.proguard.eventbus;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.EventBus;
 
 /** The app's event bus under another name; hands on to {@link EventBus#getDefault()}. */
-public final class c {
+public final class AppEventBus {
 
-    private static final c INSTANCE = new c();
+    private static final AppEventBus INSTANCE = new AppEventBus();
 
-    public static c ho8mkĉho8mk͜ĉ() {
+    public static AppEventBus getInstance() {
         return INSTANCE;
     }
 
-    public boolean tiapRėtiapRೞė(Object subscriber) {
+    public boolean isRegistered(Object subscriber) {
         return EventBus.getDefault().isRegistered(subscriber);
     }
 
-    public void PfFYjĢPfFYjИĢ(Object subscriber) {
+    public void register(Object subscriber) {
         EventBus.getDefault().register(subscriber);
     }
 
-    public void ECjLEīECjLE݆ī(Object subscriber) {
+    public void unregister(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
     }
 
-    public void R2Hj8ěR2Hj8ॷě(Object event) {
+    public void post(Object event) {
         EventBus.getDefault().post(event);
     }
 }

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541;
+package com.bytedance.sdk.commonsdk.biz.proguard.eventbus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -7,9 +7,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a one-argument event method of the app's event bus (see {@link c}). */
+/** Marks a one-argument event method of the app's event bus (see {@link AppEventBus}). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface l {
+public @interface BusSubscribe {
     ThreadMode threadMode() default ThreadMode.POSTING;
 }
