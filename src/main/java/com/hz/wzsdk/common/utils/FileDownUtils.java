@@ -1,7 +1,7 @@
 package com.hz.wzsdk.common.utils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class FileDownUtils {
         return file.isFile() && file.length() > 0 && !new File(path + ".temp").exists();
     }
 
-    public static void startDownFile(String url, String path, k listener) {
-        u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(url).setPath(path).UiqtmőUiqtmੇő(listener).start();
+    public static void startDownFile(String url, String path, FileDownloadListener listener) {
+        FileDownloader.getImpl().create(url).setPath(path).setListener(listener).start();
     }
 }

@@ -1,17 +1,17 @@
 package com.hz.wzsdk.core.download;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 
 public class DownloadError {
     public Throwable e;
     public String errMsg;
-    public a task;
+    public FileDownloadTask task;
 
     public DownloadError(String errMsg) {
         this.errMsg = errMsg;
     }
 
-    public DownloadError(String errMsg, a task, Throwable throwable) {
+    public DownloadError(String errMsg, FileDownloadTask task, Throwable throwable) {
         this.errMsg = errMsg;
         this.task = task;
         this.e = throwable;
@@ -25,7 +25,7 @@ public class DownloadError {
         return this.errMsg;
     }
 
-    public a getTask() {
+    public FileDownloadTask getTask() {
         return this.task;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.file.FileUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -75,7 +75,7 @@ public enum DownloadManager {
             public int progress = 0;
 
             @Override
-            public void pending(a task, int soFarBytes, int totalBytes) {
+            public void pending(FileDownloadTask task, int soFarBytes, int totalBytes) {
                 LogUtils.d(DownloadManager.TAG, "pending---" + task.getPath());
                 if (soFarBytes > 0) {
                     progress = Math.round((soFarBytes * 1.0f) / totalBytes * 100.0f);
@@ -84,7 +84,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void progress(a task, int soFarBytes, int totalBytes) {
+            public void progress(FileDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadManager.this.postEvent((DownloadApp) task.getTag(), Math.round((soFarBytes * 1.0f) / totalBytes * 100.0f), task.getSpeed());
             }
 
@@ -98,7 +98,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void completed(a task) {
+            public void completed(FileDownloadTask task) {
                 DownloadApp tag = ((DownloadApp) task.getTag());
                 DownloadManager.this.runningTasks.remove(tag.getPackageName());
                 progress = 100;
@@ -124,7 +124,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void paused(a task, int soFarBytes, int totalBytes) {
+            public void paused(FileDownloadTask task, int soFarBytes, int totalBytes) {
                 DownloadApp tag = ((DownloadApp) task.getTag());
                 DownloadManager.this.runningTasks.remove(tag.getPackageName());
                 progress = Math.round((soFarBytes * 1.0f) / totalBytes * 100.0f);
@@ -143,7 +143,7 @@ public enum DownloadManager {
             }
 
             @Override
-            public void warn(a task) {
+            public void warn(FileDownloadTask task) {
             }
         });
         this.runningTasks.put(downloadApp.getPackageName(), downloadAppTask);

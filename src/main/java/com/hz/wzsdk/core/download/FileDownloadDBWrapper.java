@@ -2,8 +2,8 @@ package com.hz.wzsdk.core.download;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadListener;
 import com.hz.wzsdk.core.db.WzRoom;
 import com.hz.wzsdk.core.db.download.DownloadApp;
 
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * Forwards each download callback to an optional DownloadListener, after first writing the byte
  * counts of the task's DownloadApp tag to the database.
  */
-public class FileDownloadDBWrapper extends k {
+public class FileDownloadDBWrapper extends FileDownloadListener {
 
     /**
      * May be null. Every callback checks it before forwarding.
@@ -22,7 +22,7 @@ public class FileDownloadDBWrapper extends k {
     public DownloadListener downloadListener;
 
     @Override
-    public void pending(a task, int soFarBytes, int totalBytes) {
+    public void pending(FileDownloadTask task, int soFarBytes, int totalBytes) {
         //开始
 
         DownloadApp downloadApp = (DownloadApp) task.getTag();
@@ -64,7 +64,7 @@ public class FileDownloadDBWrapper extends k {
     }
 
     @Override
-    public void progress(a task, int soFarBytes, int totalBytes) {
+    public void progress(FileDownloadTask task, int soFarBytes, int totalBytes) {
         //过程
         DownloadApp downloadApp = (DownloadApp) task.getTag();
         // Unlike pending, this casts and uses the tag without a null check, so any task reaching
@@ -102,14 +102,14 @@ public class FileDownloadDBWrapper extends k {
     }
 
     @Override
-    public void warn(a task) {
+    public void warn(FileDownloadTask task) {
         if (downloadListener != null) {
             downloadListener.warn(task);
         }
     }
 
     @Override
-    public void completed(a task) {
+    public void completed(FileDownloadTask task) {
         //完成
         DownloadApp downloadApp = (DownloadApp) task.getTag();
         // Marks the record as finished by copying the stored total, so a total of 2048 stores
@@ -142,14 +142,14 @@ public class FileDownloadDBWrapper extends k {
     }
 
     @Override
-    public void paused(a task, int soFarBytes, int totalBytes) {
+    public void paused(FileDownloadTask task, int soFarBytes, int totalBytes) {
         if (downloadListener != null) {
             downloadListener.paused(task, soFarBytes, totalBytes);
         }
     }
 
     @Override
-    public void error(a task, Throwable e) {
+    public void error(FileDownloadTask task, Throwable e) {
         //异常
         if (downloadListener != null) {
             // The throwable's message and the task are wrapped together, so the listener gets a

@@ -3,7 +3,7 @@ package com.hz.wzsdk.core.download;
 import android.app.Application;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.g1Ziu3fbg1Ziu626u3fb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.hz.wzsdk.core.db.download.DownloadApp;
 
 /**
@@ -21,7 +21,7 @@ public class FileDownloadHelper {
      * 初始化下载器
      */
     public void init(Application mContext) {
-        c.a builder = u.P3a2eĻP3a2eтĻ(mContext);
+        c.a builder = FileDownloader.setupOnApplicationOnCreate(mContext);
         builder.PMOieYĊPMOieY̗Ċ(5);
         //提交
         builder.BfwkOQĀBfwkOQबĀ();
@@ -54,21 +54,21 @@ public class FileDownloadHelper {
     public void startDownload(DownloadApp downloadApp, FileDownloadDBWrapper downloadDBWrapper) {
         // Binds the URL, the target path, the DownloadApp as tag and the wrapper as listener. The
         // wrapper's callbacks read that tag back as a DownloadApp.
-        u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(downloadApp.getAppDownUrl())
+        FileDownloader.getImpl().create(downloadApp.getAppDownUrl())
                 .setPath(downloadApp.getAppPath())
-                .v10O0İv10O0ࠧİ(downloadApp).UiqtmőUiqtmੇő(downloadDBWrapper)
-                .P3a2eĻP3a2eтĻ(500)
-                .DfhPAġDfhPAԝġ(3)
-                .DolxnĖDolxnෆĖ()
-                .BfwkOQĀBfwkOQबĀ();
-        u.PMOieYĊPMOieY̗Ċ().ZThDsĽZThDsʃĽ(downloadDBWrapper, false);
+                .setTag(downloadApp).setListener(downloadDBWrapper)
+                .setCallbackProgressMinInterval(500)
+                .setAutoRetryTimes(3)
+                .asInQueueTask()
+                .enqueue();
+        FileDownloader.getImpl().start(downloadDBWrapper, false);
     }
 
     /**
      * 暂停所有任务
      */
     public void pauseAll() {
-        u.PMOieYĊPMOieY̗Ċ().R8hx8ģR8hx8ೈģ();
+        FileDownloader.getImpl().pauseAll();
     }
 
     /**
@@ -77,7 +77,7 @@ public class FileDownloadHelper {
     public void pause(int id) {
         // The id is the same kind of task id that FileDownloadDBWrapper.pending stores with
         // setFileId.
-        u.PMOieYĊPMOieY̗Ċ().DfhPAġDfhPAԝġ(id);
+        FileDownloader.getImpl().pause(id);
     }
 
     /**
@@ -85,6 +85,6 @@ public class FileDownloadHelper {
      */
     public void clear(int id, String targetFilePath) {
         // Takes both the task id and its target path, so both must belong to the same download.
-        u.PMOieYĊPMOieY̗Ċ().fjJQ4lĄfjJQ4lৌĄ(id, targetFilePath);
+        FileDownloader.getImpl().clear(id, targetFilePath);
     }
 }

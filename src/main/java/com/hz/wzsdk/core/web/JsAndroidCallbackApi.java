@@ -21,9 +21,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.AppUtils;
@@ -897,24 +897,24 @@ public class JsAndroidCallbackApi {
             String downDirPath = new File(SDCardUtils.getSDCardPathByEnvironment(), "wz/down/app/").getAbsolutePath();
             String path = downloadPath(downDirPath, downloadApp.getAppDownUrl(), ".apk");
 
-            k downloadListener = new k() {
+            FileDownloadListener downloadListener = new FileDownloadListener() {
                 @Override
-                public void paused(a task, int soFarBytes, int totalBytes) {
+                public void paused(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                public void pending(a task, int soFarBytes, int totalBytes) {
+                public void pending(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                public void completed(a task) {
+                public void completed(FileDownloadTask task) {
                     AppUtils.installApp(new File(path));
                 }
 
                 @Override
-                public void progress(a task, int soFarBytes, int totalBytes) {
+                public void progress(FileDownloadTask task, int soFarBytes, int totalBytes) {
                     int progress = Math.round((soFarBytes * 1.0F / totalBytes) * 100);
 
                     JSONObject object = new JSONObject();
@@ -930,7 +930,7 @@ public class JsAndroidCallbackApi {
                 }
 
                 @Override
-                public void error(a task, Throwable e) {
+                public void error(FileDownloadTask task, Throwable e) {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("status", DownloadStatus.ERROR.getStatus());
@@ -943,18 +943,18 @@ public class JsAndroidCallbackApi {
                 }
 
                 @Override
-                public void warn(a task) {
+                public void warn(FileDownloadTask task) {
 
                 }
             };
-            u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(downloadApp.getAppDownUrl())
+            FileDownloader.getImpl().create(downloadApp.getAppDownUrl())
                     .setPath(path)
-                    .UiqtmőUiqtmੇő(downloadListener)
-                    .P3a2eĻP3a2eтĻ(500)
-                    .DfhPAġDfhPAԝġ(3)
-                    .DolxnĖDolxnෆĖ()
-                    .BfwkOQĀBfwkOQबĀ();
-            u.PMOieYĊPMOieY̗Ċ().ZThDsĽZThDsʃĽ(downloadListener, false);
+                    .setListener(downloadListener)
+                    .setCallbackProgressMinInterval(500)
+                    .setAutoRetryTimes(3)
+                    .asInQueueTask()
+                    .enqueue();
+            FileDownloader.getImpl().start(downloadListener, false);
         } catch (Throwable e) {
             e.printStackTrace();
             ToastUtils.toast("下载失败，请重试!");
@@ -1027,19 +1027,19 @@ public class JsAndroidCallbackApi {
                     String url = videoUrl;
                     String path = downloadPath(downDirPath, videoUrl, ".mp4");
 
-                    k downloadListener = new k() {
+                    FileDownloadListener downloadListener = new FileDownloadListener() {
                         @Override
-                        public void paused(a task, int soFarBytes, int totalBytes) {
+                        public void paused(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void pending(a task, int soFarBytes, int totalBytes) {
+                        public void pending(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void completed(a task) {
+                        public void completed(FileDownloadTask task) {
                             boolean saveVideoToAlbum = VideoUtils.saveVideoToAlbum(mActivity.get(), task.getPath());
                             if (TextUtils.isEmpty(invokeJSFunc)) {
                                 if (saveVideoToAlbum) {
@@ -1053,12 +1053,12 @@ public class JsAndroidCallbackApi {
                         }
 
                         @Override
-                        public void progress(a task, int soFarBytes, int totalBytes) {
+                        public void progress(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void error(a task, Throwable e) {
+                        public void error(FileDownloadTask task, Throwable e) {
                             if (TextUtils.isEmpty(invokeJSFunc)) {
                                 ToastUtils.toast("视频保存失败，请重试!");
                             } else {
@@ -1067,18 +1067,18 @@ public class JsAndroidCallbackApi {
                         }
 
                         @Override
-                        public void warn(a task) {
+                        public void warn(FileDownloadTask task) {
 
                         }
                     };
-                    u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(url)
+                    FileDownloader.getImpl().create(url)
                             .setPath(path)
-                            .UiqtmőUiqtmੇő(downloadListener)
-                            .P3a2eĻP3a2eтĻ(500)
-                            .DfhPAġDfhPAԝġ(3)
-                            .DolxnĖDolxnෆĖ()
-                            .BfwkOQĀBfwkOQबĀ();
-                    u.PMOieYĊPMOieY̗Ċ().ZThDsĽZThDsʃĽ(downloadListener, false);
+                            .setListener(downloadListener)
+                            .setCallbackProgressMinInterval(500)
+                            .setAutoRetryTimes(3)
+                            .asInQueueTask()
+                            .enqueue();
+                    FileDownloader.getImpl().start(downloadListener, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     if (TextUtils.isEmpty(invokeJSFunc)) {
@@ -1204,19 +1204,19 @@ public class JsAndroidCallbackApi {
                     String path = downloadPath(downDirPath, url, ".jpg");
 
                     String locPath = path;
-                    k downloadListener = new k() {
+                    FileDownloadListener downloadListener = new FileDownloadListener() {
                         @Override
-                        public void paused(a task, int soFarBytes, int totalBytes) {
+                        public void paused(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void pending(a task, int soFarBytes, int totalBytes) {
+                        public void pending(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void completed(a task) {
+                        public void completed(FileDownloadTask task) {
                             boolean isSaved = ImageUtils.saveFile(mActivity.get(), ImageUtils.getBitmap(task.getPath()));
                             if (isSaved) {
                                 File file = new File(locPath);
@@ -1237,28 +1237,28 @@ public class JsAndroidCallbackApi {
                         }
 
                         @Override
-                        public void progress(a task, int soFarBytes, int totalBytes) {
+                        public void progress(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        public void error(a task, Throwable e) {
+                        public void error(FileDownloadTask task, Throwable e) {
                             ToastUtils.toast("图片保存失败，请重试!");
                         }
 
                         @Override
-                        public void warn(a task) {
+                        public void warn(FileDownloadTask task) {
 
                         }
                     };
-                    u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(url)
+                    FileDownloader.getImpl().create(url)
                             .setPath(path)
-                            .UiqtmőUiqtmੇő(downloadListener)
-                            .P3a2eĻP3a2eтĻ(500)
-                            .DfhPAġDfhPAԝġ(3)
-                            .DolxnĖDolxnෆĖ()
-                            .BfwkOQĀBfwkOQबĀ();
-                    u.PMOieYĊPMOieY̗Ċ().ZThDsĽZThDsʃĽ(downloadListener, false);
+                            .setListener(downloadListener)
+                            .setCallbackProgressMinInterval(500)
+                            .setAutoRetryTimes(3)
+                            .asInQueueTask()
+                            .enqueue();
+                    FileDownloader.getImpl().start(downloadListener, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     ToastUtils.toast("图片保存失败，请重试!");

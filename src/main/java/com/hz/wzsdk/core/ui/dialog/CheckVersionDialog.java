@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
 import com.hz.lib.xutil.XUtil;
@@ -291,23 +291,23 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
         porgressButton.setDescText("下载中");
         porgressButton.setProgressText("0%");
         porgressButton.setMaxProgress(100);
-        u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(mVersionBean.getAppDownUrl())
-                .setPath(filePath).UiqtmőUiqtmੇő(createDownloadListener()).start();
+        FileDownloader.getImpl().create(mVersionBean.getAppDownUrl())
+                .setPath(filePath).setListener(createDownloadListener()).start();
     }
 
 
     /**
      * 进度监听接口
      */
-    private g mListener;
+    private FileDownloadLargeFileListener mListener;
 
     // 监听接口的实现类
-    private g createDownloadListener() {
+    private FileDownloadLargeFileListener createDownloadListener() {
         if (mListener == null) {
-            mListener = new g() {
+            mListener = new FileDownloadLargeFileListener() {
 
                 @Override
-                public void pending(a task, long soFarBytes, long totalBytes) {
+                public void pending(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     mTvDownloadFinish.setVisibility(View.GONE);
                     mRlOperate.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
                 }
 
                 @Override
-                public void progress(a task, long soFarBytes, long totalBytes) {
+                public void progress(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     failTimes = 0;
                     if (isShowing()) {
@@ -325,12 +325,12 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
                 }
 
                 @Override
-                public void paused(a task, long soFarBytes, long totalBytes) {
+                public void paused(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = false;
                 }
 
                 @Override
-                public void completed(a task) {
+                public void completed(FileDownloadTask task) {
                     downloading = false;
                     //检查文件是否有效
                     if (AppUtils.getApkInfo(XUtil.getContext(), task.getPath()) == null) {
@@ -363,7 +363,7 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
                 }
 
                 @Override
-                public void error(a task, Throwable e) {
+                public void error(FileDownloadTask task, Throwable e) {
                     LogUtils.e("CheckVersionDialog", "下载失败---" + e.getMessage());
                     downloading = false;
                     //异常回调
@@ -383,7 +383,7 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
                 }
 
                 @Override
-                public void warn(a task) {
+                public void warn(FileDownloadTask task) {
                     downloading = false;
                 }
             };

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.List;
 
 public class InterCeptDialog extends AdDialog {
-    private g mListener;
+    private FileDownloadLargeFileListener mListener;
     private ImageView ivProductIcon;
     private TextView tvDownload;
     private TextView tvDownloadOld;
@@ -178,8 +178,8 @@ public class InterCeptDialog extends AdDialog {
             return;
         }
 
-        u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(mInterceptBean.getTargetAppDownUrl())
-                .setPath(mToDwonloadApkPath).UiqtmőUiqtmੇő(createDownloadListener())
+        FileDownloader.getImpl().create(mInterceptBean.getTargetAppDownUrl())
+                .setPath(mToDwonloadApkPath).setListener(createDownloadListener())
                 .start();
     }
 
@@ -208,17 +208,17 @@ public class InterCeptDialog extends AdDialog {
         }
     }
 
-    private g createDownloadListener() {
+    private FileDownloadLargeFileListener createDownloadListener() {
 
         if (mListener == null) {
-            mListener = new g() {
+            mListener = new FileDownloadLargeFileListener() {
                 @Override
-                public void warn(a task) {
+                public void warn(FileDownloadTask task) {
                     downloading = false;
                 }
 
                 @Override
-                public void pending(a task, long soFarBytes, long totalBytes) {
+                public void pending(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     tvDownload.setVisibility(View.GONE);
                     rlInterceptDownload.setVisibility(View.VISIBLE);
@@ -226,14 +226,14 @@ public class InterCeptDialog extends AdDialog {
                 }
 
                 @Override
-                public void progress(a task, long soFarBytes, long totalBytes) {
+                public void progress(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     failTimes = 0;
                     setProgress(soFarBytes, totalBytes);
                 }
 
                 @Override
-                public void error(a task, Throwable e) {
+                public void error(FileDownloadTask task, Throwable e) {
                     LogUtils.e("CheckVersionDialog", "下载失败---" + e.getMessage());
                     downloading = false;
                     failTimes++;
@@ -247,12 +247,12 @@ public class InterCeptDialog extends AdDialog {
                 }
 
                 @Override
-                public void paused(a task, long soFarBytes, long totalBytes) {
+                public void paused(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = false;
                 }
 
                 @Override
-                public void completed(a task) {
+                public void completed(FileDownloadTask task) {
                     downloading = false;
                     tvDownload.setVisibility(View.VISIBLE);
                     rlInterceptDownload.setVisibility(View.GONE);

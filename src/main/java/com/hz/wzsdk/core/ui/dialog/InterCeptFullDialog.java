@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -47,7 +47,7 @@ public class InterCeptFullDialog {
     private RelativeLayout rlInterceptDownload;
     private ProgressBar pbInterceptProgress;
     private BtnListener btnListener;
-    private g mListener;
+    private FileDownloadLargeFileListener mListener;
     private boolean downloading;
     private int failTimes;
     private Activity activity;
@@ -201,8 +201,8 @@ public class InterCeptFullDialog {
             return;
         }
 
-        u.PMOieYĊPMOieY̗Ċ().ymGUnwĆymGUnwОĆ(interceptBean.getTargetAppDownUrl())
-                .setPath(mToDwonloadApkPath).UiqtmőUiqtmੇő(createDownloadListener())
+        FileDownloader.getImpl().create(interceptBean.getTargetAppDownUrl())
+                .setPath(mToDwonloadApkPath).setListener(createDownloadListener())
                 .start();
     }
 
@@ -231,17 +231,17 @@ public class InterCeptFullDialog {
         }
     }
 
-    private g createDownloadListener() {
+    private FileDownloadLargeFileListener createDownloadListener() {
 
         if (mListener == null) {
-            mListener = new g() {
+            mListener = new FileDownloadLargeFileListener() {
                 @Override
-                public void warn(a task) {
+                public void warn(FileDownloadTask task) {
                     downloading = false;
                 }
 
                 @Override
-                public void pending(a task, long soFarBytes, long totalBytes) {
+                public void pending(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     tvDownload.setVisibility(View.GONE);
                     rlInterceptDownload.setVisibility(View.VISIBLE);
@@ -249,14 +249,14 @@ public class InterCeptFullDialog {
                 }
 
                 @Override
-                public void progress(a task, long soFarBytes, long totalBytes) {
+                public void progress(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     failTimes = 0;
                     setProgress(soFarBytes, totalBytes);
                 }
 
                 @Override
-                public void error(a task, Throwable e) {
+                public void error(FileDownloadTask task, Throwable e) {
                     LogUtils.e("CheckVersionDialog", "下载失败---" + e.getMessage());
                     downloading = false;
                     failTimes++;
@@ -270,12 +270,12 @@ public class InterCeptFullDialog {
                 }
 
                 @Override
-                public void paused(a task, long soFarBytes, long totalBytes) {
+                public void paused(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = false;
                 }
 
                 @Override
-                public void completed(a task) {
+                public void completed(FileDownloadTask task) {
                     downloading = false;
                     tvDownload.setVisibility(View.VISIBLE);
                     rlInterceptDownload.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -35,7 +35,7 @@ public class IsActiveDialog extends AdDialog {
 
     private ImageView ivProductIcon;
     private TextView tvDownload;
-    private g mListener;
+    private FileDownloadLargeFileListener mListener;
     private RelativeLayout rlInterceptDownload;
     private ProgressBar pbInterceptProgress;
     private boolean downloading;
@@ -54,16 +54,16 @@ public class IsActiveDialog extends AdDialog {
         this.setAttributes(Gravity.CENTER, 0.81f,20);
     }
 
-    private g createDownloadListener() {
+    private FileDownloadLargeFileListener createDownloadListener() {
         if (mListener == null) {
-            mListener = new g() {
+            mListener = new FileDownloadLargeFileListener() {
                 private void setProgress(long soFarBytes, long totalBytes) {
                     int progress = Math.round(soFarBytes * 1.0f / totalBytes * 100);
                     pbInterceptProgress.setProgress(progress);
                 }
 
                 @Override
-                public void pending(a task, long soFarBytes, long totalBytes) {
+                public void pending(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     tvDownload.setVisibility(View.GONE);
                     rlInterceptDownload.setVisibility(View.VISIBLE);
@@ -71,19 +71,19 @@ public class IsActiveDialog extends AdDialog {
                 }
 
                 @Override
-                public void progress(a task, long soFarBytes, long totalRenewBytes) {
+                public void progress(FileDownloadTask task, long soFarBytes, long totalRenewBytes) {
                     downloading = true;
                     failTimes = 0;
                     setProgress(soFarBytes, totalRenewBytes);
                 }
 
                 @Override
-                public void paused(a task, long soFarBytes, long totalRenewBytes) {
+                public void paused(FileDownloadTask task, long soFarBytes, long totalRenewBytes) {
                     downloading = false;
                 }
 
                 @Override
-                public void completed(a task) {
+                public void completed(FileDownloadTask task) {
                     downloading = false;
                     tvDownload.setVisibility(View.VISIBLE);
                     rlInterceptDownload.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class IsActiveDialog extends AdDialog {
 
 
                 @Override
-                public void error(a task, Throwable ex) {
+                public void error(FileDownloadTask task, Throwable ex) {
                     LogUtils.e("CheckVersionDialog", "下载失败---" + ex.getMessage());
                     downloading = false;
                     failTimes++;
@@ -114,7 +114,7 @@ public class IsActiveDialog extends AdDialog {
                 }
 
                 @Override
-                public void warn(a task) {
+                public void warn(FileDownloadTask task) {
                     downloading = false;
                 }
             };
@@ -150,10 +150,10 @@ public class IsActiveDialog extends AdDialog {
             ToastUtils.toast("下载失败");
             return;
         }
-        u.PMOieYĊPMOieY̗Ċ()
-                .ymGUnwĆymGUnwОĆ(interceptBean.getRecAppDownUrl())
+        FileDownloader.getImpl()
+                .create(interceptBean.getRecAppDownUrl())
                 .setPath(downPath)
-                .UiqtmőUiqtmੇő(createDownloadListener())
+                .setListener(createDownloadListener())
                 .start();
     }
 

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -47,7 +47,7 @@ public class IsActiveFullDialog {
     private TextView tvUninstallTips;
     private RelativeLayout rlInterceptDownload;
     private ProgressBar pbInterceptProgress;
-    private g mListener;
+    private FileDownloadLargeFileListener mListener;
     private ImageView ivBack;
     private TextView tvTitleTips;
     private int interceptType;
@@ -85,9 +85,9 @@ public class IsActiveFullDialog {
     }
 
     //创建下载监听
-    private g createDownloadListener() {
+    private FileDownloadLargeFileListener createDownloadListener() {
         if (mListener == null) {
-            mListener = new g() {
+            mListener = new FileDownloadLargeFileListener() {
                 private void setProgress(long soFarBytes, long totalBytes) {
                     float progress = soFarBytes * 1.0f / totalBytes * 100;
                     int rounded = Math.round(progress);
@@ -95,7 +95,7 @@ public class IsActiveFullDialog {
                 }
 
                 @Override
-                public void pending(a task, long soFarBytes, long totalBytes) {
+                public void pending(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     tvDownload.setVisibility(View.GONE);
                     rlInterceptDownload.setVisibility(View.VISIBLE);
@@ -103,19 +103,19 @@ public class IsActiveFullDialog {
                 }
 
                 @Override
-                public void progress(a task, long soFarBytes, long totalBytes) {
+                public void progress(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
                     failTimes = 0;
                     setProgress(soFarBytes, totalBytes);
                 }
 
                 @Override
-                public void paused(a task, long soFarBytes, long totalBytes) {
+                public void paused(FileDownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = false;
                 }
 
                 @Override
-                public void completed(a task) {
+                public void completed(FileDownloadTask task) {
                     downloading = false;
                     tvDownload.setVisibility(View.VISIBLE);
                     rlInterceptDownload.setVisibility(View.GONE);
@@ -133,12 +133,12 @@ public class IsActiveFullDialog {
                 }
 
                 @Override
-                public void warn(a task) {
+                public void warn(FileDownloadTask task) {
                     downloading = false;
                 }
 
                 @Override
-                public void error(a task, Throwable e) {
+                public void error(FileDownloadTask task, Throwable e) {
                     LogUtils.e("CheckVersionDialog", "下载失败---" + e.getMessage());
                     downloading = false;
                     failTimes++;
@@ -175,10 +175,10 @@ public class IsActiveFullDialog {
             ToastUtils.toast("下载失败");
             return;
         }
-        u.PMOieYĊPMOieY̗Ċ()
-                .ymGUnwĆymGUnwОĆ(interceptBean.getRecAppDownUrl())
+        FileDownloader.getImpl()
+                .create(interceptBean.getRecAppDownUrl())
                 .setPath(path)
-                .UiqtmőUiqtmੇő(createDownloadListener())
+                .setListener(createDownloadListener())
                 .start();
     }
 

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadListener;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.sdk.core.task.TaskManager;
@@ -41,34 +41,34 @@ public class WzDownloadPresenter extends BasePresenter<IWzDownloadView> {
             if (FileDownUtils.isDownCompleted(downloadBean.getAppDownUrl(), platformPath)) {
                 com.hz.sdk.core.utils.AppUtils.installApp(platformPath, XUtil.getContext());
             } else {
-                FileDownUtils.startDownFile(downloadBean.getAppDownUrl(), platformPath, new k() {
+                FileDownUtils.startDownFile(downloadBean.getAppDownUrl(), platformPath, new FileDownloadListener() {
                     @Override
-                    public void pending(a task, int soFarBytes, int totalBytes) {
+                    public void pending(FileDownloadTask task, int soFarBytes, int totalBytes) {
                         WzDownloadPresenter.this.showMessage("开始下载");
                     }
 
                     @Override
-                    public void progress(a task, int soFarBytes, int totalBytes) {
+                    public void progress(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void paused(a task, int soFarBytes, int totalBytes) {
+                    public void paused(FileDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void completed(a task) {
+                    public void completed(FileDownloadTask task) {
                         install(new File(task.getPath()));
                     }
 
                     @Override
-                    public void error(a task, Throwable e) {
+                    public void error(FileDownloadTask task, Throwable e) {
 
                     }
 
                     @Override
-                    public void warn(a task) {
+                    public void warn(FileDownloadTask task) {
 
                     }
                 });

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.g1Ziu3fbg1Ziu626u3fb;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 
 /** Setup of the file downloader. */
 public final class c {
@@ -15,7 +15,7 @@ public final class c {
         }
 
         public void BfwkOQĀBfwkOQबĀ() {
-            u.PMOieYĊPMOieY̗Ċ().setMaxThreads(maxThreads);
+            FileDownloader.getImpl().setMaxThreads(maxThreads);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6;
+package com.bytedance.sdk.commonsdk.biz.proguard.filedownloader;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +17,7 @@ import java.net.URL;
  * renamed to the path when complete. Progress reaches the listener on the main thread at most
  * once per set interval; failed attempts are retried the set number of times.
  */
-public class a implements Runnable {
+public class FileDownloadTask implements Runnable {
 
     static final String TEMP_SUFFIX = ".temp";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -25,7 +25,7 @@ public class a implements Runnable {
     private final String url;
     private String path;
     private Object tag;
-    private k listener;
+    private FileDownloadListener listener;
     private int progressInterval = 10;
     private int retryTimes;
     private volatile boolean paused;
@@ -33,52 +33,52 @@ public class a implements Runnable {
     private volatile long soFar;
     private volatile long total;
 
-    a(String url) {
+    FileDownloadTask(String url) {
         this.url = url;
     }
 
-    public a setPath(String path) {
+    public FileDownloadTask setPath(String path) {
         this.path = path;
         return this;
     }
 
-    public a UiqtmőUiqtmੇő(k listener) {
+    public FileDownloadTask setListener(FileDownloadListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Sets the tag (any object the caller keeps with the task). */
-    public a v10O0İv10O0ࠧİ(Object tag) {
+    public FileDownloadTask setTag(Object tag) {
         this.tag = tag;
         return this;
     }
 
     /** Minimum time between two progress callbacks, in ms. */
-    public a P3a2eĻP3a2eтĻ(int minIntervalMillis) {
+    public FileDownloadTask setCallbackProgressMinInterval(int minIntervalMillis) {
         this.progressInterval = minIntervalMillis;
         return this;
     }
 
     /** How often a failed download is tried again. */
-    public a DfhPAġDfhPAԝġ(int times) {
+    public FileDownloadTask setAutoRetryTimes(int times) {
         this.retryTimes = times;
         return this;
     }
 
     /** Marks the task to wait in the queue until its listener is started. */
-    public a DolxnĖDolxnෆĖ() {
+    public FileDownloadTask asInQueueTask() {
         return this;
     }
 
     /** Puts the task in the queue; the downloader's start(listener, serial) runs it. */
-    public int BfwkOQĀBfwkOQबĀ() {
-        u.PMOieYĊPMOieY̗Ċ().enqueue(this);
+    public int enqueue() {
+        FileDownloader.getImpl().enqueue(this);
         return getId();
     }
 
     /** Runs the task now. */
     public int start() {
-        u.PMOieYĊPMOieY̗Ċ().run(this, false);
+        FileDownloader.getImpl().run(this, false);
         return getId();
     }
 
@@ -99,7 +99,7 @@ public class a implements Runnable {
         return speed;
     }
 
-    k getListener() {
+    FileDownloadListener getListener() {
         return listener;
     }
 
@@ -112,17 +112,17 @@ public class a implements Runnable {
         for (int attempt = 0; ; attempt++) {
             try {
                 download();
-                u.PMOieYĊPMOieY̗Ċ().finished(this);
+                FileDownloader.getImpl().finished(this);
                 post(Event.COMPLETED, null);
                 return;
             } catch (PausedException e) {
                 paused = false;
-                u.PMOieYĊPMOieY̗Ċ().finished(this);
+                FileDownloader.getImpl().finished(this);
                 post(Event.PAUSED, null);
                 return;
             } catch (Exception e) {
                 if (attempt >= retryTimes) {
-                    u.PMOieYĊPMOieY̗Ċ().finished(this);
+                    FileDownloader.getImpl().finished(this);
                     post(Event.ERROR, e);
                     return;
                 }
@@ -203,7 +203,7 @@ public class a implements Runnable {
     private enum Event { PENDING, PROGRESS, COMPLETED, PAUSED, ERROR, WARN }
 
     private void post(final Event event, final Throwable error) {
-        final k l = listener;
+        final FileDownloadListener l = listener;
         if (l == null) {
             return;
         }
@@ -217,8 +217,8 @@ public class a implements Runnable {
         });
     }
 
-    private void deliver(k l, Event event, long done, long all, Throwable error) {
-        g large = l instanceof g ? (g) l : null;
+    private void deliver(FileDownloadListener l, Event event, long done, long all, Throwable error) {
+        FileDownloadLargeFileListener large = l instanceof FileDownloadLargeFileListener ? (FileDownloadLargeFileListener) l : null;
         switch (event) {
             case PENDING:
                 if (large != null) large.pending(this, done, all); else l.pending(this, (int) done, (int) all);

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.h9obu3e6h9obudeeu3e6;
+package com.bytedance.sdk.commonsdk.biz.proguard.filedownloader;
 
 import android.app.Application;
 
@@ -16,22 +16,22 @@ import java.util.concurrent.Executors;
  * The file downloader: creates download tasks, runs them on worker threads (at most the set
  * number at once), and pauses or clears them by id.
  */
-public final class u {
+public final class FileDownloader {
 
-    private static final u INSTANCE = new u();
+    private static final FileDownloader INSTANCE = new FileDownloader();
 
-    private final Map<Integer, a> running = new ConcurrentHashMap<>();
-    private final List<a> queued = new ArrayList<>();
+    private final Map<Integer, FileDownloadTask> running = new ConcurrentHashMap<>();
+    private final List<FileDownloadTask> queued = new ArrayList<>();
     private int maxThreads = 3;
     private ExecutorService pool;
     private ExecutorService serial;
 
-    public static u PMOieYĊPMOieY̗Ċ() {
+    public static FileDownloader getImpl() {
         return INSTANCE;
     }
 
     /** Setup from Application.onCreate; the returned builder sets the number of parallel downloads. */
-    public static c.a P3a2eĻP3a2eтĻ(Application application) {
+    public static c.a setupOnApplicationOnCreate(Application application) {
         return new c.a();
     }
 
@@ -41,58 +41,58 @@ public final class u {
     }
 
     /** A new download task of the url. */
-    public a ymGUnwĆymGUnwОĆ(String url) {
-        return new a(url);
+    public FileDownloadTask create(String url) {
+        return new FileDownloadTask(url);
     }
 
     /** Starts the queued tasks of the listener, one after another when serial, else in parallel. */
-    public void ZThDsĽZThDsʃĽ(k listener, boolean isSerial) {
-        List<a> start = new ArrayList<>();
+    public void start(FileDownloadListener listener, boolean isSerial) {
+        List<FileDownloadTask> start = new ArrayList<>();
         synchronized (queued) {
-            for (a task : new ArrayList<>(queued)) {
+            for (FileDownloadTask task : new ArrayList<>(queued)) {
                 if (task.getListener() == listener) {
                     queued.remove(task);
                     start.add(task);
                 }
             }
         }
-        for (a task : start) {
+        for (FileDownloadTask task : start) {
             run(task, isSerial);
         }
     }
 
-    public void R8hx8ģR8hx8ೈģ() {
+    public void pauseAll() {
         synchronized (queued) {
             queued.clear();
         }
-        for (a task : running.values()) {
+        for (FileDownloadTask task : running.values()) {
             task.pause();
         }
     }
 
-    public void DfhPAġDfhPAԝġ(int id) {
-        a task = running.get(id);
+    public void pause(int id) {
+        FileDownloadTask task = running.get(id);
         if (task != null) {
             task.pause();
         }
     }
 
     /** Stops the task and deletes its file and the part downloaded so far. */
-    public void fjJQ4lĄfjJQ4lৌĄ(int id, String targetFilePath) {
-        DfhPAġDfhPAԝġ(id);
+    public void clear(int id, String targetFilePath) {
+        pause(id);
         if (targetFilePath != null) {
             new File(targetFilePath).delete();
-            new File(targetFilePath + a.TEMP_SUFFIX).delete();
+            new File(targetFilePath + FileDownloadTask.TEMP_SUFFIX).delete();
         }
     }
 
-    void enqueue(a task) {
+    void enqueue(FileDownloadTask task) {
         synchronized (queued) {
             queued.add(task);
         }
     }
 
-    void run(a task, boolean isSerial) {
+    void run(FileDownloadTask task, boolean isSerial) {
         if (running.putIfAbsent(task.getId(), task) != null) {
             task.notifyWarn();
             return;
@@ -101,7 +101,7 @@ public final class u {
         executor(isSerial).execute(task);
     }
 
-    void finished(a task) {
+    void finished(FileDownloadTask task) {
         running.remove(task.getId(), task);
     }
 
