@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.download;
 
 import android.app.Application;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.g1Ziu3fbg1Ziu626u3fb.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.downloadsetup.FileDownloaderSetup;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 import com.hz.wzsdk.core.db.download.DownloadApp;
 
@@ -21,10 +21,10 @@ public class FileDownloadHelper {
      * 初始化下载器
      */
     public void init(Application mContext) {
-        c.a builder = FileDownloader.setupOnApplicationOnCreate(mContext);
-        builder.PMOieYĊPMOieY̗Ċ(5);
+        FileDownloaderSetup.Builder builder = FileDownloader.setupOnApplicationOnCreate(mContext);
+        builder.maxNetworkThreadCount(5);
         //提交
-        builder.BfwkOQĀBfwkOQबĀ();
+        builder.commit();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.filedownloader;
 
 import android.app.Application;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.g1Ziu3fbg1Ziu626u3fb.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.downloadsetup.FileDownloaderSetup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public final class FileDownloader {
     }
 
     /** Setup from Application.onCreate; the returned builder sets the number of parallel downloads. */
-    public static c.a setupOnApplicationOnCreate(Application application) {
-        return new c.a();
+    public static FileDownloaderSetup.Builder setupOnApplicationOnCreate(Application application) {
+        return new FileDownloaderSetup.Builder();
     }
 
     public synchronized void setMaxThreads(int maxThreads) {

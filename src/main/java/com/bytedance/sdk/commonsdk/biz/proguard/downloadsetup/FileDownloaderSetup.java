@@ -1,20 +1,20 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.g1Ziu3fbg1Ziu626u3fb;
+package com.bytedance.sdk.commonsdk.biz.proguard.downloadsetup;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
 
 /** Setup of the file downloader. */
-public final class c {
+public final class FileDownloaderSetup {
 
     /** Setup builder: how many downloads may run at once; commit applies it. */
-    public static final class a {
+    public static final class Builder {
         private int maxThreads = 3;
 
-        public a PMOieYĊPMOieY̗Ċ(int maxNetworkThreadCount) {
+        public Builder maxNetworkThreadCount(int maxNetworkThreadCount) {
             maxThreads = Math.max(1, maxNetworkThreadCount);
             return this;
         }
 
-        public void BfwkOQĀBfwkOQबĀ() {
+        public void commit() {
             FileDownloader.getImpl().setMaxThreads(maxThreads);
         }
     }
