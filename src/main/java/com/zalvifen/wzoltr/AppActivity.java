@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.lib.xutil.net.NetworkUtils;
@@ -217,7 +217,7 @@ public class AppActivity extends BaseActivity implements IChannelView {
         // read-phone permission list passes. Otherwise one of the dialog paths below runs.
         String[] readPhonePermission = PermissionUtils.getReadPhonePermission(this);
         ArrayList<String> permissionList = new ArrayList<>(Arrays.asList(readPhonePermission));
-        boolean allGranted = m.PMOieYĊPMOieY̗Ċ(this, permissionList.toArray(new String[0]));
+        boolean allGranted = RuntimePermissions.hasPermissions(this, permissionList.toArray(new String[0]));
         if (SPUtils.getBoolean(ContentConfig.mBaseFinalBean.getSpConstants().getSp_has_agree_protocol(), false) && allGranted) {
             mAllPermission = true;
             showAd();
@@ -796,7 +796,7 @@ public class AppActivity extends BaseActivity implements IChannelView {
         // Request code 1025 is the only one handled. showAd runs only when the check returns true;
         // nothing happens otherwise.
         if (requestCode == 1025) {
-            boolean allGranted = m.ho8mkĉho8mk͜ĉ(this, deniedPermission);
+            boolean allGranted = RuntimePermissions.areAllGranted(this, deniedPermission);
             mAllPermission = allGranted;
             if (allGranted) {
                 if (permissionDialog != null && permissionDialog.isShowing()) {
@@ -817,7 +817,7 @@ public class AppActivity extends BaseActivity implements IChannelView {
     private final List<String> deniedPermission = new ArrayList<>();
 
     private void requestPermissions(String[] permissions) {
-        m.yf3uŕyf3uਹŕ(this).DolxnĖDolxnෆĖ(permissions).tMOnQĘtMOnQɱĘ(new c() {
+        RuntimePermissions.with(this).permission(permissions).request(new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // A partial grant returns without starting ads. Only a full grant or onDenied

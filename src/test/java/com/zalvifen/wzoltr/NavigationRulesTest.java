@@ -15,8 +15,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.sdk.core.task.TaskManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
@@ -106,7 +106,7 @@ public class NavigationRulesTest {
     private static List<String> request(String first, String second, String... allowed) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        m.yf3uŕyf3uਹŕ(activity).DolxnĖDolxnෆĖ(first, second).tMOnQĘtMOnQɱĘ(new c() {
+        RuntimePermissions.with(activity).permission(first, second).request(new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 calls.add("granted " + permissions + " all=" + all);

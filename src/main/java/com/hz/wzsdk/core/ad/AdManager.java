@@ -6,8 +6,8 @@ import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.sdk.core.utils.ActivityLifecycleUtils;
 import com.hz.sdk.core.utils.LogUtils;
@@ -1024,8 +1024,8 @@ public class AdManager {
      */
 
     private void checkPermission(Activity activity, String location, String hzLocation, OnAdCloseListener closeListener) {
-        m.yf3uŕyf3uਹŕ(activity).DolxnĖDolxnෆĖ
-                (PermissionUtils.getLocationPermission(activity)).tMOnQĘtMOnQɱĘ(new c() {
+        RuntimePermissions.with(activity).permission
+                (PermissionUtils.getLocationPermission(activity)).request(new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 showAd(activity, location, hzLocation, closeListener);

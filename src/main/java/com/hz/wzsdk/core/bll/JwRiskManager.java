@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.file.FileUtils;
 import com.hz.lib.xutil.security.AesUtils;
@@ -76,9 +76,9 @@ public class JwRiskManager {
     private void checkPermission(String s) {
         Activity topActivity = ActivityLifecycleUtils.getInstance().getTopActivity();
         if (!this.checkPermissionAll()) {
-            m.yf3uŕyf3uਹŕ(topActivity)
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+            RuntimePermissions.with(topActivity)
+                    .permission(permissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> granted, boolean all) {
                             writeFile(s);
@@ -91,7 +91,7 @@ public class JwRiskManager {
                                     @Override
                                     public void onConfer() {
                                         mPermissionRefuseDialog.dismiss();
-                                        m.DfhPAġDfhPAԝġ(topActivity, denied);
+                                        RuntimePermissions.openSettingsPageForResult(topActivity, denied);
                                     }
 
                                     @Override
@@ -108,7 +108,7 @@ public class JwRiskManager {
     }
 
     private boolean checkPermissionAll() {
-        return m.PMOieYĊPMOieY̗Ċ(XUtil.getContext(), permissions);
+        return RuntimePermissions.hasPermissions(XUtil.getContext(), permissions);
     }
 
 

@@ -12,9 +12,9 @@ import android.provider.Settings;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.sdk.core.task.TaskManager;
@@ -96,13 +96,13 @@ public class PermissionsTask {
      *权限展示框
      * @param tips 拒绝权限之后的提示信息
      */
-    public static void checkPermissions(Activity activity, String[] permissions, String tips,c callback) {
+    public static void checkPermissions(Activity activity, String[] permissions, String tips,PermissionResultCallback callback) {
         // Ordinary request: if everything is already granted, the callback gets the full input
         // list with all=true and no prompt is shown.
-        if (!m.PMOieYĊPMOieY̗Ċ(activity, permissions)) {// 需要请求权限
-            m.yf3uŕyf3uਹŕ(activity)
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(activity, permissions)) {// 需要请求权限
+            RuntimePermissions.with(activity)
+                    .permission(permissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if(callback!=null){
@@ -123,7 +123,7 @@ public class PermissionsTask {
                                                 public void onConfer() {
                                                     // The dialog is dismissed only when the retry grants
                                                     // the permissions. On a further denial it stays up.
-                                                    m.R8hx8ģR8hx8ೈģ(activity,permissions,new d() {
+                                                    RuntimePermissions.openSettingsPageAndCheck(activity,permissions,new PermissionPageCallback() {
                                                         @Override
                                                         public void onGranted() {
                                                             //权限获取成功
@@ -166,13 +166,13 @@ public class PermissionsTask {
      *
      * @param tips 拒绝权限之后的提示信息
      */
-    public static void checkForcePermissions(Activity activity, String[] permissions, String tips,c callback) {
+    public static void checkForcePermissions(Activity activity, String[] permissions, String tips,PermissionResultCallback callback) {
         // Forced variant: the refusal dialog is shown on any denial, not only when never is true,
         // and the dialog itself is created with the force flag.
-        if (!m.PMOieYĊPMOieY̗Ċ(activity, permissions)) {// 需要请求权限
-            m.yf3uŕyf3uਹŕ(activity)
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(activity, permissions)) {// 需要请求权限
+            RuntimePermissions.with(activity)
+                    .permission(permissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if(callback!=null){
@@ -189,7 +189,7 @@ public class PermissionsTask {
                                         new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                             @Override
                                             public void onConfer() {
-                                                m.R8hx8ģR8hx8ೈģ(activity,permissions,new d() {
+                                                RuntimePermissions.openSettingsPageAndCheck(activity,permissions,new PermissionPageCallback() {
                                                     @Override
                                                     public void onGranted() {
                                                         //权限获取成功
@@ -227,14 +227,14 @@ public class PermissionsTask {
         }
     }
 
-    public static void checkFileAndPhonePermission(Activity activity,c callback) {
+    public static void checkFileAndPhonePermission(Activity activity,PermissionResultCallback callback) {
             String[] deniedPermissions = PermissionUtils.getExternalStorageAndReadPhonePermission(activity);
             // The check and request use the list returned by PermissionUtils. If the check passes,
             // that same list goes to the callback with all=true.
-            if (!m.PMOieYĊPMOieY̗Ċ(activity, deniedPermissions)) {// 需要请求权限
-                m.yf3uŕyf3uਹŕ(activity)
-                        .DolxnĖDolxnෆĖ(deniedPermissions)
-                        .tMOnQĘtMOnQɱĘ(new c() {
+            if (!RuntimePermissions.hasPermissions(activity, deniedPermissions)) {// 需要请求权限
+                RuntimePermissions.with(activity)
+                        .permission(deniedPermissions)
+                        .request(new PermissionResultCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if(callback!=null){
@@ -290,7 +290,7 @@ public class PermissionsTask {
                                                     @Override
                                                     public void onConfer() {
 
-                                                        m.R8hx8ģR8hx8ೈģ(activity,permissions,new d() {
+                                                        RuntimePermissions.openSettingsPageAndCheck(activity,permissions,new PermissionPageCallback() {
                                                             @Override
                                                             public void onGranted() {
                                                                 //权限获取成功
@@ -357,9 +357,9 @@ public class PermissionsTask {
                 Manifest.permission.SYSTEM_ALERT_WINDOW
         };
         // The grant and denial results are ignored, so no SP flag or callback reflects them.
-        m.yf3uŕyf3uਹŕ(activity)
-                .DolxnĖDolxnෆĖ(permissions)
-                .tMOnQĘtMOnQɱĘ(new c() {
+        RuntimePermissions.with(activity)
+                .permission(permissions)
+                .request(new PermissionResultCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
 
@@ -454,7 +454,7 @@ public class PermissionsTask {
     private static void checkAlertWindow(Context context, CheckCallback callback) {
         // This follows the same off, already-reported, report pattern as notifications, keyed on
         // SYSTEM_ALERT_WINDOW.
-        boolean isop = m.PMOieYĊPMOieY̗Ċ(context, Manifest.permission.SYSTEM_ALERT_WINDOW);
+        boolean isop = RuntimePermissions.hasPermissions(context, Manifest.permission.SYSTEM_ALERT_WINDOW);
         if (!isop) {
             SPUtils.putBoolean(ALERT_WINDOW_KEY, false);
             checkPower(context, callback);

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.file.FileUtils;
@@ -838,7 +838,7 @@ public class JsAndroidCallbackApi {
             this.mActivity = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
         String[] para = PermissionUtils.getExternalStoragePermission(this.mActivity.get());
-        PermissionsTask.checkPermissions(this.mActivity.get(), para, "请打开文件读写权限，否则将无法使用此功能！", new c() {
+        PermissionsTask.checkPermissions(this.mActivity.get(), para, "请打开文件读写权限，否则将无法使用此功能！", new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 if (isAllGranted) {
@@ -856,7 +856,7 @@ public class JsAndroidCallbackApi {
         if (this.mActivity == null || this.mActivity.get() == null || this.mActivity.get().isDestroyed()) {
             this.mActivity = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
-        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new c() {
+        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 saveNetImage(url);
@@ -872,7 +872,7 @@ public class JsAndroidCallbackApi {
         if (this.mActivity == null || this.mActivity.get() == null || this.mActivity.get().isDestroyed()) {
             this.mActivity = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
-        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new c() {
+        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 saveImageIntentApp(url, onDownloadListener);
@@ -1019,7 +1019,7 @@ public class JsAndroidCallbackApi {
             this.mActivity = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
 
-        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new c() {
+        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 try {
@@ -1192,7 +1192,7 @@ public class JsAndroidCallbackApi {
             this.mActivity = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
 
-        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new c() {
+        PermissionsTask.checkPermissions(this.mActivity.get(), PermissionUtils.getExternalStoragePermission(this.mActivity.get()), "请打开文件读写权限，否则将无法使用此功能！", new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 try {

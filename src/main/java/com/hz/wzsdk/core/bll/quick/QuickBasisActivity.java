@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.sdk.core.task.TaskManager;
 import com.hz.wzsdk.common.utils.Contants;
@@ -53,7 +53,7 @@ public abstract class QuickBasisActivity extends BaseCoreActivity {
                 String rym = "请打开文件读写权限，否则将无法使用此功能！";
                 PermissionsTask.checkForcePermissions(this,
                         PermissionUtils.getExternalStoragePermission(this), rym,
-                        new c() {
+                        new PermissionResultCallback() {
                             @Override
                             public void onGranted(List<String> permissionsGranted, boolean isAllGranted) {
                                 checkLocationPermission();
@@ -77,7 +77,7 @@ public abstract class QuickBasisActivity extends BaseCoreActivity {
                 String rym = "请打开定位权限，否则将无法使用此功能！";
                 PermissionsTask.checkForcePermissions(this,
                         PermissionUtils.getLocationPermission(this), rym,
-                        new c() {
+                        new PermissionResultCallback() {
                             @Override
                             public void onGranted(List<String> permissionsGranted, boolean isAllGranted) {
                                 TaskManager.getInstance().runOnThreadPool(new Runnable() {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
@@ -30,7 +30,7 @@ public class PictureSelectActivity extends BaseCoreActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_select);
         // Only opens the album when storage permission is already granted
-        if (m.PMOieYĊPMOieY̗Ċ(PictureSelectActivity.this, PermissionUtils.getExternalStoragePermission(PictureSelectActivity.this))) {
+        if (RuntimePermissions.hasPermissions(PictureSelectActivity.this, PermissionUtils.getExternalStoragePermission(PictureSelectActivity.this))) {
             selectPicture();
         } else {
             Toast.makeText(PictureSelectActivity.this, R.string.hzwz_tips_not_permission, Toast.LENGTH_SHORT).show();

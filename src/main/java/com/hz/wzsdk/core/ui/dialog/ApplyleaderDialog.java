@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -165,10 +165,10 @@ public class ApplyleaderDialog extends AdDialog {
         String[] permissionList = PermissionUtils.getExternalStoragePermission(getContext());
         // When this check fails, a request is built for permissionList. When it passes, the image
         // is saved immediately.
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permissionList)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(permissionList)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), permissionList)) {
+            RuntimePermissions.with(getContext())
+                    .permission(permissionList)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                             // Only a "do not ask again" denial shows the refusal dialog. A plain
@@ -181,7 +181,7 @@ public class ApplyleaderDialog extends AdDialog {
                                                 // A grant from here only dismisses the refusal
                                                 // dialog. The image is saved on the next tap of
                                                 // save.
-                                                m.R8hx8ģR8hx8ೈģ(mActivity.get(), permissions, new d() {
+                                                RuntimePermissions.openSettingsPageAndCheck(mActivity.get(), permissions, new PermissionPageCallback() {
                                                     @Override
                                                     public void onGranted() {
                                                         mPermissionRefuseDialog.dismiss();

@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -253,8 +253,8 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
      */
     private void checkPermission() {
         if (mActivity.get() instanceof AppCompatActivity) {
-            m.yf3uŕyf3uਹŕ((AppCompatActivity) mActivity.get())
-                    .DolxnĖDolxnෆĖ(PermissionUtils.getExternalStoragePermission(mActivity.get())).tMOnQĘtMOnQɱĘ(new c() {
+            RuntimePermissions.with((AppCompatActivity) mActivity.get())
+                    .permission(PermissionUtils.getExternalStoragePermission(mActivity.get())).request(new PermissionResultCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
 
@@ -427,8 +427,8 @@ public class CheckVersionDialog extends AdDialog implements IVersionView {
             if (mActivity.get().getPackageManager().canRequestPackageInstalls()) {
                 AppUtils.installApp(downLoadApkPath, getContext());
             } else {
-                m.yf3uŕyf3uਹŕ((AppCompatActivity) mActivity.get()).
-                        DolxnĖDolxnෆĖ(Manifest.permission.REQUEST_INSTALL_PACKAGES).tMOnQĘtMOnQɱĘ(new c() {
+                RuntimePermissions.with((AppCompatActivity) mActivity.get()).
+                        permission(Manifest.permission.REQUEST_INSTALL_PACKAGES).request(new PermissionResultCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         ToastUtils.toast(R.string.hzwz_tips_install_permission_failed);

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.system.KeyboardUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -210,9 +210,9 @@ public class InterCeptFullDialog {
     private void install(final String downLoadApkPath) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!activity.getPackageManager().canRequestPackageInstalls()) { // 8.0及以上
-                m.yf3uŕyf3uਹŕ(activity)
-                        .DolxnĖDolxnෆĖ(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                        .tMOnQĘtMOnQɱĘ(new c() {
+                RuntimePermissions.with(activity)
+                        .permission(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                        .request(new PermissionResultCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 AppUtils.installApp(downLoadApkPath, activity);

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.sdk.core.utils.ConvertUtils;
@@ -149,11 +149,11 @@ public class InvitePictureShareDialog extends AdDialog {
 
     private void checkPermission(int shareTyp) {
         String[] permissions = PermissionUtils.getExternalStoragePermission(getContext());
-        boolean hasPermission = m.PMOieYĊPMOieY̗Ċ(getContext(), permissions);
+        boolean hasPermission = RuntimePermissions.hasPermissions(getContext(), permissions);
         if (!hasPermission) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+            RuntimePermissions.with(getContext())
+                    .permission(permissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             saveBitmap(shareTyp);
@@ -165,7 +165,7 @@ public class InvitePictureShareDialog extends AdDialog {
                                 mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(mActivity.get(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                     @Override
                                     public void onConfer() {
-                                        m.R8hx8ģR8hx8ೈģ(mActivity.get(), permissions, new d() {
+                                        RuntimePermissions.openSettingsPageAndCheck(mActivity.get(), permissions, new PermissionPageCallback() {
                                             @Override
                                             public void onDenied() {
                                             }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.sdk.core.utils.AppUtils;
@@ -164,7 +164,7 @@ public class IsActiveDialog extends AdDialog {
             if (activity.getPackageManager().canRequestPackageInstalls()) {
                 AppUtils.installApp(downLoadApkPath, activity);
             } else {
-                m.yf3uŕyf3uਹŕ(activity).DolxnĖDolxnෆĖ(Manifest.permission.REQUEST_INSTALL_PACKAGES).tMOnQĘtMOnQɱĘ(new c() {
+                RuntimePermissions.with(activity).permission(Manifest.permission.REQUEST_INSTALL_PACKAGES).request(new PermissionResultCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean hasAllGranted) {
                         AppUtils.installApp(downLoadApkPath, activity);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloadLargeFileListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.filedownloader.FileDownloader;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.system.KeyboardUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -242,9 +242,9 @@ public class IsActiveFullDialog {
             boolean hasInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
             if (!hasInstallPermission) {
                 //此方法需要API>=26才能使用
-                m.yf3uŕyf3uਹŕ(activity)
-                        .DolxnĖDolxnෆĖ("android.permission.REQUEST_INSTALL_PACKAGES")
-                        .tMOnQĘtMOnQɱĘ(new c() {
+                RuntimePermissions.with(activity)
+                        .permission("android.permission.REQUEST_INSTALL_PACKAGES")
+                        .request(new PermissionResultCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 AppUtils.installApp(downLoadApkPath, activity);

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -139,17 +139,17 @@ public class JoinWxGroupDialog extends AdDialog {
 
     private void checkPermission() {
         String[] permissions = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permissions)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), permissions)) {
+            RuntimePermissions.with(getContext())
+                    .permission(permissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onDenied(final List<String> permissions, boolean never) {
                             if (never) {
                                 mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(mActivity.get(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                     @Override
                                     public void onConfer() {
-                                        m.R8hx8ģR8hx8ೈģ(mActivity.get(), permissions, new d() {
+                                        RuntimePermissions.openSettingsPageAndCheck(mActivity.get(), permissions, new PermissionPageCallback() {
                                             @Override
                                             public void onGranted() {
                                                 mPermissionRefuseDialog.dismiss();

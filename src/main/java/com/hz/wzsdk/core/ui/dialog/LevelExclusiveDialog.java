@@ -9,9 +9,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -75,10 +75,10 @@ public class LevelExclusiveDialog extends AdDialog {
      */
     private void checkPermission() {
         String[] permission = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permission)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(permission)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), permission)) {
+            RuntimePermissions.with(getContext())
+                    .permission(permission)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onDenied(List<String> deniedPermissions, boolean forever) {
                             // Only a forever denial shows the refuse dialog. A plain denial does
@@ -90,7 +90,7 @@ public class LevelExclusiveDialog extends AdDialog {
                                         // On confirm, the denied list is passed on again. The
                                         // refuse dialog closes only on grant and stays up on
                                         // denial.
-                                        m.R8hx8ģR8hx8ೈģ(mActivity.get(), deniedPermissions, new d() {
+                                        RuntimePermissions.openSettingsPageAndCheck(mActivity.get(), deniedPermissions, new PermissionPageCallback() {
                                             @Override
                                             public void onGranted() {
                                                 mPermissionRefuseDialog.dismiss();

@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BusSubscribe;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.RegexUtils;
 import com.hz.lib.xutil.common.StringUtils;
@@ -295,14 +295,14 @@ public class AppDownloadButton extends FrameLayout {
         // Without the storage permissions, the download continues only from a grant callback,
         // either the first request or the retry offered by the refuse dialog.
         String[] externalStoragePermission = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), externalStoragePermission)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(externalStoragePermission)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), externalStoragePermission)) {
+            RuntimePermissions.with(getContext())
+                    .permission(externalStoragePermission)
+                    .request(new PermissionResultCallback() {
 
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
-                            c.super.onDenied(permissions, never);
+                            PermissionResultCallback.super.onDenied(permissions, never);
                             Log.d("pgaipcappdownload", "onDenied--->" + never);
                             if (never) {
                                 // Casting the context to Activity requires this view to be
@@ -319,7 +319,7 @@ public class AppDownloadButton extends FrameLayout {
                                             @Override
                                             public void onConfer() {
                                                 Log.d("pgaipcappdownload", "onConfer--->");
-                                                m.R8hx8ģR8hx8ೈģ((Activity) AppDownloadButton.this.getContext(), permissions, new d() {
+                                                RuntimePermissions.openSettingsPageAndCheck((Activity) AppDownloadButton.this.getContext(), permissions, new PermissionPageCallback() {
                                                     @Override
                                                     public void onGranted() {
                                                         Log.d("pgaipcappdownload", "onConfer--->onGranted--->");

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.permission;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
 
-/** Result of a {@link PermissionRequest}: granted and denied permissions, as in {@link c}. */
-public interface PermissionCallback extends c {
+/** Result of a {@link PermissionRequest}: granted and denied permissions, as in {@link PermissionResultCallback}. */
+public interface PermissionCallback extends PermissionResultCallback {
 }

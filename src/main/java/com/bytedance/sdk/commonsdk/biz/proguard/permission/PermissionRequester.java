@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
 public final class PermissionRequester {
 
     public static PermissionRequest with(Fragment fragment) {
-        return new PermissionRequest(m.DRZowŖDRZowฅŖ(fragment));
+        return new PermissionRequest(RuntimePermissions.with(fragment));
     }
 
     public static boolean hasPermissions(Context context, String... names) {
-        return m.PMOieYĊPMOieY̗Ċ(context, names);
+        return RuntimePermissions.hasPermissions(context, names);
     }
 
     public static void openAppSettings(Context context, List<String> names) {
-        m.GynwYľGynwYشľ(context, names);
+        RuntimePermissions.openSettingsPage(context, names);
     }
 }

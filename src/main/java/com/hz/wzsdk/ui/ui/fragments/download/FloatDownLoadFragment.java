@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.sdk.core.task.Worker;
@@ -218,10 +218,10 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
         String[] requestPermission = PermissionUtils.getExternalStoragePermission(getContext());
         // Without the storage permissions, the download starts only from the grant callbacks
         // below. The return keeps it from also starting here.
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), requestPermission)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(requestPermission)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), requestPermission)) {
+            RuntimePermissions.with(getContext())
+                    .permission(requestPermission)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> list, boolean b) {
                             Log.d("pgaipcappdownload", "onGranted--->" + b);
@@ -232,7 +232,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 
                         @Override
                         public void onDenied(List<String> list, boolean b) {
-                            c.super.onDenied(list, b);
+                            PermissionResultCallback.super.onDenied(list, b);
                             Log.d("pgaipcappdownload", "onDenied--->" + b);
                             // The explanation dialog appears only when the flag passed to onDenied
                             // is true. Otherwise a denial does nothing further.
@@ -247,7 +247,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
                                     @Override
                                     public void onConfer() {
                                         Log.d("pgaipcappdownload", "onConfer--->");
-                                        m.R8hx8ģR8hx8ೈģ((Activity) getContext(), list, new d() {
+                                        RuntimePermissions.openSettingsPageAndCheck((Activity) getContext(), list, new PermissionPageCallback() {
                                             @Override
                                             public void onGranted() {
                                                 mPermissionRefuseDialog.dismiss();

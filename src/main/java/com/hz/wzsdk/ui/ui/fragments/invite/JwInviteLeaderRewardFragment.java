@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -83,10 +83,10 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements IL
         // If the permissions are already held, the image is saved at once. Otherwise it is saved
         // only from the grant callback below.
         String[] mPermissions = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), mPermissions)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(mPermissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), mPermissions)) {
+            RuntimePermissions.with(getContext())
+                    .permission(mPermissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> granted, boolean isAll) {
                             // 存储图片
@@ -110,7 +110,7 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements IL
                                         // After this route grants the permission, only the dialog
                                         // is dismissed and nothing is saved. The user must tap
                                         // save again.
-                                        m.R8hx8ģR8hx8ೈģ(_mActivity, denied, new d() {
+                                        RuntimePermissions.openSettingsPageAndCheck(_mActivity, denied, new PermissionPageCallback() {
                                             @Override
                                             public void onGranted() {
                                                 mPermissionRefuseDialog.dismiss();

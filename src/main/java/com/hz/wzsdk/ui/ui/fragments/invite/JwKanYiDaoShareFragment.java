@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.sdk.core.utils.ConvertUtils;
@@ -103,10 +103,10 @@ public class JwKanYiDaoShareFragment extends BaseCoreFragment implements IKanYiD
 
     private void checkPermission() {
         String[] permissionArray = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permissionArray)) {
+        if (!RuntimePermissions.hasPermissions(getContext(), permissionArray)) {
             // Only the granted path saves and shares. A denial with never == false does nothing;
             // the user has to tap again.
-            m.yf3uŕyf3uਹŕ(getContext()).DolxnĖDolxnෆĖ(permissionArray).tMOnQĘtMOnQɱĘ(new c() {
+            RuntimePermissions.with(getContext()).permission(permissionArray).request(new PermissionResultCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean never) {
 
@@ -121,7 +121,7 @@ public class JwKanYiDaoShareFragment extends BaseCoreFragment implements IKanYiD
                         mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog(_mActivity, "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                             @Override
                             public void onConfer() {
-                                m.R8hx8ģR8hx8ೈģ(_mActivity, permissions, new d() {
+                                RuntimePermissions.openSettingsPageAndCheck(_mActivity, permissions, new PermissionPageCallback() {
                                     @Override
                                     public void onGranted() {
                                         // Granting from here only closes the dialog; sharing still

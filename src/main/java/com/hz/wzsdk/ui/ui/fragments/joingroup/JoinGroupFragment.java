@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.system.ClipboardUtils;
 import com.hz.lib.xutil.system.KeyboardUtils;
@@ -209,9 +209,9 @@ public class JoinGroupFragment extends BaseCoreFragment implements IJoinGroupVie
 
     private void checkPermission() {
         String[] permissions = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permissions)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(permissions).tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), permissions)) {
+            RuntimePermissions.with(getContext())
+                    .permission(permissions).request(new PermissionResultCallback() {
                 @Override
                 public void onGranted(final List<String> grantedPermissions, boolean all) {
                     // saveImageFile runs either from this grant callback or directly in the else
@@ -234,7 +234,7 @@ public class JoinGroupFragment extends BaseCoreFragment implements IJoinGroupVie
                             public void onConfer() {
                                 // A later grant only closes the dialog; saving needs another tap
                                 // on the save button.
-                                m.R8hx8ģR8hx8ೈģ(_mActivity, deniedPermissions, new d() {
+                                RuntimePermissions.openSettingsPageAndCheck(_mActivity, deniedPermissions, new PermissionPageCallback() {
                                     @Override
                                     public void onGranted() {
                                         mPermissionRefuseDialog.dismiss();

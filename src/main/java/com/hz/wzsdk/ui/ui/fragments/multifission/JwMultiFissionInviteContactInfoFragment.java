@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.system.ClipboardUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -236,9 +236,9 @@ public class JwMultiFissionInviteContactInfoFragment extends BaseCoreFragment im
 
     private void checkPermission() {
         String[] permissions = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permissions)) {
+        if (!RuntimePermissions.hasPermissions(getContext(), permissions)) {
             // saveBitmap is reached only from this granted callback or from the else branch below.
-            m.yf3uŕyf3uਹŕ(getContext()).DolxnĖDolxnෆĖ(permissions).tMOnQĘtMOnQɱĘ(new c() {
+            RuntimePermissions.with(getContext()).permission(permissions).request(new PermissionResultCallback() {
                 @Override
                 public void onGranted(List<String> grantedPermissions, boolean all) {
                     saveBitmap();
@@ -256,7 +256,7 @@ public class JwMultiFissionInviteContactInfoFragment extends BaseCoreFragment im
                             public void onConfer() {
                                 // The grant here only closes the dialog and does not call
                                 // saveBitmap, so the user must tap save again.
-                                m.R8hx8ģR8hx8ೈģ(_mActivity, deniedPermissions, new d() {
+                                RuntimePermissions.openSettingsPageAndCheck(_mActivity, deniedPermissions, new PermissionPageCallback() {
                                     @Override
                                     public void onGranted() {
                                         mPermissionRefuseDialog.dismiss();

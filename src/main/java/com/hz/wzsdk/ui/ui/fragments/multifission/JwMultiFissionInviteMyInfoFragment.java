@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.file.FileUtils;
@@ -311,10 +311,10 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
 
     private void selectPic() {
         String[] permission = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permission)) {
-            m.DRZowŖDRZowฅŖ(this)
-                    .DolxnĖDolxnෆĖ(permission)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), permission)) {
+            RuntimePermissions.with(this)
+                    .permission(permission)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onDenied(List<String> deniedPermissions, boolean never) {
                             // Only a permanent denial leads to a dialog. A plain denial closes
@@ -326,7 +326,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
                                     @Override
                                     public void onConfer() {
                                         mPermissionRefuseDialog.dismiss();
-                                        m.GynwYľGynwYشľ(getContext(), deniedPermissions);
+                                        RuntimePermissions.openSettingsPage(getContext(), deniedPermissions);
 
                                     }
 

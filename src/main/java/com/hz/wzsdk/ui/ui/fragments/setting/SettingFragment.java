@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.CacheUtils;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -165,10 +165,10 @@ public class SettingFragment extends BaseCoreFragment implements ISettingView, I
      */
     private void selectPic(int type) {
         String[] permissions = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), permissions)) {
-            m.DRZowŖDRZowฅŖ(this)
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), permissions)) {
+            RuntimePermissions.with(this)
+                    .permission(permissions)
+                    .request(new com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean isAllGranted) {
                             if (type == 1) {
@@ -187,7 +187,7 @@ public class SettingFragment extends BaseCoreFragment implements ISettingView, I
                                     @Override
                                     public void onConfer() {
                                         mPermissionRefuseDialog.dismiss();
-                                        m.GynwYľGynwYشľ(getContext(), permissions);
+                                        RuntimePermissions.openSettingsPage(getContext(), permissions);
                                     }
 
                                     @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.file.FileUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -247,10 +247,10 @@ public class JwJoinGroupWelcomeActivity extends QuickBasisActivity implements IJ
      */
     private void selectPic() {
         String[] permissions = PermissionUtils.getExternalStoragePermission(this);
-        if (!m.PMOieYĊPMOieY̗Ċ(this, permissions)) {
-            m.yf3uŕyf3uਹŕ(this)
-                    .DolxnĖDolxnෆĖ(permissions)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(this, permissions)) {
+            RuntimePermissions.with(this)
+                    .permission(permissions)
+                    .request(new PermissionResultCallback() {
                         @Override
                         public void onGranted(List<String> grantedPermissions, boolean allGranted) {
                             PictureSelectUtils.selectImageSelectorActivity(JwJoinGroupWelcomeActivity.this);
@@ -265,7 +265,7 @@ public class JwJoinGroupWelcomeActivity extends QuickBasisActivity implements IJ
                                     @Override
                                     public void onConfer() {
                                         mPermissionRefuseDialog.dismiss();
-                                        m.DfhPAġDfhPAԝġ(JwJoinGroupWelcomeActivity.this, deniedPermissions);
+                                        RuntimePermissions.openSettingsPageForResult(JwJoinGroupWelcomeActivity.this, deniedPermissions);
                                     }
 
                                     @Override

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb;
+package com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission;
 
 import java.util.List;
 
@@ -7,7 +7,7 @@ import java.util.List;
  * that is all of them; onDenied gets the denied ones and whether any of them can only be granted
  * in the system settings now ("never ask again", or a special permission).
  */
-public interface c {
+public interface PermissionResultCallback {
 
     void onGranted(List<String> permissions, boolean all);
 

@@ -1,7 +1,7 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb;
+package com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission;
 
 /** Result of a trip to the permission settings page: whether the permissions are granted now. */
-public interface d {
+public interface PermissionPageCallback {
 
     void onGranted();
 

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb;
+package com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,45 +19,45 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runtime-permission requests: {@code m.yf3u(context).Dolxn(permissions).tMOnQ(callback)} asks
+ * Runtime-permission requests: {@code RuntimePermissions.with(context).permission(permissions).request(callback)} asks
  * the user through the activity (Activity.requestPermissions; special permissions such as
  * overlay or install-packages through their settings page) and calls back with the result; the
  * static methods check permissions and open the app's permission settings.
  */
-public final class m {
+public final class RuntimePermissions {
 
-    /** Request code of the settings page opened by DfhPA, handled in the activity's onActivityResult. */
+    /** Request code of the settings page opened by openSettingsPageForResult, handled in the activity's onActivityResult. */
     public static final int REQUEST_CODE = 1025;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private m(Activity activity) {
+    private RuntimePermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static m yf3uŕyf3uਹŕ(Context context) {
-        return new m(findActivity(context));
+    public static RuntimePermissions with(Context context) {
+        return new RuntimePermissions(findActivity(context));
     }
 
-    public static m DRZowŖDRZowฅŖ(androidx.fragment.app.Fragment fragment) {
-        return new m(fragment.requireActivity());
+    public static RuntimePermissions with(androidx.fragment.app.Fragment fragment) {
+        return new RuntimePermissions(fragment.requireActivity());
     }
 
-    public m DolxnĖDolxnෆĖ(String... names) {
+    public RuntimePermissions permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;
     }
 
-    public m DolxnĖDolxnෆĖ(List<String> names) {
+    public RuntimePermissions permission(List<String> names) {
         permissions.addAll(names);
         return this;
     }
 
     /** Asks for the permissions not granted yet; when all are granted already it calls back at once. */
-    public void tMOnQĘtMOnQɱĘ(c callback) {
+    public void request(PermissionResultCallback callback) {
         List<String> wanted = new ArrayList<>(permissions);
-        if (ho8mkĉho8mk͜ĉ(activity, wanted)) {
+        if (areAllGranted(activity, wanted)) {
             if (callback != null) {
                 callback.onGranted(wanted, true);
             }
@@ -66,16 +66,16 @@ public final class m {
         RequestFragment.start(activity, wanted, callback, null);
     }
 
-    public static boolean PMOieYĊPMOieY̗Ċ(Context context, String... names) {
-        return ho8mkĉho8mk͜ĉ(context, Arrays.asList(names));
+    public static boolean hasPermissions(Context context, String... names) {
+        return areAllGranted(context, Arrays.asList(names));
     }
 
-    public static boolean PMOieYĊPMOieY̗Ċ(Context context, List<String> names) {
-        return ho8mkĉho8mk͜ĉ(context, names);
+    public static boolean hasPermissions(Context context, List<String> names) {
+        return areAllGranted(context, names);
     }
 
     /** Whether every one of the permissions is granted. */
-    public static boolean ho8mkĉho8mk͜ĉ(Context context, List<String> names) {
+    public static boolean areAllGranted(Context context, List<String> names) {
         for (String name : names) {
             if (!isGranted(context, name)) {
                 return false;
@@ -85,17 +85,17 @@ public final class m {
     }
 
     /** Opens the settings page for the permissions; back from it, says whether they are granted now. */
-    public static void R8hx8ģR8hx8ೈģ(Activity activity, List<String> names, d callback) {
+    public static void openSettingsPageAndCheck(Activity activity, List<String> names, PermissionPageCallback callback) {
         RequestFragment.start(activity, new ArrayList<>(names), null, callback);
     }
 
     /** Opens the settings page for the permissions; the result comes to onActivityResult as REQUEST_CODE. */
-    public static void DfhPAġDfhPAԝġ(Activity activity, List<String> names) {
+    public static void openSettingsPageForResult(Activity activity, List<String> names) {
         activity.startActivityForResult(settingsIntent(activity, names), REQUEST_CODE);
     }
 
     /** Opens the settings page for the permissions. */
-    public static void GynwYľGynwYشľ(Context context, List<String> names) {
+    public static void openSettingsPage(Context context, List<String> names) {
         Intent intent = settingsIntent(context, names);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -161,10 +161,10 @@ public final class m {
     public static final class RequestFragment extends Fragment {
         private List<String> wanted;
         private final List<String> specials = new ArrayList<>();
-        private c callback;
-        private d pageCallback;
+        private PermissionResultCallback callback;
+        private PermissionPageCallback pageCallback;
 
-        static void start(Activity activity, List<String> wanted, c callback, d pageCallback) {
+        static void start(Activity activity, List<String> wanted, PermissionResultCallback callback, PermissionPageCallback pageCallback) {
             RequestFragment fragment = new RequestFragment();
             fragment.wanted = wanted;
             fragment.callback = callback;
@@ -225,8 +225,8 @@ public final class m {
                 return;
             }
             if (pageCallback != null) {
-                d cb = pageCallback;
-                boolean granted = ho8mkĉho8mk͜ĉ(getActivity(), wanted);
+                PermissionPageCallback cb = pageCallback;
+                boolean granted = areAllGranted(getActivity(), wanted);
                 finish();
                 if (granted) {
                     cb.onGranted();
@@ -262,7 +262,7 @@ public final class m {
                     never |= isSpecial(name) || !activity.shouldShowRequestPermissionRationale(name);
                 }
             }
-            c cb = callback;
+            PermissionResultCallback cb = callback;
             finish();
             if (cb == null) {
                 return;
