@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.vxa7u3bbvxa7u23cu3bb.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BusSubscribe;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.RegexUtils;
 import com.hz.lib.xutil.common.StringUtils;
@@ -148,8 +148,8 @@ public class AppDownloadButton extends FrameLayout {
         super.onAttachedToWindow();
         // Cleared on every attach, so startDownload works again after the view is re-attached.
         isDetached = false;
-        if (!com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().tiapRėtiapRೞė(this)) {
-            com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().PfFYjĢPfFYjИĢ(this);
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().isRegistered(this)) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().register(this);
         }
         if (!TextUtils.isEmpty(mPackageName)) {
             updateView();
@@ -160,7 +160,7 @@ public class AppDownloadButton extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isDetached = true;
-        com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().ECjLEīECjLE݆ī(this);
+        com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().unregister(this);
     }
 
     public void setDefaultListener() {
@@ -194,11 +194,11 @@ public class AppDownloadButton extends FrameLayout {
         // bump the "clickPopopDownload" counter. The default -1 reports nothing.
         if (dialogType == 0) {
             RecommendManager.getInstance().recAppReport(mAppId, mVersionCode, mVersionName, 3, mPackageName);
-            com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hideRecommendedNodes");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post("hideRecommendedNodes");
             TodaySpUtils.putInt("clickPopopDownload", TodaySpUtils.getInt("clickPopopDownload", 0) + 1);
         } else if (dialogType == 1) {
             RecommendManager.getInstance().recAppReport(mAppId, mVersionCode, mVersionName, 2, mPackageName);
-            com.bytedance.sdk.commonsdk.biz.proguard.KwsHu541KwsHu169u541.c.ho8mkĉho8mk͜ĉ().R2Hj8ěR2Hj8ॷě("hideRecommendedNodes");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventbus.AppEventBus.getInstance().post("hideRecommendedNodes");
             TodaySpUtils.putInt("clickPopopDownload", TodaySpUtils.getInt("clickPopopDownload", 0) + 1);
         } else if (dialogType == 2) {
             RecommendManager.getInstance().recAppReport(mAppId, mVersionCode, mVersionName, 4, mPackageName);
@@ -295,14 +295,14 @@ public class AppDownloadButton extends FrameLayout {
         // Without the storage permissions, the download continues only from a grant callback,
         // either the first request or the retry offered by the refuse dialog.
         String[] externalStoragePermission = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!m.PMOieYĊPMOieY̗Ċ(getContext(), externalStoragePermission)) {
-            m.yf3uŕyf3uਹŕ(getContext())
-                    .DolxnĖDolxnෆĖ(externalStoragePermission)
-                    .tMOnQĘtMOnQɱĘ(new c() {
+        if (!RuntimePermissions.hasPermissions(getContext(), externalStoragePermission)) {
+            RuntimePermissions.with(getContext())
+                    .permission(externalStoragePermission)
+                    .request(new PermissionResultCallback() {
 
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
-                            c.super.onDenied(permissions, never);
+                            PermissionResultCallback.super.onDenied(permissions, never);
                             Log.d("pgaipcappdownload", "onDenied--->" + never);
                             if (never) {
                                 // Casting the context to Activity requires this view to be
@@ -319,7 +319,7 @@ public class AppDownloadButton extends FrameLayout {
                                             @Override
                                             public void onConfer() {
                                                 Log.d("pgaipcappdownload", "onConfer--->");
-                                                m.R8hx8ģR8hx8ೈģ((Activity) AppDownloadButton.this.getContext(), permissions, new d() {
+                                                RuntimePermissions.openSettingsPageAndCheck((Activity) AppDownloadButton.this.getContext(), permissions, new PermissionPageCallback() {
                                                     @Override
                                                     public void onGranted() {
                                                         Log.d("pgaipcappdownload", "onConfer--->onGranted--->");
@@ -448,7 +448,7 @@ public class AppDownloadButton extends FrameLayout {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @BusSubscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(Object object) {
         // Every button gets every event. Only events whose package matches this button's package
         // repaint it.
