@@ -3,7 +3,7 @@ package imagelist;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.DpUtils;
 import com.velvovel.crestgain.nativead.api.CMCNativeImageView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class ImageStripView extends LinearLayout {
     public ImageStripView(Context context) {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
-        imagePadding = l.fjJQ4lĄfjJQ4lৌĄ(context, 5f);
+        imagePadding = DpUtils.dpToPx(context, 5f);
     }
 
     public void loadImages(List<String> imgList, int width, int height) {

@@ -3,7 +3,7 @@ package com.solvenex.ad
 import android.app.Application
 import android.content.Context
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.ReflectCalls
 import com.solvenex.ad.taku.SHNAdManagerHolder
 import java.util.stream.Collectors
 
@@ -37,7 +37,7 @@ object HNAdSdk {
     ) {
         try {
             //初始化
-            h.`fjJQ4lĄfjJQ4lৌĄ`(
+            ReflectCalls.invokeStaticMethod(
                 SHNAdManagerHolder::class.java,
                 a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
                 arrayOf<Class<*>>(
@@ -64,7 +64,7 @@ object HNAdSdk {
      */
     fun setAppToken(token: String) {
         try {
-            h.`fjJQ4lĄfjJQ4lৌĄ`(
+            ReflectCalls.invokeStaticMethod(
                 SHNAdManagerHolder::class.java,
                 a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
                 arrayOf<Class<*>>(String::class.java),

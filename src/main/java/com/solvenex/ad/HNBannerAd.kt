@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.annotation.Keep
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.ReflectCalls
 import com.solvenex.ad.common.api.banner.OnHNBannerCallback
 import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
 import com.solvenex.ad.taku.SHNBannerAd
@@ -29,7 +29,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun bannerView(): View? {
         mHZBannerApi?.let {
             try {
-                return h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as View
+                return ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as View
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -44,7 +44,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
         mHZBannerApi?.let {
             try {
                 val namePrefix = a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())
-                h.`ymGUnwĆymGUnwОĆ`(it, namePrefix) as Boolean
+                ReflectCalls.invokeDeclaredAuto(it, namePrefix) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -59,7 +59,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun getAdFilterNetworkPlacementIds(): MutableList<String>? {
         try {
             if (mHZBannerApi != null) {
-                return h.`ymGUnwĆymGUnwОĆ`(mHZBannerApi, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as MutableList<String>?
+                return ReflectCalls.invokeDeclaredAuto(mHZBannerApi, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as MutableList<String>?
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -73,7 +73,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun getCacheTopAdInfo(): Map<String, Any>? {
         try {
             if (mHZBannerApi != null) {
-                return h.`ymGUnwĆymGUnwОĆ`(mHZBannerApi, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Map<String, Any>?
+                return ReflectCalls.invokeDeclaredAuto(mHZBannerApi, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Map<String, Any>?
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -89,7 +89,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
         var isLoaded = false
         mHZBannerApi?.let {
             try {
-                isLoaded = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Boolean
+                isLoaded = ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -103,7 +103,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun load() {
         mHZBannerApi?.let {
             try {
-                h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -116,7 +116,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun setAdSize(width: Int, height: Int) {
         mHZBannerApi?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(Int::class.java, Int::class.java), width, height)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(Int::class.java, Int::class.java), width, height)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -129,7 +129,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun setCallback(callback: OnHNBannerCallback?) {
         mHZBannerApi?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(OnHNBannerCallback::class.java), callback)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(OnHNBannerCallback::class.java), callback)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -142,7 +142,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun setHzAdSourceStatusListener(hzAdSourceStatusListener: HZAdSourceStatusListener?) {
         mHZBannerApi?.let {
             try {
-                h.`BfwkOQĀBfwkOQबĀ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(HZAdSourceStatusListener::class.java), hzAdSourceStatusListener)
+                ReflectCalls.callMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(HZAdSourceStatusListener::class.java), hzAdSourceStatusListener)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,7 +155,7 @@ class HNBannerAd @JvmOverloads constructor(activity: Activity, adSpaceId: String
     fun load(scenarioId: String) {
         mHZBannerApi?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java), scenarioId)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java), scenarioId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -3,7 +3,7 @@ package com.solvenex.ad
 import android.app.Activity
 import androidx.annotation.Keep
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.ReflectCalls
 import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
 import com.solvenex.ad.common.api.feed.OnHZFeedLoadCallBack
 import com.solvenex.ad.taku.SHNUnifiedFeedAd
@@ -29,7 +29,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
         mHZUnifiedFeed?.let {
             try {
                 val namePrefix = a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())
-                h.`ymGUnwĆymGUnwОĆ`(it, namePrefix) as Boolean
+                ReflectCalls.invokeDeclaredAuto(it, namePrefix) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -42,7 +42,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun getAdFilterNetworkPlacementIds(): MutableList<String>? {
         try {
             if (mHZUnifiedFeed != null) {
-                return h.`ymGUnwĆymGUnwОĆ`(mHZUnifiedFeed, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as MutableList<String>?
+                return ReflectCalls.invokeDeclaredAuto(mHZUnifiedFeed, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as MutableList<String>?
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -56,7 +56,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun getCacheTopAdInfo(): Map<String, Any>? {
         try {
             if (mHZUnifiedFeed != null) {
-                return h.`ymGUnwĆymGUnwОĆ`(mHZUnifiedFeed, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Map<String, Any>?
+                return ReflectCalls.invokeDeclaredAuto(mHZUnifiedFeed, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Map<String, Any>?
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -72,7 +72,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
         var isLoaded = false
         mHZUnifiedFeed?.let {
             try {
-                isLoaded = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Boolean
+                isLoaded = ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf())) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -86,7 +86,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun load() {
         mHZUnifiedFeed?.let {
             try {
-                h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -99,7 +99,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun setAdSize(width: Int, height: Int) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(Int::class.java, Int::class.java), width, height)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(Int::class.java, Int::class.java), width, height)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -112,7 +112,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun setCallback(callback: OnHZFeedLoadCallBack) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(OnHZFeedLoadCallBack::class.java), callback)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(OnHZFeedLoadCallBack::class.java), callback)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -125,7 +125,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun setHzAdSourceStatusListener(hzAdSourceStatusListener: HZAdSourceStatusListener?) {
         mHZUnifiedFeed?.let {
             try {
-                h.`BfwkOQĀBfwkOQबĀ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(HZAdSourceStatusListener::class.java), hzAdSourceStatusListener)
+                ReflectCalls.callMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(HZAdSourceStatusListener::class.java), hzAdSourceStatusListener)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -138,7 +138,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun load(scenarioId: String) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java), scenarioId)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java), scenarioId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -151,7 +151,7 @@ class HNFeedPatchAd @JvmOverloads constructor(
     fun load(scenarioId: String, isLoadPre: Boolean) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java, Boolean::class.java), scenarioId, isLoadPre)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf(String::class.java, Boolean::class.java), scenarioId, isLoadPre)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.annotation.Keep
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.ReflectCalls
 import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
 import com.solvenex.ad.common.api.feed.OnHZFeedLoadCallBack
 import com.solvenex.ad.taku.SHNUnifiedFeedAd
@@ -24,7 +24,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun load() {
         mHZUnifiedFeed?.let {
             try {
-                h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -34,7 +34,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun load(scenarioId: String) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf<Class<*>>(String::class.java), scenarioId)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf<Class<*>>(String::class.java), scenarioId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -44,7 +44,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun load(scenarioId: String, isLoadPre: Boolean) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
                     arrayOf<Class<*>>(String::class.java, Boolean::class.javaPrimitiveType!!), scenarioId, isLoadPre)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -55,7 +55,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun setCallback(callback: OnHZFeedLoadCallBack) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
                     arrayOf<Class<*>>(OnHZFeedLoadCallBack::class.java), callback)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -66,7 +66,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun destroy() {
         mHZUnifiedFeed?.let {
             try {
-                val result = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                val result = ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
                 result as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -77,7 +77,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun isLoaded(): Boolean {
         mHZUnifiedFeed?.let {
             try {
-                val result = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                val result = ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
                 return result as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -89,7 +89,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun getAdFilterNetworkPlacementIds(): List<String?>? {
         try {
             mHZUnifiedFeed?.let {
-                val result = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                val result = ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
                 return result as List<String?>?
             }
         } catch (e: Exception) {
@@ -101,7 +101,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun getCacheTopAdInfo(): Map<String, Any>? {
         try {
             mHZUnifiedFeed?.let {
-                val result = h.`ymGUnwĆymGUnwОĆ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
+                val result = ReflectCalls.invokeDeclaredAuto(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()))
                 return result as Map<String, Any>?
             }
         } catch (e: Exception) {
@@ -113,7 +113,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun setAdSize(width: Int, height: Int) {
         mHZUnifiedFeed?.let {
             try {
-                h.`wouaoząwouaozౖą`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf<Class<*>>(Int::class.java, Int::class.java), width, height)
+                ReflectCalls.invokeMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), arrayOf<Class<*>>(Int::class.java, Int::class.java), width, height)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -123,7 +123,7 @@ public class HNInfoFlowAd(context: Activity, adSpaceId: String?, placeId: String
     fun setHzAdSourceStatusListener(hzAdSourceStatusListener: HZAdSourceStatusListener?) {
         mHZUnifiedFeed?.let {
             try {
-                h.`BfwkOQĀBfwkOQबĀ`(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
+                ReflectCalls.callMethod(it, a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()),
                     arrayOf<Class<*>>(HZAdSourceStatusListener::class.java), hzAdSourceStatusListener)
             } catch (e: Exception) {
                 e.printStackTrace()

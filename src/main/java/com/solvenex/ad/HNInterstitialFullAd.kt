@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.annotation.Keep
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.ReflectCalls
 import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
 import com.solvenex.ad.common.api.interstitial.OnHNInterstitialCallback
 import com.solvenex.ad.taku.SHNInterstitialAd
@@ -25,7 +25,7 @@ class HNInterstitialFullAd {
         if (null != mHZInterstitialApi) {
             try {
                 val params: Array<Class<*>?> = arrayOf(OnHNInterstitialCallback::class.java)
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -51,7 +51,7 @@ class HNInterstitialFullAd {
                     Activity::class.java,
                     String::class.java
                 )
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -70,7 +70,7 @@ class HNInterstitialFullAd {
                     Activity::class.java,
                     String::class.java, String::class.java
                 )
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -91,7 +91,7 @@ class HNInterstitialFullAd {
             var result = false
             if (null != mHZInterstitialApi) {
                 try {
-                    result = h.ymGUnwĆymGUnwОĆ(
+                    result = ReflectCalls.invokeDeclaredAuto(
                         mHZInterstitialApi,
                         a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                     ) as Boolean
@@ -108,7 +108,7 @@ class HNInterstitialFullAd {
     fun load() {
         if (null != mHZInterstitialApi) {
             try {
-                h.ymGUnwĆymGUnwОĆ(
+                ReflectCalls.invokeDeclaredAuto(
                     mHZInterstitialApi,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                 )
@@ -124,7 +124,7 @@ class HNInterstitialFullAd {
                 val params: Array<Class<*>?> = arrayOf(
                     HZAdSourceStatusListener::class.java
                 )
-                h.BfwkOQĀBfwkOQबĀ(
+                ReflectCalls.callMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -143,7 +143,7 @@ class HNInterstitialFullAd {
         if (mHZInterstitialApi != null && !HNAdSdk.isAdShow()) {
             try {
                 val params: Array<Class<*>?> = arrayOf(Activity::class.java)
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -162,7 +162,7 @@ class HNInterstitialFullAd {
                     Activity::class.java,
                     String::class.java
                 )
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -181,7 +181,7 @@ class HNInterstitialFullAd {
                     Activity::class.java,
                     String::class.java, String::class.java
                 )
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -200,7 +200,7 @@ class HNInterstitialFullAd {
         if (null != mHZInterstitialApi) {
             try {
                 val params: Array<Class<*>?> = arrayOf<Class<*>?>(Int::class.javaPrimitiveType)
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZInterstitialApi, a.BfwkOQĀBfwkOQबĀ(
                         byteArrayOf(),
                         byteArrayOf()
@@ -215,7 +215,7 @@ class HNInterstitialFullAd {
     fun destroy() {
         if (null != mHZInterstitialApi) {
             try {
-                h.ymGUnwĆymGUnwОĆ(
+                ReflectCalls.invokeDeclaredAuto(
                     mHZInterstitialApi,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                 )
@@ -230,7 +230,7 @@ class HNInterstitialFullAd {
     fun getCacheTopAdInfo(): Map<String, Any>? {
         try {
             return mHZInterstitialApi?.let {
-                h.ymGUnwĆymGUnwОĆ(
+                ReflectCalls.invokeDeclaredAuto(
                     it,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                 ) as Map<String, Any>?
@@ -244,7 +244,7 @@ class HNInterstitialFullAd {
     fun getAdFilterNetworkPlacementIds(): List<String>? {
         if (mHZInterstitialApi != null) {
             try {
-                return h.ymGUnwĆymGUnwОĆ(
+                return ReflectCalls.invokeDeclaredAuto(
                     mHZInterstitialApi,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                 ) as List<String>?

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.annotation.Keep
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.h
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.ReflectCalls
 import com.solvenex.ad.common.api.base.HZAdSourceStatusListener
 import com.solvenex.ad.common.api.reward.OnHNRewardVideoCallback
 import com.solvenex.ad.taku.SHNRewardVideoAd
@@ -28,7 +28,7 @@ class HNRewardVideoAd {
     fun setHzAdSourceStatusListener(hzAdSourceStatusListener: HZAdSourceStatusListener?) {
         if (mHZRewardVideoApi != null) {
             try {
-                h.BfwkOQĀBfwkOQबĀ(
+                ReflectCalls.callMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(HZAdSourceStatusListener::class.java),
@@ -47,7 +47,7 @@ class HNRewardVideoAd {
     fun setCallback(callback: OnHNRewardVideoCallback) {
         if (mHZRewardVideoApi != null) {
             try {
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(OnHNRewardVideoCallback::class.java),
@@ -65,7 +65,7 @@ class HNRewardVideoAd {
     fun load() {
         if (mHZRewardVideoApi != null) {
             try {
-                h.ymGUnwĆymGUnwОĆ(
+                ReflectCalls.invokeDeclaredAuto(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                 )
@@ -94,7 +94,7 @@ class HNRewardVideoAd {
         get() {
             if (mHZRewardVideoApi != null) {
                 try {
-                    return h.ymGUnwĆymGUnwОĆ(
+                    return ReflectCalls.invokeDeclaredAuto(
                         mHZRewardVideoApi!!,
                         a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                     ) as Boolean
@@ -111,7 +111,7 @@ class HNRewardVideoAd {
     fun show(activity: Activity) {
         if (mHZRewardVideoApi != null && !HNAdSdk.isAdShow()) {
             try {
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(Activity::class.java),
@@ -129,7 +129,7 @@ class HNRewardVideoAd {
     fun show(activity: Activity, hzPlaceId: String) {
         if (mHZRewardVideoApi != null && !HNAdSdk.isAdShow()) {
             try {
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(Activity::class.java, String::class.java),
@@ -149,7 +149,7 @@ class HNRewardVideoAd {
     fun show(activity: Activity, hzPlaceId: String, scenarioId: String) {
         if (mHZRewardVideoApi != null && !HNAdSdk.isAdShow()) {
             try {
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(Activity::class.java, String::class.java, String::class.java),
@@ -169,7 +169,7 @@ class HNRewardVideoAd {
     fun forcedShow(activity: Activity, hzPlaceId: String) {
         if (mHZRewardVideoApi != null) {
             try {
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(Activity::class.java, String::class.java),
@@ -188,7 +188,7 @@ class HNRewardVideoAd {
     fun forcedShow(activity: Activity, hzPlaceId: String, scenarioId: String) {
         if (mHZRewardVideoApi != null) {
             try {
-                h.`wouaoząwouaozౖą`(
+                ReflectCalls.invokeMethod(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()),
                     arrayOf(Activity::class.java, String::class.java, String::class.java),
@@ -209,7 +209,7 @@ class HNRewardVideoAd {
         get() {
             try {
                 if (mHZRewardVideoApi != null) {
-                    return h.ymGUnwĆymGUnwОĆ(
+                    return ReflectCalls.invokeDeclaredAuto(
                         mHZRewardVideoApi!!,
                         a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                     ) as MutableMap<String?, Any?>?
@@ -224,7 +224,7 @@ class HNRewardVideoAd {
         get() {
             if (mHZRewardVideoApi != null) {
                 try {
-                    return h.ymGUnwĆymGUnwОĆ(
+                    return ReflectCalls.invokeDeclaredAuto(
                         mHZRewardVideoApi!!,
                         a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                     ) as MutableList<String?>?
@@ -241,7 +241,7 @@ class HNRewardVideoAd {
     fun destroy() {
         if (mHZRewardVideoApi != null) {
             try {
-                h.ymGUnwĆymGUnwОĆ(
+                ReflectCalls.invokeDeclaredAuto(
                     mHZRewardVideoApi!!,
                     a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf())
                 )

@@ -5,10 +5,10 @@ import android.app.Activity;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.FilterableAdBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.AdErrorHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.AdEventReports;
+import com.bytedance.sdk.commonsdk.biz.proguard.adwrapper.AdInfoCopy;
 import com.bytedance.sdk.commonsdk.biz.proguard.adreport.c;
 import com.velvovel.crestgain.core.api.AdError;
 import com.velvovel.crestgain.core.api.CMCAdInfo;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import adtype.AdType;
 
-public class SHNRewardVideoAd extends d {
+public class SHNRewardVideoAd extends FilterableAdBase {
     private String TAG =a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{});
     private com.bytedance.sdk.commonsdk.biz.proguard.I9b3Gu4a2I9b3Gu194u4a2.d mOnHZRewardVideoListener;
     private CMCRewardVideoAd windRewardedVideoAd;
@@ -140,8 +140,8 @@ public class SHNRewardVideoAd extends d {
                     hzAdInfo.setRequestId(info.getRequestId());
                     hzAdInfo.setAdSourceAdType(info.getAdSourceAdType());
                     hzAdInfo.setAdSourcesId(info.getAdsourceId());
-                    hzAdInfo.setCachesAdCount(f.BfwkOQĀBfwkOQबĀ.ymGUnwĆymGUnwОĆ(windRewardedVideoAd.checkValidAdCaches()));
-                    hzAdInfo.setCachesAdInfo(f.BfwkOQĀBfwkOQबĀ.fjJQ4lĄfjJQ4lৌĄ(windRewardedVideoAd.checkValidAdCaches()));
+                    hzAdInfo.setCachesAdCount(AdErrorHelper.Companion.groupEcpmJson(windRewardedVideoAd.checkValidAdCaches()));
+                    hzAdInfo.setCachesAdInfo(AdErrorHelper.Companion.buildCachesAdInfo(windRewardedVideoAd.checkValidAdCaches()));
                     try {
                         hzAdInfo.setEcpm(String.valueOf(info.getEcpm()));
                     } catch (Exception e) {
@@ -174,7 +174,7 @@ public class SHNRewardVideoAd extends d {
 
                 playStartTime = System.currentTimeMillis();
                 if (mOnHZRewardVideoListener != null) {
-                    m.BfwkOQĀBfwkOQबĀ(info,hzAdInfo);
+                    AdInfoCopy.copyAdInfo(info,hzAdInfo);
                     hzAdInfo.setUserTime(0L);
                     hzAdInfo.setTransId("");
                     hzAdInfo.setShowId(info.getShowId());
@@ -182,8 +182,8 @@ public class SHNRewardVideoAd extends d {
                     hzAdInfo.setRequestId(info.getRequestId());
                     hzAdInfo.setAdSourceAdType(info.getAdSourceAdType());
                     hzAdInfo.setAdSourcesId(info.getAdsourceId());
-                    hzAdInfo.setCachesAdCount(f.BfwkOQĀBfwkOQबĀ.ymGUnwĆymGUnwОĆ(windRewardedVideoAd.checkValidAdCaches()));
-                    hzAdInfo.setCachesAdInfo(f.BfwkOQĀBfwkOQबĀ.fjJQ4lĄfjJQ4lৌĄ(windRewardedVideoAd.checkValidAdCaches()));
+                    hzAdInfo.setCachesAdCount(AdErrorHelper.Companion.groupEcpmJson(windRewardedVideoAd.checkValidAdCaches()));
+                    hzAdInfo.setCachesAdInfo(AdErrorHelper.Companion.buildCachesAdInfo(windRewardedVideoAd.checkValidAdCaches()));
                     if (info.getExtInfoMap() != null) {
                         try {
                             if (info.getExtInfoMap().get(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) != null) {
@@ -226,7 +226,7 @@ public class SHNRewardVideoAd extends d {
                 RiskLogUtils.d(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}),a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})+cmcAdInfo);
                 try {
                     if (hzAdSourceStatusListener != null) {
-                        hzAdSourceStatusListener.onAdSourceAttempt(f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),cmcAdInfo));
+                        hzAdSourceStatusListener.onAdSourceAttempt(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,7 +238,7 @@ public class SHNRewardVideoAd extends d {
                 RiskLogUtils.d(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}),a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})+cmcAdInfo);
                 try {
                     if (hzAdSourceStatusListener != null) {
-                        hzAdSourceStatusListener.onAdSourceBiddingAttempt(f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),cmcAdInfo));
+                        hzAdSourceStatusListener.onAdSourceBiddingAttempt(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -253,15 +253,15 @@ public class SHNRewardVideoAd extends d {
                         String biddingFailKey = cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId());
                         if (cmcAdInfo.getEcpm() == 0) {
                             com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount.merge(biddingFailKey, 1, Integer::sum);
-                            g.BfwkOQĀBfwkOQबĀ.wouaoząwouaozౖą(com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount);
+                            AdEventReports.Companion.saveBiddingFailCount(com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    g.BfwkOQĀBfwkOQबĀ.fjJQ4lĄfjJQ4lৌĄ(cmcAdInfo, getAdType(), false, adError);
-                    f.BfwkOQĀBfwkOQबĀ.PMOieYĊPMOieY̗Ċ(cmcAdInfo, adError);
+                    AdEventReports.Companion.reportAdEventWithError(cmcAdInfo, getAdType(), false, adError);
+                    AdErrorHelper.Companion.reportAdError(cmcAdInfo, adError);
                     if (hzAdSourceStatusListener != null) {
-                        hzAdSourceStatusListener.onAdSourceBiddingFail(f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),cmcAdInfo),f.BfwkOQĀBfwkOQबĀ.ho8mkĉho8mk͜ĉ(adError));
+                        hzAdSourceStatusListener.onAdSourceBiddingFail(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo),AdErrorHelper.Companion.toErrorInfo(adError));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,9 +274,9 @@ public class SHNRewardVideoAd extends d {
                 try {
                     String biddingFailKey = cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId());
                     com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount.put(biddingFailKey, 0); // 成功后重置计数
-                    g.BfwkOQĀBfwkOQबĀ.wouaoząwouaozౖą(com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount);
+                    AdEventReports.Companion.saveBiddingFailCount(com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount);
                     if (hzAdSourceStatusListener != null) {
-                        hzAdSourceStatusListener.onAdSourceBiddingFilled(f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),cmcAdInfo));
+                        hzAdSourceStatusListener.onAdSourceBiddingFilled(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -287,10 +287,10 @@ public class SHNRewardVideoAd extends d {
             public void onAdSourceLoadFail(CMCAdInfo cmcAdInfo, AdError adError) {
                 RiskLogUtils.d(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}),a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})+cmcAdInfo);
                 try {
-                    g.BfwkOQĀBfwkOQबĀ.fjJQ4lĄfjJQ4lৌĄ(cmcAdInfo,getAdType(),false,adError);
-                    f.BfwkOQĀBfwkOQबĀ.PMOieYĊPMOieY̗Ċ(cmcAdInfo, adError);
+                    AdEventReports.Companion.reportAdEventWithError(cmcAdInfo,getAdType(),false,adError);
+                    AdErrorHelper.Companion.reportAdError(cmcAdInfo, adError);
                     if (hzAdSourceStatusListener != null) {
-                        hzAdSourceStatusListener.onAdSourceLoadFail(f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),cmcAdInfo),f.BfwkOQĀBfwkOQबĀ.ho8mkĉho8mk͜ĉ(adError));
+                        hzAdSourceStatusListener.onAdSourceLoadFail(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo),AdErrorHelper.Companion.toErrorInfo(adError));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -301,9 +301,9 @@ public class SHNRewardVideoAd extends d {
             public void onAdSourceLoadFilled(CMCAdInfo cmcAdInfo) {
                 RiskLogUtils.d(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}),a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})+cmcAdInfo);
                 try {
-                    g.BfwkOQĀBfwkOQबĀ.BfwkOQĀBfwkOQबĀ(cmcAdInfo,getAdType(),true);
+                    AdEventReports.Companion.reportAdEventWithoutError(cmcAdInfo,getAdType(),true);
                     if (hzAdSourceStatusListener != null) {
-                        hzAdSourceStatusListener.onAdSourceLoadFilled(f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),cmcAdInfo));
+                        hzAdSourceStatusListener.onAdSourceLoadFilled(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -330,7 +330,7 @@ public class SHNRewardVideoAd extends d {
     public @Nullable Map<String, Object> getCacheTopAdInfo() {
         RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
         if(windRewardedVideoAd!=null&&windRewardedVideoAd.checkAdStatus()!=null&&windRewardedVideoAd.checkAdStatus().getCMCTopAdInfo()!=null){
-            return f.BfwkOQĀBfwkOQबĀ.NgFxIaćNgFxIaટć(getAdType(),windRewardedVideoAd.checkAdStatus().getCMCTopAdInfo());
+            return AdErrorHelper.Companion.buildAdInfoParams(getAdType(),windRewardedVideoAd.checkAdStatus().getCMCTopAdInfo());
         }
         return null;
     }

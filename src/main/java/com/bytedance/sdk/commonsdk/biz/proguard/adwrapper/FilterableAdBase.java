@@ -1,13 +1,13 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1;
+package com.bytedance.sdk.commonsdk.biz.proguard.adwrapper;
 
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.core.FilterableAd;
 
 /** Base of an ad wrapper that filters risky ad sources: {@link FilterableAd} under another name. */
-public abstract class d extends FilterableAd {
+public abstract class FilterableAdBase extends FilterableAd {
 
-    public d(Activity activity, String adSpaceId, int adType, String placeId) {
+    public FilterableAdBase(Activity activity, String adSpaceId, int adType, String placeId) {
         super(activity, adSpaceId, adType, placeId);
     }
 }

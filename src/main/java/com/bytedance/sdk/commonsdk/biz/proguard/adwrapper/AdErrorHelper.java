@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1;
+package com.bytedance.sdk.commonsdk.biz.proguard.adwrapper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.core.AdErrorReporter;
 import com.velvovel.crestgain.core.api.AdError;
@@ -8,31 +8,31 @@ import java.util.List;
 import java.util.Map;
 
 /** The ad-error and ad-info helpers of {@link AdErrorReporter} under other names. */
-public final class f {
+public final class AdErrorHelper {
 
-    public static final class BfwkOQĀBfwkOQबĀ {
+    public static final class Companion {
 
         /** The cached ads' ecpm counts as JSON. */
-        public static String ymGUnwĆymGUnwОĆ(List<CMCAdInfo> caches) {
+        public static String groupEcpmJson(List<CMCAdInfo> caches) {
             return AdErrorReporter.INSTANCE.groupEcpmJson(caches);
         }
 
         /** The cached ads' info as JSON. */
-        public static String fjJQ4lĄfjJQ4lৌĄ(List<CMCAdInfo> caches) {
+        public static String buildCachesAdInfo(List<CMCAdInfo> caches) {
             return AdErrorReporter.INSTANCE.buildCachesAdInfo(caches);
         }
 
         /** The ad info reported to the ad-source listener. */
-        public static Map<String, Object> NgFxIaćNgFxIaટć(int adType, CMCAdInfo info) {
+        public static Map<String, Object> buildAdInfoParams(int adType, CMCAdInfo info) {
             return AdErrorReporter.INSTANCE.buildAdInfoParams(adType, info);
         }
 
-        public static void PMOieYĊPMOieY̗Ċ(CMCAdInfo info, AdError error) {
+        public static void reportAdError(CMCAdInfo info, AdError error) {
             AdErrorReporter.reportAdError(info, error);
         }
 
         /** The error reported to the ad-source listener. */
-        public static Map<String, Object> ho8mkĉho8mk͜ĉ(AdError error) {
+        public static Map<String, Object> toErrorInfo(AdError error) {
             return AdErrorReporter.INSTANCE.toErrorInfo(error);
         }
     }

@@ -1,13 +1,13 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1;
+package com.bytedance.sdk.commonsdk.biz.proguard.adwrapper;
 
 import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.core.NativeAdRenderer;
 
 /** dp to pixels; hands on to {@link NativeAdRenderer#dpToPx}. */
-public final class l {
+public final class DpUtils {
 
-    public static int fjJQ4lĄfjJQ4lৌĄ(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return NativeAdRenderer.dpToPx(context, dp);
     }
 }

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.RbXcu4a1RbXcue1du4a1;
+package com.bytedance.sdk.commonsdk.biz.proguard.adwrapper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.core.AdReportBuilder;
 import com.velvovel.crestgain.core.api.AdError;
@@ -7,19 +7,19 @@ import com.velvovel.crestgain.core.api.CMCAdInfo;
 import java.util.Map;
 
 /** The ad-event reports of {@link AdReportBuilder} under other names. */
-public final class g {
+public final class AdEventReports {
 
-    public static final class BfwkOQĀBfwkOQबĀ {
+    public static final class Companion {
 
-        public static void wouaoząwouaozౖą(Map<String, Integer> biddingFailCount) {
+        public static void saveBiddingFailCount(Map<String, Integer> biddingFailCount) {
             AdReportBuilder.INSTANCE.saveBiddingFailCount(biddingFailCount);
         }
 
-        public static void fjJQ4lĄfjJQ4lৌĄ(CMCAdInfo info, int adType, boolean success, AdError error) {
+        public static void reportAdEventWithError(CMCAdInfo info, int adType, boolean success, AdError error) {
             AdReportBuilder.INSTANCE.reportAdEventWithError(info, adType, success, error);
         }
 
-        public static void BfwkOQĀBfwkOQबĀ(CMCAdInfo info, int adType, boolean success) {
+        public static void reportAdEventWithoutError(CMCAdInfo info, int adType, boolean success) {
             AdReportBuilder.INSTANCE.reportAdEventWithoutError(info, adType, success);
         }
     }
