@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.annotation.Keep
 
-import com.bytedance.sdk.commonsdk.biz.proguard.tiapRu117tiapRucdeu117.a
+import com.bytedance.sdk.commonsdk.biz.proguard.riskapi.RiskSdkBridge
 
 @Keep
 object HNRiskSdk {
@@ -21,7 +21,7 @@ object HNRiskSdk {
         onSucces: () -> Unit,
         onFail: () -> Unit,
     ) {
-        a.`nip33ċnip33Ҥċ`(application, appKey, cid, subCid, sourceId, onSucces, onFail)
+        RiskSdkBridge.init(application, appKey, cid, subCid, sourceId, onSucces, onFail)
     }
 
     @JvmStatic
@@ -29,7 +29,7 @@ object HNRiskSdk {
      * 广告数据更新。
      */
     fun adDataUpdate(riskAdBizInfo: Map<String, Any>) {
-        a.`m6p4xĒm6p4xాĒ`(riskAdBizInfo)
+        RiskSdkBridge.adDataUpdate(riskAdBizInfo)
     }
 
     @JvmStatic
@@ -37,7 +37,7 @@ object HNRiskSdk {
      * 广告信息更新。
      */
     fun adDetailsUpdate(map: Map<String, Any>) {
-        a.`NgFxIaćNgFxIaટć`(map)
+        RiskSdkBridge.adDetailsUpdate(map)
     }
 
     @JvmStatic
@@ -45,7 +45,7 @@ object HNRiskSdk {
      * 广告请求状态更新。
      */
     fun adLoadStatusUpdate(bidInfo: Map<String, Any>) {
-        a.`fjJQ4lĄfjJQ4lৌĄ`(bidInfo)
+        RiskSdkBridge.adLoadStatusUpdate(bidInfo)
     }
 
     @JvmStatic
@@ -53,7 +53,7 @@ object HNRiskSdk {
      * 上报错误码信息
      */
     fun addErrorInfoUpdate(bidInfo: Map<String, Any>) {
-        a.`PfFYjĢPfFYjИĢ`(bidInfo)
+        RiskSdkBridge.addErrorInfoUpdate(bidInfo)
     }
 
     @JvmStatic
@@ -61,7 +61,7 @@ object HNRiskSdk {
      * 获取风控Toast文案（同步）
      */
     fun checkRiskToast(): String {
-        return a.`ho8mkĉho8mk͜ĉ`()
+        return RiskSdkBridge.checkRiskToast()
     }
 
     @JvmStatic
@@ -69,7 +69,7 @@ object HNRiskSdk {
      * 获取风控类型
      */
     fun checkRiskType(): Int {
-        return a.`wouaoząwouaozౖą`()
+        return RiskSdkBridge.checkRiskType()
     }
 
     @JvmStatic
@@ -77,7 +77,7 @@ object HNRiskSdk {
      * 获取提现风控Toast文案（同步）
      */
     fun checkRiskWithdrawToast(): String {
-        return a.`BfwkOQĀBfwkOQबĀ`()
+        return RiskSdkBridge.checkRiskWithdrawToast()
     }
 
     @JvmStatic
@@ -85,7 +85,7 @@ object HNRiskSdk {
      * 获取域名信息。
      */
     fun getCheckDomainData(): String {
-        return a.`DfhPAġDfhPAԝġ`()
+        return RiskSdkBridge.getCheckDomainData()
     }
 
     @JvmStatic
@@ -93,7 +93,7 @@ object HNRiskSdk {
      * 获取风控SDK自己的DeviceId
      */
     fun getDeviceId(): String {
-        return a.`R2Hj8ěR2Hj8ॷě`()
+        return RiskSdkBridge.getDeviceId()
     }
 
     @JvmStatic
@@ -101,7 +101,7 @@ object HNRiskSdk {
      * 获取风控SDK自己的DeviceUid
      */
     fun getDeviceUid(): String {
-        return a.`JNTrKYĞJNTrKYࣩĞ`()
+        return RiskSdkBridge.getDeviceUid()
     }
 
     @JvmStatic
@@ -109,7 +109,7 @@ object HNRiskSdk {
      * 主动获取风控数据
      */
     fun getRiskData(onBackData: (data: String) -> Unit) {
-        a.`DolxnĖDolxnෆĖ`(onBackData)
+        RiskSdkBridge.getRiskData(onBackData)
     }
 
     @JvmStatic
@@ -117,7 +117,7 @@ object HNRiskSdk {
      * 获取版本号
      */
     fun getVersionCode(): String {
-        return a.`tMOnQĘtMOnQɱĘ`()
+        return RiskSdkBridge.getVersionCode()
     }
 
     @JvmStatic
@@ -125,7 +125,7 @@ object HNRiskSdk {
      * 忽略ADB多开风控
      */
     fun ignoreAdbOpen(){
-        a.`PJkMGğPJkMGݛğ`()
+        RiskSdkBridge.ignoreAdbOpen()
     }
 
     @JvmStatic
@@ -133,7 +133,7 @@ object HNRiskSdk {
      * 设置是否是测试模式
      */
     fun setDebug(isDebug: Boolean) {
-        a.`tiapRėtiapRೞė`(isDebug)
+        RiskSdkBridge.setDebug(isDebug)
     }
 
     @JvmStatic
@@ -141,7 +141,7 @@ object HNRiskSdk {
      * 设置广告oaid
      */
     fun setAdOaid(adOaid: String){
-        a.`LNDLHČLNDLH҅Č`(adOaid)
+        RiskSdkBridge.setAdOaid(adOaid)
     }
 
     @JvmStatic
@@ -149,7 +149,7 @@ object HNRiskSdk {
      *设置广告sdk版本号
      */
     fun setAdSDKVersion(version: String){
-        a.`ymGUnwĆymGUnwОĆ`(version)
+        RiskSdkBridge.setAdSdkVersion(version)
     }
 
     @JvmStatic
@@ -157,7 +157,7 @@ object HNRiskSdk {
      * 设置自定义字段
      */
     fun setCustomExtra(customExtra: Map<String, String>){
-        a.`dxrGvĝdxrGvَĝ`(customExtra)
+        RiskSdkBridge.setCustomExtra(customExtra)
     }
 
     @JvmStatic
@@ -165,7 +165,7 @@ object HNRiskSdk {
      * 预初始化SDK
      */
     fun preInit(application: Application){
-        a.`PMOieYĊPMOieY̗Ċ`(application)
+        RiskSdkBridge.preInit(application)
     }
 
 
@@ -180,7 +180,7 @@ object HNRiskSdk {
         onSuccess: () -> Unit,
         onFail: (fail: String?) -> Unit
     ) {
-        a.`M2gtođM2gtoঢđ`(memberId, onSuccess, onFail)
+        RiskSdkBridge.bindVipUser(memberId, onSuccess, onFail)
     }
 
     @JvmStatic
@@ -195,6 +195,6 @@ object HNRiskSdk {
         onSuccess: () -> Unit,
         onFail: (fail: String?) -> Unit
     ) {
-        a.`tt2oĐtt2oࣵĐ`(memberId, unionid, onSuccess, onFail)
+        RiskSdkBridge.bindVipUser(memberId, unionid, onSuccess, onFail)
     }
 }

@@ -31,7 +31,7 @@ object SHNAdManagerHolder {
     fun init(context: Context, appid: String, appkey: String, channel: String?, subChannel: String?,  onSuccess: () -> Unit = {}) {
         doInit(context, appid, appkey, channel, subChannel)
         Handler(Looper.getMainLooper()).postDelayed({onSuccess() }, 2000)
-        com.bytedance.sdk.commonsdk.biz.proguard.tiapRu117tiapRucdeu117.a.ymGUnwĆymGUnwОĆ(getSelfVersion())
+        com.bytedance.sdk.commonsdk.biz.proguard.riskapi.RiskSdkBridge.setAdSdkVersion(getSelfVersion())
         getNetworkIds()
         getShowTime()
     }

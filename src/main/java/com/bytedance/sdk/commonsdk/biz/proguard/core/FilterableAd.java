@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.BaseAd2;
 import com.bytedance.sdk.commonsdk.biz.proguard.codec.StringDecoder;
-import com.bytedance.sdk.commonsdk.biz.proguard.tiapRu117tiapRucdeu117.RiskSdkApiKt;
+import com.bytedance.sdk.commonsdk.biz.proguard.riskapi.RiskSdkApiKt;
 import com.solvenex.ad.taku.SHNAdManagerHolder;
 
 import java.util.HashMap;

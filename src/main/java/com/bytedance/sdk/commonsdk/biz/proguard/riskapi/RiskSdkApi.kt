@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.tiapRu117tiapRucdeu117
+package com.bytedance.sdk.commonsdk.biz.proguard.riskapi
 
 import android.app.Application
 import com.solvenex.risk.core.RiskSDKIml

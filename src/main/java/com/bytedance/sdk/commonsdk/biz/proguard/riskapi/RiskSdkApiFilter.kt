@@ -1,6 +1,6 @@
 @file:JvmName("RiskSdkApiKt")
 
-package com.bytedance.sdk.commonsdk.biz.proguard.tiapRu117tiapRucdeu117
+package com.bytedance.sdk.commonsdk.biz.proguard.riskapi
 
 import com.solvenex.risk.core.RiskSDKIml
 
