@@ -229,7 +229,7 @@ object SHNAdManagerHolder {
 
     @JvmStatic
     fun getBiddingFailCounts(): MutableMap<String, Int> {
-        return com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount
+        return com.bytedance.sdk.commonsdk.biz.proguard.biddingfail.BiddingFailCounts.biddingFailCount
     }
 
     /**

@@ -252,8 +252,8 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                     try {
                         String biddingFailKey = cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId());
                         if (cmcAdInfo.getEcpm() == 0) {
-                            com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount.merge(biddingFailKey, 1, Integer::sum);
-                            AdEventReports.Companion.saveBiddingFailCount(com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount);
+                            com.bytedance.sdk.commonsdk.biz.proguard.biddingfail.BiddingFailCounts.biddingFailCount.merge(biddingFailKey, 1, Integer::sum);
+                            AdEventReports.Companion.saveBiddingFailCount(com.bytedance.sdk.commonsdk.biz.proguard.biddingfail.BiddingFailCounts.biddingFailCount);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -273,8 +273,8 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                 RiskLogUtils.d(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}),a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})+cmcAdInfo);
                 try {
                     String biddingFailKey = cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId());
-                    com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount.put(biddingFailKey, 0); // 成功后重置计数
-                    AdEventReports.Companion.saveBiddingFailCount(com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c.a.biddingFailCount);
+                    com.bytedance.sdk.commonsdk.biz.proguard.biddingfail.BiddingFailCounts.biddingFailCount.put(biddingFailKey, 0); // 成功后重置计数
+                    AdEventReports.Companion.saveBiddingFailCount(com.bytedance.sdk.commonsdk.biz.proguard.biddingfail.BiddingFailCounts.biddingFailCount);
                     if (hzAdSourceStatusListener != null) {
                         hzAdSourceStatusListener.onAdSourceBiddingFilled(AdErrorHelper.Companion.buildAdInfoParams(getAdType(),cmcAdInfo));
                     }
