@@ -31,7 +31,7 @@ import adtype.AdType;
 
 public class SHNRewardVideoAd extends FilterableAdBase {
     private String TAG =a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{});
-    private com.bytedance.sdk.commonsdk.biz.proguard.I9b3Gu4a2I9b3Gu194u4a2.d mOnHZRewardVideoListener;
+    private com.bytedance.sdk.commonsdk.biz.proguard.rewardvideo.RewardVideoListener mOnHZRewardVideoListener;
     private CMCRewardVideoAd windRewardedVideoAd;
     private Long playStartTime = 0L;
     private String scenarioId = "";
@@ -70,7 +70,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                     }
                 }
                 if (mOnHZRewardVideoListener != null) {
-                    mOnHZRewardVideoListener.ho8mkĉho8mk͜ĉ(true);
+                    mOnHZRewardVideoListener.notifyRewardVerify(true);
                 }
             }
 
@@ -83,7 +83,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                     hzAdInfo.setUserTime(playTime);
                 }
                 if (mOnHZRewardVideoListener != null) {
-                    mOnHZRewardVideoListener.PMOieYĊPMOieY̗Ċ();
+                    mOnHZRewardVideoListener.notifyClosed();
                 }
 
             }
@@ -92,7 +92,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
             public void onRewardedVideoAdFailed(AdError adError) {
                 RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + adError.getFullErrorInfo());
                 if (mOnHZRewardVideoListener != null) {
-                    mOnHZRewardVideoListener.nip33ċnip33Ҥċ(
+                    mOnHZRewardVideoListener.notifyLoadFailed(
                             new YWAdError(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
             }
@@ -101,7 +101,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
             public void onRewardedVideoAdLoaded() {
                 RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
                 if (mOnHZRewardVideoListener != null) {
-                    mOnHZRewardVideoListener.wouaoząwouaozౖą();
+                    mOnHZRewardVideoListener.notifyLoaded();
                 }
             }
 
@@ -113,7 +113,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                 }
                 RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + hzAdInfo.getUserTime());
                 if (mOnHZRewardVideoListener != null) {
-                    mOnHZRewardVideoListener.fjJQ4lĄfjJQ4lৌĄ(false);
+                    mOnHZRewardVideoListener.notifyClicked(false);
                 }
             }
 
@@ -126,7 +126,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                 RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + hzAdInfo.getUserTime());
 
                 if (mOnHZRewardVideoListener != null) {
-                    mOnHZRewardVideoListener.BfwkOQĀBfwkOQबĀ();
+                    mOnHZRewardVideoListener.notifyPlayComplete();
                 }
             }
 
@@ -160,8 +160,8 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                                     + a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + info.getNetworkPlacementId()
                                     + a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + info);
 
-                    mOnHZRewardVideoListener.NgFxIaćNgFxIaટć(hzAdInfo);
-                    mOnHZRewardVideoListener.ymGUnwĆymGUnwОĆ(
+                    mOnHZRewardVideoListener.setAdInfo(hzAdInfo);
+                    mOnHZRewardVideoListener.notifyPlayError(
                             new YWAdError(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
             }
@@ -214,7 +214,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
                                     + a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + info.getNetworkPlacementId()
                                     + a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + info);
 
-                    mOnHZRewardVideoListener.LNDLHČLNDLH҅Č(hzAdInfo);
+                    mOnHZRewardVideoListener.notifyShown(hzAdInfo);
                 }
                 AdInfoManager.parserRewarded(info,getParserData());
                 getAdFilterNetworkPlacementIds(adSpaceId,getAdType(),hzAdInfo.getCachesAdInfo());
@@ -347,7 +347,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
         RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
         c.BfwkOQĀBfwkOQबĀ.m6p4xĒm6p4xాĒ(System.currentTimeMillis());
         if(mOnHZRewardVideoListener!=null){
-            mOnHZRewardVideoListener.tt2oĐtt2oࣵĐ(false);
+            mOnHZRewardVideoListener.notifyRewardStart(false);
         }
         RiskLogUtils.d(TAG, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
         if(windRewardedVideoAd!=null){
@@ -356,15 +356,15 @@ public class SHNRewardVideoAd extends FilterableAdBase {
     }
 
     public void setListener(OnHNRewardVideoCallback listener) {
-        mOnHZRewardVideoListener = new com.bytedance.sdk.commonsdk.biz.proguard.I9b3Gu4a2I9b3Gu194u4a2.d(listener);
-        mOnHZRewardVideoListener.NgFxIaćNgFxIaટć(hzAdInfo);
+        mOnHZRewardVideoListener = new com.bytedance.sdk.commonsdk.biz.proguard.rewardvideo.RewardVideoListener(listener);
+        mOnHZRewardVideoListener.setAdInfo(hzAdInfo);
     }
 
     public void show() {
         RiskLogUtils.d(TAG,a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
         if (mActivity == null || mActivity.get() == null || mActivity.get().isDestroyed()|| mActivity.get().isFinishing()) {
             if (mOnHZRewardVideoListener != null) {
-                mOnHZRewardVideoListener.nip33ċnip33Ҥċ(YWAdError.ACTIVITY_IS_INVALID);
+                mOnHZRewardVideoListener.notifyLoadFailed(YWAdError.ACTIVITY_IS_INVALID);
             }
             return;
         }
@@ -375,7 +375,7 @@ public class SHNRewardVideoAd extends FilterableAdBase {
             windRewardedVideoAd.show(mActivity.get(), builder.build());
         } else {
             if (mOnHZRewardVideoListener != null) {
-                mOnHZRewardVideoListener.nip33ċnip33Ҥċ(YWAdError.AD_NOT_LOADED);
+                mOnHZRewardVideoListener.notifyLoadFailed(YWAdError.AD_NOT_LOADED);
             }
         }
     }

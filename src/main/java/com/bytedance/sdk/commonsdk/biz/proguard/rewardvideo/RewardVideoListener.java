@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.I9b3Gu4a2I9b3Gu194u4a2;
+package com.bytedance.sdk.commonsdk.biz.proguard.rewardvideo;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.RewardVideoAdapter;
 import com.solvenex.ad.common.api.reward.OnHNRewardVideoCallback;
@@ -6,51 +6,51 @@ import com.solvenex.common.bean.YWAdError;
 import com.solvenex.common.bean.YWAdInfo;
 
 /** The reward-video listener wrapper {@link RewardVideoAdapter} (report, then tell the callback) under other names. */
-public class d {
+public class RewardVideoListener {
 
     private final RewardVideoAdapter adapter;
 
-    public d(OnHNRewardVideoCallback callback) {
+    public RewardVideoListener(OnHNRewardVideoCallback callback) {
         adapter = new RewardVideoAdapter(callback);
     }
 
-    public void NgFxIaćNgFxIaટć(YWAdInfo adInfo) {
+    public void setAdInfo(YWAdInfo adInfo) {
         adapter.setAdInfo(adInfo);
     }
 
-    public void tt2oĐtt2oࣵĐ(boolean isPreLoad) {
+    public void notifyRewardStart(boolean isPreLoad) {
         adapter.notifyRewardStart(isPreLoad);
     }
 
-    public void wouaoząwouaozౖą() {
+    public void notifyLoaded() {
         adapter.notifyLoaded();
     }
 
-    public void nip33ċnip33Ҥċ(YWAdError error) {
+    public void notifyLoadFailed(YWAdError error) {
         adapter.notifyLoadFailed(error);
     }
 
-    public void LNDLHČLNDLH҅Č(YWAdInfo adInfo) {
+    public void notifyShown(YWAdInfo adInfo) {
         adapter.notifyShown(adInfo);
     }
 
-    public void fjJQ4lĄfjJQ4lৌĄ(boolean isRepeat) {
+    public void notifyClicked(boolean isRepeat) {
         adapter.notifyClicked(isRepeat);
     }
 
-    public void ho8mkĉho8mk͜ĉ(boolean isVerify) {
+    public void notifyRewardVerify(boolean isVerify) {
         adapter.notifyRewardVerify(isVerify);
     }
 
-    public void BfwkOQĀBfwkOQबĀ() {
+    public void notifyPlayComplete() {
         adapter.notifyPlayComplete();
     }
 
-    public void ymGUnwĆymGUnwОĆ(YWAdError error) {
+    public void notifyPlayError(YWAdError error) {
         adapter.notifyPlayError(error);
     }
 
-    public void PMOieYĊPMOieY̗Ċ() {
+    public void notifyClosed() {
         adapter.notifyClosed();
     }
 }
