@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import com.bytedance.sdk.commonsdk.biz.proguard.Cqeqsu510Cqeqsu4fau510.f
+import com.bytedance.sdk.commonsdk.biz.proguard.riskupload.RiskReportSenders
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.h
 import com.solvenex.risk.core.RiskSDKIml
@@ -112,7 +112,7 @@ class RiskApplicationLifecycleListener() : Application.ActivityLifecycleCallback
             try {
                 (RiskSDKIml.riskSDKIml as RiskSDKUtils).compassManager?.stop()
                 if (RiskSDKUtils.isRegister.get()) {
-                    f.`tt2oĐtt2oࣵĐ`.`BfwkOQĀBfwkOQबĀ`().map { it.`ymGUnwĆymGUnwОĆ`(true) }
+                    RiskReportSenders.Companion.all().map { it.`ymGUnwĆymGUnwОĆ`(true) }
                 }
             }catch (exception:Exception){
                 exception.printStackTrace()

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.Cqeqsu510Cqeqsu4fau510;
+package com.bytedance.sdk.commonsdk.biz.proguard.riskupload;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.h;
 
@@ -6,11 +6,11 @@ import java.util.Collections;
 import java.util.List;
 
 /** The senders of the risk report queues, for sending everything they hold (see {@link h}). */
-public final class f {
+public final class RiskReportSenders {
 
-    public static final class tt2oĐtt2oࣵĐ {
+    public static final class Companion {
 
-        public static List<h> BfwkOQĀBfwkOQबĀ() {
+        public static List<h> all() {
             return Collections.singletonList(h.BfwkOQĀBfwkOQबĀ());
         }
     }
