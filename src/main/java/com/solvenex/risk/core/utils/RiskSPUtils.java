@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo.AesCrypt;
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a;
 
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class RiskSPUtils {
     }
     // Non-empty string values are stored encrypted
     if (!TextUtils.isEmpty(valueTmp)) {
-      valueTmp = h.BfwkOQĀBfwkOQबĀ(valueTmp, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+      valueTmp = AesCrypt.encrypt(valueTmp, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
     }
     if (isCommit) {
       sp.edit().putString(key, valueTmp).commit();
@@ -97,7 +97,7 @@ public class RiskSPUtils {
     if (TextUtils.isEmpty(str)) {
       return "";
     }
-    return h.wouaoząwouaozౖą(str, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+    return AesCrypt.decrypt(str, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
   }
 
   public String getString(@NonNull final String key) {

@@ -3,9 +3,9 @@ package com.solvenex.risk.core.utils.net
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b.i
-import com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b.m
-import com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b.p
+import com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo.RomInfoReader
+import com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo.ScreenSizes
+import com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo.PhoneInfo
 import com.solvenex.risk.core.utils.RiskDeviceIdConfig
 import com.solvenex.risk.core.utils.RiskLogUtils
 import com.solvenex.risk.core.utils.RiskSPUtils
@@ -96,7 +96,7 @@ object RiskHZParameter {
 
         RiskLogUtils.i(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), "$TAG   getImei1")
 
-        return if (!TextUtils.isEmpty(p.`PMOieYĊPMOieY̗Ċ`(c))) p.`PMOieYĊPMOieY̗Ċ`(c) else ""
+        return if (!TextUtils.isEmpty(PhoneInfo.getImei1(c))) PhoneInfo.getImei1(c) else ""
 
     }
 
@@ -111,7 +111,7 @@ object RiskHZParameter {
 
         RiskLogUtils.i(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), "$TAG   getImei2")
 
-        return if (!TextUtils.isEmpty(p.`Xrf33ĬXrf33ࡂĬ`(c))) p.`Xrf33ĬXrf33ࡂĬ`(c) else ""
+        return if (!TextUtils.isEmpty(PhoneInfo.getImei2(c))) PhoneInfo.getImei2(c) else ""
     }
 
     /**
@@ -126,7 +126,7 @@ object RiskHZParameter {
             return ""
         }
         RiskLogUtils.i(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), "$TAG   getImsi1")
-        return if (!TextUtils.isEmpty(p.`l2jF0Ĵl2jF0ຝĴ`(c))) p.`l2jF0Ĵl2jF0ຝĴ`(c) else ""
+        return if (!TextUtils.isEmpty(PhoneInfo.getImsi1(c))) PhoneInfo.getImsi1(c) else ""
     }
 
     /**
@@ -142,7 +142,7 @@ object RiskHZParameter {
             return ""
         }
         RiskLogUtils.i(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), "$TAG   getImsi2")
-        return if (!TextUtils.isEmpty(p.`wouaoząwouaozౖą`(c))) p.`wouaoząwouaozౖą`(c) else ""
+        return if (!TextUtils.isEmpty(PhoneInfo.getImsi2(c))) PhoneInfo.getImsi2(c) else ""
     }
 
     /**
@@ -150,7 +150,7 @@ object RiskHZParameter {
      */
     @JvmStatic
     fun getOperator(context: Context): Int? {
-        val mSubTypeName: Int? = p.`tiapRėtiapRೞė`(context)
+        val mSubTypeName: Int? = PhoneInfo.getSimOperatorByMnc(context)
         return mSubTypeName
     }
 
@@ -185,35 +185,35 @@ object RiskHZParameter {
      */
     @JvmStatic
     val brand: String
-        get() = p.`ho8mkĉho8mk͜ĉ`()
+        get() = PhoneInfo.getBrand()
 
     /**
      * 型号
      */
     @JvmStatic
     val model: String
-        get() = p.`fjJQ4lĄfjJQ4lৌĄ`()
+        get() = PhoneInfo.getModel()
 
     /**
      * 系统版本
      */
     @JvmStatic
     val romVersion: String
-        get() = i.`BfwkOQĀBfwkOQबĀ`().`ymGUnwĆymGUnwОĆ`()
+        get() = RomInfoReader.getInstance().getVersion()
 
     /**
      * sdk版本名
      */
     @JvmStatic
     val SDKVersionName: String
-        get() = p.`NgFxIaćNgFxIaટć`()
+        get() = PhoneInfo.getSdkVersionName()
 
     /**
      * sdk编码
      */
     @JvmStatic
     val SDKVersionCode: Int
-        get() = p.`GynwYľGynwYشľ`()
+        get() = PhoneInfo.getSdkVersionCode()
 
     /**
      * wifi ssid
@@ -245,7 +245,7 @@ object RiskHZParameter {
         }
 
         RiskLogUtils.i(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), "$TAG   getSimCountryIso")
-        return p.`tt2oĐtt2oࣵĐ`(context)
+        return PhoneInfo.getSimCountryIso(context)
     }
 
     /**
@@ -261,7 +261,7 @@ object RiskHZParameter {
         }
 
         RiskLogUtils.i(com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a.`BfwkOQĀBfwkOQबĀ`(byteArrayOf(), byteArrayOf()), "$TAG   getSimSerialNumber")
-        return p.`cEwzĥcEwzࣸĥ`(context)
+        return PhoneInfo.getSimSerialNumber(context)
     }
 
 
@@ -281,21 +281,21 @@ object RiskHZParameter {
      */
     @JvmStatic
     val romName: String?
-        get() = i.`BfwkOQĀBfwkOQबĀ`().`ho8mkĉho8mk͜ĉ`()
+        get() = RomInfoReader.getInstance().getName()
 
     /**
      * rom 信息
      */
     @JvmStatic
     val romType: Int?
-        get() = i.`BfwkOQĀBfwkOQबĀ`().`NgFxIaćNgFxIaટć`()
+        get() = RomInfoReader.getInstance().getRomType()
 
     /**
      * 获取app屏幕高度
      */
     @JvmStatic
     fun getAppScreenHeight(context: Context): Int {
-        return m.`ymGUnwĆymGUnwОĆ`(context);
+        return ScreenSizes.getAppScreenHeight(context);
     }
 
     /**
@@ -303,22 +303,22 @@ object RiskHZParameter {
      */
     @JvmStatic
     fun getAppScreenWidth(context: Context): Int {
-        return m.`fjJQ4lĄfjJQ4lৌĄ`( context);
+        return ScreenSizes.getAppScreenWidth( context);
     }
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int {
-        return m.`BfwkOQĀBfwkOQबĀ`(context);
+        return ScreenSizes.getScreenHeight(context);
     }
 
     @JvmStatic
     fun getScreenWidth(context: Context): Int {
-        return m.`NgFxIaćNgFxIaટć`( context);
+        return ScreenSizes.getScreenWidth( context);
     }
 
     @JvmStatic
     val screenDensity: Float
-    get() = m.`wouaoząwouaozౖą`()
+    get() = ScreenSizes.getScreenDensity()
 
     @JvmStatic
     val statusBarHeight : Int

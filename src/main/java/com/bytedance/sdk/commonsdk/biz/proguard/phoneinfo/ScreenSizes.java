@@ -1,29 +1,29 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b;
+package com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo;
 
 import android.content.Context;
 
 import com.hz.sdk.core.utils.ScreenUtils;
 
 /** Screen and app window sizes in pixels, and the density; hands on to {@link ScreenUtils}. */
-public final class m {
+public final class ScreenSizes {
 
-    public static int BfwkOQĀBfwkOQबĀ(Context context) {
+    public static int getScreenHeight(Context context) {
         return ScreenUtils.getScreenHeight(context);
     }
 
-    public static int NgFxIaćNgFxIaટć(Context context) {
+    public static int getScreenWidth(Context context) {
         return ScreenUtils.getScreenWidth(context);
     }
 
-    public static int ymGUnwĆymGUnwОĆ(Context context) {
+    public static int getAppScreenHeight(Context context) {
         return ScreenUtils.getAppScreenHeight(context);
     }
 
-    public static int fjJQ4lĄfjJQ4lৌĄ(Context context) {
+    public static int getAppScreenWidth(Context context) {
         return ScreenUtils.getAppScreenWidth(context);
     }
 
-    public static float wouaoząwouaozౖą() {
+    public static float getScreenDensity() {
         return ScreenUtils.getScreenDensity();
     }
 }

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b;
+package com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -8,34 +8,34 @@ import com.hz.sdk.core.utils.ImeiUtil;
 import com.hz.sdk.core.utils.PhoneUtils;
 
 /** Phone and device facts: IMEI, IMSI, SIM, operator, brand, model, Android version. */
-public final class p {
+public final class PhoneInfo {
 
-    public static String PMOieYĊPMOieY̗Ċ(Context context) {
+    public static String getImei1(Context context) {
         return ImeiUtil.getImei1Value(context);
     }
 
-    public static String Xrf33ĬXrf33ࡂĬ(Context context) {
+    public static String getImei2(Context context) {
         return ImeiUtil.getImei2Value(context);
     }
 
-    public static String l2jF0Ĵl2jF0ຝĴ(Context context) {
+    public static String getImsi1(Context context) {
         return PhoneUtils.getImsi1(context);
     }
 
-    public static String wouaoząwouaozౖą(Context context) {
+    public static String getImsi2(Context context) {
         return PhoneUtils.getImsi2(context);
     }
 
-    public static String cEwzĥcEwzࣸĥ(Context context) {
+    public static String getSimSerialNumber(Context context) {
         return PhoneUtils.getSimSerialNumber(context);
     }
 
     /** The SIM operator, as a number from its network code. */
-    public static int tiapRėtiapRೞė(Context context) {
+    public static int getSimOperatorByMnc(Context context) {
         return PhoneUtils.getSimOperatorByMnc(context);
     }
 
-    public static String tt2oĐtt2oࣵĐ(Context context) {
+    public static String getSimCountryIso(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String iso = tm == null ? null : tm.getSimCountryIso();
@@ -45,19 +45,19 @@ public final class p {
         }
     }
 
-    public static String ho8mkĉho8mk͜ĉ() {
+    public static String getBrand() {
         return DeviceUtils.getBrand();
     }
 
-    public static String fjJQ4lĄfjJQ4lৌĄ() {
+    public static String getModel() {
         return DeviceUtils.getModel();
     }
 
-    public static String NgFxIaćNgFxIaટć() {
+    public static String getSdkVersionName() {
         return DeviceUtils.getSDKVersionName();
     }
 
-    public static int GynwYľGynwYشľ() {
+    public static int getSdkVersionCode() {
         return DeviceUtils.getSDKVersionCode();
     }
 }

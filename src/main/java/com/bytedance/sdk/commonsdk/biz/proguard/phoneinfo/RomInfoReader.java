@@ -1,25 +1,25 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ECjLEu12bECjLEu746u12b;
+package com.bytedance.sdk.commonsdk.biz.proguard.phoneinfo;
 
 import com.hz.sdk.core.utils.RomUtils;
 
 /** The phone maker's system (ROM): name, version, type; hands on to {@link RomUtils}. */
-public final class i {
+public final class RomInfoReader {
 
-    private static final i INSTANCE = new i();
+    private static final RomInfoReader INSTANCE = new RomInfoReader();
 
-    public static i BfwkOQĀBfwkOQबĀ() {
+    public static RomInfoReader getInstance() {
         return INSTANCE;
     }
 
-    public String ho8mkĉho8mk͜ĉ() {
+    public String getName() {
         return RomUtils.getRomInfo().getName();
     }
 
-    public String ymGUnwĆymGUnwОĆ() {
+    public String getVersion() {
         return RomUtils.getRomInfo().getVersion();
     }
 
-    public int NgFxIaćNgFxIaટć() {
+    public int getRomType() {
         return RomUtils.getRomInfo().getRomType();
     }
 }
