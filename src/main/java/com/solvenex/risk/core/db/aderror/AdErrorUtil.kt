@@ -1,12 +1,12 @@
 package com.solvenex.risk.core.db.aderror
 
 import androidx.annotation.Keep
-import com.bytedance.sdk.commonsdk.biz.proguard.fjJQ4lu104fjJQ4lu9ccu104.a
+import com.bytedance.sdk.commonsdk.biz.proguard.aderrorlog.AdErrorRecorder
 
 @Keep
 open class AdErrorUtil() {
 
     fun addErrorMsg(errorData: String) {
-        a.`NgFxIaćNgFxIaટć`(errorData)
+        AdErrorRecorder.record(errorData)
     }
 }

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.fjJQ4lu104fjJQ4lu9ccu104;
+package com.bytedance.sdk.commonsdk.biz.proguard.aderrorlog;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,9 +8,9 @@ import com.solvenex.risk.core.utils.RiskSDKUtils;
 import app.database.DatabaseHelper;
 
 /** Records one ad error ("network_code" text) as a row of the ad-error table that the risk rules count. */
-public final class a {
+public final class AdErrorRecorder {
 
-    public static void NgFxIaćNgFxIaટć(String errorData) {
+    public static void record(String errorData) {
         if (RiskSDKUtils.mContext == null || RiskSDKUtils.mContext.get() == null) {
             return;
         }
