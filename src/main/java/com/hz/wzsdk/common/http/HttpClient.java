@@ -1,6 +1,6 @@
 package com.hz.wzsdk.common.http;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Na6uu56fNa6uu50bu56f.s;
+import com.bytedance.sdk.commonsdk.biz.proguard.retrofitwrap.RetrofitWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.Pmv3u575Pmv3ua48u575.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.Trvu572Trvua75u572.g;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -41,8 +41,8 @@ public enum HttpClient {
      */
     INSTANCE;
 
-    private s mRetrofit;
-    private s mFileRetrofit;
+    private RetrofitWrapper mRetrofit;
+    private RetrofitWrapper mFileRetrofit;
     private OkHttpClient mOkHttpClient;
     private OkHttpClient mFileOkHttpClient;
     public static final int CONNECT_TIME_OUT  = 10;
@@ -90,7 +90,7 @@ public enum HttpClient {
             throw new RuntimeException("Api service is null!");
         }
 
-        return mRetrofit.PMOieYĊPMOieY̗Ċ(clazz);
+        return mRetrofit.create(clazz);
     }
 
     public <T> T getFileService(Class<T> clazz) {
@@ -98,7 +98,7 @@ public enum HttpClient {
             throw new RuntimeException("Api service is null!");
         }
 
-        return mFileRetrofit.PMOieYĊPMOieY̗Ċ(clazz);
+        return mFileRetrofit.create(clazz);
     }
 
     /**
@@ -168,18 +168,18 @@ public enum HttpClient {
      * @return
      */
 
-    private s createRetrofit(OkHttpClient okHttpClient) {
+    private RetrofitWrapper createRetrofit(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new RuntimeException("OkHttpClient can not be null !");
         }
 
-        return new s
-                .b()
-                .wouaoząwouaozౖą(getDomain())
-                .tt2oĐtt2oࣵĐ(okHttpClient)
-                .BfwkOQĀBfwkOQबĀ(g.ymGUnwĆymGUnwОĆ())
-                .fjJQ4lĄfjJQ4lৌĄ(a.BfwkOQĀBfwkOQबĀ())
-                .ho8mkĉho8mk͜ĉ();
+        return new RetrofitWrapper
+                .Builder()
+                .baseUrl(getDomain())
+                .client(okHttpClient)
+                .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
+                .addCallAdapterFactory(a.BfwkOQĀBfwkOQबĀ())
+                .build();
     }
 
     private String getDomain() {
@@ -192,13 +192,13 @@ public enum HttpClient {
      * cached OkHttpClient, with its interceptors and per-host limit, is shared.
      */
     public void reCreateRetrofit(String url){
-        mRetrofit = new s
-                .b()
-                .wouaoząwouaozౖą(url)
-                .tt2oĐtt2oࣵĐ(createOkHttpClient())
-                .BfwkOQĀBfwkOQबĀ(g.ymGUnwĆymGUnwОĆ())
-                .fjJQ4lĄfjJQ4lৌĄ(a.BfwkOQĀBfwkOQबĀ())
-                .ho8mkĉho8mk͜ĉ();
+        mRetrofit = new RetrofitWrapper
+                .Builder()
+                .baseUrl(url)
+                .client(createOkHttpClient())
+                .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
+                .addCallAdapterFactory(a.BfwkOQĀBfwkOQबĀ())
+                .build();
     }
 
     /**
@@ -210,7 +210,7 @@ public enum HttpClient {
         if (clazz == null) {
             throw new RuntimeException("Api service is null!");
         }
-        return createRetrofit(createCustomOkHttpClient(connectTimeout,readTimeout)).PMOieYĊPMOieY̗Ċ(clazz);
+        return createRetrofit(createCustomOkHttpClient(connectTimeout,readTimeout)).create(clazz);
     }
     /**
      * 获取请求接口service的实例
@@ -223,7 +223,7 @@ public enum HttpClient {
             throw new RuntimeException("Api service is null!");
         }
         // Shares the cached main client, so only the base URL differs from getService.
-        return createCustomRetrofit(baseUrl,createOkHttpClient()).PMOieYĊPMOieY̗Ċ(clazz);
+        return createCustomRetrofit(baseUrl,createOkHttpClient()).create(clazz);
 
     }
 
@@ -247,17 +247,17 @@ public enum HttpClient {
         return okHttpClient;
     }
 
-    private s createCustomRetrofit(String baseUrl,OkHttpClient okHttpClient) {
+    private RetrofitWrapper createCustomRetrofit(String baseUrl,OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new RuntimeException("OkHttpClient can not be null !");
         }
-            return new s
-                    .b()
-                    .wouaoząwouaozౖą(baseUrl)
-                    .tt2oĐtt2oࣵĐ(okHttpClient)
-                    .BfwkOQĀBfwkOQबĀ(g.ymGUnwĆymGUnwОĆ())
-                    .fjJQ4lĄfjJQ4lৌĄ(a.BfwkOQĀBfwkOQबĀ())
-                    .ho8mkĉho8mk͜ĉ();
+            return new RetrofitWrapper
+                    .Builder()
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
+                    .addCallAdapterFactory(a.BfwkOQĀBfwkOQबĀ())
+                    .build();
     }
     /**
      * 使用系统默认证书校验

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.Na6uu56fNa6uu50bu56f;
+package com.bytedance.sdk.commonsdk.biz.proguard.retrofitwrap;
 
 import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
@@ -6,45 +6,45 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /** Retrofit under another name; hands on to {@link Retrofit}. */
-public final class s {
+public final class RetrofitWrapper {
 
     private final Retrofit retrofit;
 
-    s(Retrofit retrofit) {
+    RetrofitWrapper(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
     /** The implementation of a service interface (Retrofit.create). */
-    public <T> T PMOieYĊPMOieY̗Ċ(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return retrofit.create(service);
     }
 
     /** Retrofit.Builder under another name. */
-    public static final class b {
+    public static final class Builder {
         private final Retrofit.Builder builder = new Retrofit.Builder();
 
-        public b wouaoząwouaozౖą(String baseUrl) {
+        public Builder baseUrl(String baseUrl) {
             builder.baseUrl(baseUrl);
             return this;
         }
 
-        public b tt2oĐtt2oࣵĐ(OkHttpClient client) {
+        public Builder client(OkHttpClient client) {
             builder.client(client);
             return this;
         }
 
-        public b BfwkOQĀBfwkOQबĀ(Converter.Factory factory) {
+        public Builder addConverterFactory(Converter.Factory factory) {
             builder.addConverterFactory(factory);
             return this;
         }
 
-        public b fjJQ4lĄfjJQ4lৌĄ(CallAdapter.Factory factory) {
+        public Builder addCallAdapterFactory(CallAdapter.Factory factory) {
             builder.addCallAdapterFactory(factory);
             return this;
         }
 
-        public s ho8mkĉho8mk͜ĉ() {
-            return new s(builder.build());
+        public RetrofitWrapper build() {
+            return new RetrofitWrapper(builder.build());
         }
     }
 }
