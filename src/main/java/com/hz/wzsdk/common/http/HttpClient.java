@@ -1,7 +1,7 @@
 package com.hz.wzsdk.common.http;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.retrofitwrap.RetrofitWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.Pmv3u575Pmv3ua48u575.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.rxcalladapter.RxCallAdapters;
 import com.bytedance.sdk.commonsdk.biz.proguard.Trvu572Trvua75u572.g;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 
@@ -178,7 +178,7 @@ public enum HttpClient {
                 .baseUrl(getDomain())
                 .client(okHttpClient)
                 .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
-                .addCallAdapterFactory(a.BfwkOQĀBfwkOQबĀ())
+                .addCallAdapterFactory(RxCallAdapters.create())
                 .build();
     }
 
@@ -197,7 +197,7 @@ public enum HttpClient {
                 .baseUrl(url)
                 .client(createOkHttpClient())
                 .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
-                .addCallAdapterFactory(a.BfwkOQĀBfwkOQबĀ())
+                .addCallAdapterFactory(RxCallAdapters.create())
                 .build();
     }
 
@@ -256,7 +256,7 @@ public enum HttpClient {
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
                     .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
-                    .addCallAdapterFactory(a.BfwkOQĀBfwkOQबĀ())
+                    .addCallAdapterFactory(RxCallAdapters.create())
                     .build();
     }
     /**
