@@ -2,7 +2,7 @@ package com.hz.wzsdk.common.http;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.retrofitwrap.RetrofitWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.rxcalladapter.RxCallAdapters;
-import com.bytedance.sdk.commonsdk.biz.proguard.Trvu572Trvua75u572.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.gsonconverter.GsonConverters;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 
 import io.reactivex.Observable;
@@ -177,7 +177,7 @@ public enum HttpClient {
                 .Builder()
                 .baseUrl(getDomain())
                 .client(okHttpClient)
-                .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
+                .addConverterFactory(GsonConverters.create())
                 .addCallAdapterFactory(RxCallAdapters.create())
                 .build();
     }
@@ -196,7 +196,7 @@ public enum HttpClient {
                 .Builder()
                 .baseUrl(url)
                 .client(createOkHttpClient())
-                .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
+                .addConverterFactory(GsonConverters.create())
                 .addCallAdapterFactory(RxCallAdapters.create())
                 .build();
     }
@@ -255,7 +255,7 @@ public enum HttpClient {
                     .Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
-                    .addConverterFactory(g.ymGUnwĆymGUnwОĆ())
+                    .addConverterFactory(GsonConverters.create())
                     .addCallAdapterFactory(RxCallAdapters.create())
                     .build();
     }
