@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import cn.shuzilm.core.Listener;
 import cn.shuzilm.core.Main;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ZJUTu31cZJUTu91bu31c.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.oaidcache.OaidCache;
 import com.hz.sdk.core.SDKCore;
 import com.hz.sdk.core.task.TaskManager;
 
@@ -817,7 +817,7 @@ public class DeviceIdConfig {
         try {
             String oAID = SPUtils.getInstance("hz_sdk_sp_oaid").getString("key_hzsdk_sp_oaid", "");
             if (TextUtils.isEmpty(oAID) || isDefaultOaid(oAID)) {
-                oAID = b.PMOieYĊPMOieY̗Ċ(SDKCore.getContext());
+                oAID = OaidCache.get(SDKCore.getContext());
                 putOaid(oAID);
             }
 

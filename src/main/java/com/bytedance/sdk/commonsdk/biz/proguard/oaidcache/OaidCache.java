@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.ZJUTu31cZJUTu91bu31c;
+package com.bytedance.sdk.commonsdk.biz.proguard.oaidcache;
 
 import android.content.Context;
 
@@ -9,13 +9,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.oaid.OaidCallback;
  * The device's OAID for code that cannot wait: the value the last request got, "" before that;
  * the first call starts the request.
  */
-public final class b {
+public final class OaidCache {
 
     private static volatile String oaid;
     private static boolean requested;
 
-    public static String PMOieYĊPMOieY̗Ċ(Context context) {
-        synchronized (b.class) {
+    public static String get(Context context) {
+        synchronized (OaidCache.class) {
             if (!requested && context != null) {
                 requested = true;
                 CnOaidHelper.requestOaid(context, new OaidCallback() {
@@ -26,7 +26,7 @@ public final class b {
 
                     @Override
                     public void onOAIDGetError(Exception exception) {
-                        synchronized (b.class) {
+                        synchronized (OaidCache.class) {
                             requested = false;
                         }
                     }
