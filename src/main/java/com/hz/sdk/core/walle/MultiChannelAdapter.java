@@ -2,15 +2,15 @@ package com.hz.sdk.core.walle;
 
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.xrGUu406xrGUu492u406.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.apkchannel.ChannelInfo;
 
 public class MultiChannelAdapter {
 
 
     public static String getChannel(Context context) {
-        b channelInfo = WalleChannelReader.getChannelInfo(context);
+        ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(context);
         if (channelInfo != null) {
-            return channelInfo.BfwkOQĀBfwkOQबĀ();
+            return channelInfo.getChannel();
         }
         // Empty string rather than null when the APK yields no channel info.
         return "";

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.xrGUu406xrGUu492u406.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.xrGUu406xrGUu492u406.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.apkchannel.ChannelInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.apkchannel.ApkChannelReader;
 
 import java.io.File;
 import java.util.Map;
@@ -48,21 +48,21 @@ public final class WalleChannelReader {
         return getChannel(context, null);
     }
 
-    public static b getChannelInfo(Context context) {
+    public static ChannelInfo getChannelInfo(Context context) {
         String apkPath = getApkPath(context);
         // A null or empty APK path skips reading and returns null.
-        return TextUtils.isEmpty(apkPath) ? null : c.BfwkOQĀBfwkOQबĀ(new File(apkPath));
+        return TextUtils.isEmpty(apkPath) ? null : ApkChannelReader.readChannelInfo(new File(apkPath));
     }
 
     public static Map<String, String> getChannelInfoMap(Context context) {
         String apkPath = getApkPath(context);
-        return TextUtils.isEmpty(apkPath) ? null : c.fjJQ4lĄfjJQ4lৌĄ(new File(apkPath));
+        return TextUtils.isEmpty(apkPath) ? null : ApkChannelReader.readChannelMap(new File(apkPath));
     }
 
     public static String getChannel(Context context, String defVal) {
-        b channelInfo = getChannelInfo(context);
+        ChannelInfo channelInfo = getChannelInfo(context);
         // Returns defVal when no channel info is found; the one-argument overload passes null.
-        return channelInfo == null ? defVal : channelInfo.BfwkOQĀBfwkOQबĀ();
+        return channelInfo == null ? defVal : channelInfo.getChannel();
     }
 
 }

@@ -1,16 +1,16 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.xrGUu406xrGUu492u406;
+package com.bytedance.sdk.commonsdk.biz.proguard.apkchannel;
 
 /** The channel info written into the APK. */
-public final class b {
+public final class ChannelInfo {
 
     private final String channel;
 
-    b(String channel) {
+    ChannelInfo(String channel) {
         this.channel = channel;
     }
 
     /** The channel name. */
-    public String BfwkOQĀBfwkOQबĀ() {
+    public String getChannel() {
         return channel;
     }
 }

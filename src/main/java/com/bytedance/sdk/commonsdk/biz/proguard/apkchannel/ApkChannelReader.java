@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.xrGUu406xrGUu492u406;
+package com.bytedance.sdk.commonsdk.biz.proguard.apkchannel;
 
 import org.json.JSONObject;
 
@@ -16,23 +16,23 @@ import java.util.Map;
  * Reads the channel info packed into an APK: a JSON object ({"channel": ..., other keys}) stored
  * under id 0x71777777 in the APK Signing Block, which sits right before the ZIP central directory.
  */
-public final class c {
+public final class ApkChannelReader {
 
     private static final int CHANNEL_BLOCK_ID = 0x71777777;
     private static final long APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L;
     private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L;
 
     /** The channel info of the APK, or null when it has none. */
-    public static b BfwkOQĀBfwkOQबĀ(File apk) {
-        Map<String, String> map = fjJQ4lĄfjJQ4lৌĄ(apk);
+    public static ChannelInfo readChannelInfo(File apk) {
+        Map<String, String> map = readChannelMap(apk);
         if (map == null) {
             return null;
         }
-        return new b(map.get("channel"));
+        return new ChannelInfo(map.get("channel"));
     }
 
     /** All key-value pairs of the APK's channel info, or null when it has none. */
-    public static Map<String, String> fjJQ4lĄfjJQ4lৌĄ(File apk) {
+    public static Map<String, String> readChannelMap(File apk) {
         try {
             String json = readChannelBlock(apk);
             if (json == null) {
