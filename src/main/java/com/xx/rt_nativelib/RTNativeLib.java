@@ -103,7 +103,7 @@ public class RTNativeLib {
                 return iRnt;
             }
 
-            iRnt = com.bytedance.sdk.commonsdk.biz.proguard.DfhPAu121DfhPAu51du121.a.fjJQ4lĄfjJQ4lৌĄ();
+            iRnt = com.bytedance.sdk.commonsdk.biz.proguard.rootcheck.JavaRootCheck.check();
             if (iRnt > 0) {
                 return iRnt;
             } else if (checkMGHByService()) {
