@@ -12,7 +12,7 @@ import com.ixvovo.openadsdk.template.rendering.splash.SplashAdRootView;
 import com.talnobex.appsdkdex.R;
 
 public final class SplashShakeView extends com.ixvovo.openadsdk.template.rendering.splash.c.a {
-    public com.ixvovo.openadsdk.shake.a.a shakeManager;
+    public com.ixvovo.openadsdk.shake.prompt.ShakePromptView shakeManager;
     public Callback callback = new Callback() {
         @Override
         public final void onComplete() {
@@ -37,7 +37,7 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
         if (dexa() != null) {
             dexa().setVisibility(0);
         }
-        this.shakeManager = new com.ixvovo.openadsdk.shake.a.a(this.dexa);
+        this.shakeManager = new com.ixvovo.openadsdk.shake.prompt.ShakePromptView(this.dexa);
         UnifyAdInfo adInfo = (UnifyAdInfo) this.dexc;
         ShakeInfo shakeInfo = new ShakeInfo();
         if (adInfo != null && adInfo.getAdInteractInfo() != null) {
@@ -62,7 +62,7 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
                 : (int) (context.getResources().getDisplayMetrics().density * 120.0F + 0.5F));
         this.shakeManager.setVisibility(0);
         this.shakeManager.setClickable(false);
-        this.shakeManager.dexa(this.callback);
+        this.shakeManager.setCallback(this.callback);
         this.dexb.addView(this.shakeManager, layoutParams);
         String string = this.dexa.getResources().getString(R.string.fanti_ad_splash_shake_tips_pre);
         this.dexq.setText(string + ShakeTipsBuilder.build((UnifyAdInfo) this.dexc, this.dexa));

@@ -1,4 +1,4 @@
-package com.ixvovo.openadsdk.shake.a;
+package com.ixvovo.openadsdk.shake.prompt;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -8,10 +8,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download.ShakeInfo;
 import com.ixvovo.openadsdk.shake.view.ShakeView;
 
 /** The shake prompt of the shake splash: a ShakeView in a frame. */
-public final class a extends FrameLayout {
+public final class ShakePromptView extends FrameLayout {
     private final ShakeView shakeView;
 
-    public a(Context context) {
+    public ShakePromptView(Context context) {
         super(context);
         shakeView = new ShakeView(context);
         addView(shakeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -22,7 +22,7 @@ public final class a extends FrameLayout {
     }
 
     /** Sets the callback told when the phone is shaken. */
-    public void dexa(Callback callback) {
+    public void setCallback(Callback callback) {
         shakeView.setCallback(callback);
     }
 }
