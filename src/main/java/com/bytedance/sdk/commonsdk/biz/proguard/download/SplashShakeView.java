@@ -11,19 +11,19 @@ import com.ixvovo.openadsdk.entity.insight.AdInteractInfo;
 import com.ixvovo.openadsdk.template.rendering.splash.SplashAdRootView;
 import com.talnobex.appsdkdex.R;
 
-public final class SplashShakeView extends com.ixvovo.openadsdk.template.rendering.splash.c.a {
+public final class SplashShakeView extends com.ixvovo.openadsdk.template.rendering.splash.shake.ShakeSplashTemplate {
     public com.ixvovo.openadsdk.shake.prompt.ShakePromptView shakeManager;
     public Callback callback = new Callback() {
         @Override
         public final void onComplete() {
-            if (SplashShakeView.this.dexe != null && SplashShakeView.this.dexe.get() != null) {
-                SplashShakeView.this.dexe.get().onShake();
+            if (SplashShakeView.this.shakeRenderer != null && SplashShakeView.this.shakeRenderer.get() != null) {
+                SplashShakeView.this.shakeRenderer.get().onShake();
             }
-            SplashShakeView.this.dexj();
-            if (!SplashShakeView.this.dexx) {
-                SplashShakeView.this.dexh();
+            SplashShakeView.this.performViewClick();
+            if (!SplashShakeView.this.shakeLifecycleEnabled) {
+                SplashShakeView.this.performResume();
             }
-            SplashShakeView.this.dexi();
+            SplashShakeView.this.performClickAction();
         }
     };
 
@@ -32,13 +32,13 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
     }
 
     @Override
-    public final void dexb() {
-        super.dexb();
-        if (dexa() != null) {
-            dexa().setVisibility(0);
+    public final void renderAd() {
+        super.renderAd();
+        if (clickPromptContainer() != null) {
+            clickPromptContainer().setVisibility(0);
         }
-        this.shakeManager = new com.ixvovo.openadsdk.shake.prompt.ShakePromptView(this.dexa);
-        UnifyAdInfo adInfo = (UnifyAdInfo) this.dexc;
+        this.shakeManager = new com.ixvovo.openadsdk.shake.prompt.ShakePromptView(this.shakeContext);
+        UnifyAdInfo adInfo = (UnifyAdInfo) this.shakeAd;
         ShakeInfo shakeInfo = new ShakeInfo();
         if (adInfo != null && adInfo.getAdInteractInfo() != null) {
             AdInteractInfo adInteractInfo = adInfo.getAdInteractInfo();
@@ -56,15 +56,15 @@ public final class SplashShakeView extends com.ixvovo.openadsdk.template.renderi
         layoutParams.bottomToBottom = 0;
         layoutParams.leftToLeft = 0;
         layoutParams.rightToRight = 0;
-        Context context = this.dexa;
+        Context context = this.shakeContext;
         // 120dp converted to pixels
         layoutParams.bottomMargin = (int) (context == null ? 0.0F
                 : (int) (context.getResources().getDisplayMetrics().density * 120.0F + 0.5F));
         this.shakeManager.setVisibility(0);
         this.shakeManager.setClickable(false);
         this.shakeManager.setCallback(this.callback);
-        this.dexb.addView(this.shakeManager, layoutParams);
-        String string = this.dexa.getResources().getString(R.string.fanti_ad_splash_shake_tips_pre);
-        this.dexq.setText(string + ShakeTipsBuilder.build((UnifyAdInfo) this.dexc, this.dexa));
+        this.shakeContainer.addView(this.shakeManager, layoutParams);
+        String string = this.shakeContext.getResources().getString(R.string.fanti_ad_splash_shake_tips_pre);
+        this.shakeTipsText.setText(string + ShakeTipsBuilder.build((UnifyAdInfo) this.shakeAd, this.shakeContext));
     }
 }
