@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.core.AdInfoCopier;
 import com.bytedance.sdk.commonsdk.biz.proguard.core.AdReportBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.core.FilterableAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.BaseAd2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.YWBaseAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdRiskReporter;
 import com.velvovel.crestgain.banner.api.CMCBannerExListener;
 import com.velvovel.crestgain.banner.api.CMCBannerView;
@@ -148,8 +148,8 @@ public class SHNBannerAd extends FilterableAd {
             public void onAdSourceBiddingFilled(final CMCAdInfo cmcAdInfo) {
                 RiskLogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cmcAdInfo);
                 try {
-                    BaseAd2.biddingFailCount.put(cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId()), 0);
-                    AdReportBuilder.INSTANCE.reportBiddingFailCount(BaseAd2.biddingFailCount);
+                    YWBaseAd.biddingFailCount.put(cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId()), 0);
+                    AdReportBuilder.INSTANCE.reportBiddingFailCount(YWBaseAd.biddingFailCount);
                     if (SHNBannerAd.this.hzAdSourceStatusListener != null) {
                         SHNBannerAd.this.hzAdSourceStatusListener.onAdSourceBiddingFilled(AdErrorReporter.INSTANCE.buildAdInfoParams(SHNBannerAd.this.getAdType(), cmcAdInfo));
                     }
@@ -165,8 +165,8 @@ public class SHNBannerAd extends FilterableAd {
                 try {
                     final String key = cmcAdInfo.getPlacementId() + SHNNetwork.transform(cmcAdInfo.getNetworkFirmId());
                     if (cmcAdInfo.getEcpm() == 0.0) {
-                        BaseAd2.biddingFailCount.merge(key, 1, Integer::sum);
-                        AdReportBuilder.INSTANCE.reportBiddingFailCount(BaseAd2.biddingFailCount);
+                        YWBaseAd.biddingFailCount.merge(key, 1, Integer::sum);
+                        AdReportBuilder.INSTANCE.reportBiddingFailCount(YWBaseAd.biddingFailCount);
                     }
                 }
                 catch (Exception ex) {

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.codec.StringDecoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.core.AdErrorReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.core.AdReportBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdRiskReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.BaseAd2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.YWBaseAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.FeedLoadAdapter;
 import com.velvovel.crestgain.core.api.AdError;
 import com.velvovel.crestgain.core.api.CMCAdInfo;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 import platform.PlatformInfo;
 
-public class SHNUnifiedFeedAd extends BaseAd2 {
+public class SHNUnifiedFeedAd extends YWBaseAd {
 
     private CMCNative atNative;
     private String TAG = StringDecoder.decode(new byte[]{},new byte[]{});

@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.Kl3u49cKl3u16fu49c;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.BaseAd2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.YWBaseAd;
 
 import java.util.Map;
 
-/** The shared count of failed biddings per placement and ad source ({@link BaseAd2#biddingFailCount}). */
+/** The shared count of failed biddings per placement and ad source ({@link YWBaseAd#biddingFailCount}). */
 public final class a {
 
-    public static final Map<String, Integer> biddingFailCount = BaseAd2.biddingFailCount;
+    public static final Map<String, Integer> biddingFailCount = YWBaseAd.biddingFailCount;
 }

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bidding;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.BaseAd2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.YWBaseAd;
 
 import java.util.Map;
 
 /** The failed-bidding counts per placement id + ad source (the same map every ad keeps). */
 public class BiddingRecord {
-    public static final Map<String, Integer> biddingFailCount = BaseAd2.biddingFailCount;
+    public static final Map<String, Integer> biddingFailCount = YWBaseAd.biddingFailCount;
 }

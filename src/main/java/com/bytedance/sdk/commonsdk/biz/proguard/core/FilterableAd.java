@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.BaseAd2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.base.YWBaseAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.codec.StringDecoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.tiapRu117tiapRucdeu117.RiskSdkApiKt;
 import com.solvenex.ad.taku.SHNAdManagerHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-public abstract class FilterableAd extends BaseAd2 {
+public abstract class FilterableAd extends YWBaseAd {
     public List<String> filterNetworkPlacementIds = null;
 
     public FilterableAd(Activity activity, String str, int i, String str2) {

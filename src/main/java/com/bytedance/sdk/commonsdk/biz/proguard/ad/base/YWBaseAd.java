@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Base of the ad wrappers: the ad space, its type and place, the ad info reported with every
  * event, the ad-source listener, and the shared count of failed biddings per placement and source.
  */
-public abstract class BaseAd2 {
+public abstract class YWBaseAd {
 
     /** Failed biddings per placement id + ad source; shared by all ads. */
     public static final Map<String, Integer> biddingFailCount = new ConcurrentHashMap<>();
@@ -25,14 +25,14 @@ public abstract class BaseAd2 {
     public YWAdInfo hzAdInfo;
     public HZAdSourceStatusListener hzAdSourceStatusListener;
 
-    public BaseAd2(Activity activity, String adSpaceId, int adType, String placeId) {
+    public YWBaseAd(Activity activity, String adSpaceId, int adType, String placeId) {
         this(adSpaceId, adType);
         this.mActivity = new WeakReference<>(activity);
         this.placeId = placeId;
         hzAdInfo.setHzPlaceId(placeId);
     }
 
-    public BaseAd2(String adSpaceId, int adType) {
+    public YWBaseAd(String adSpaceId, int adType) {
         this.adSpaceId = adSpaceId;
         this.hzAdInfo = new YWAdInfo(adSpaceId, adType);
         hzAdInfo.setRequestId(UUID.randomUUID().toString());
