@@ -3,10 +3,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 import android.graphics.Bitmap;
 
 /** Gives the drawable's bitmap back to the pool on recycle. */
-public final class BitmapDrawableResource extends RequestHeaderAdapter<BitmapDrawable2> {
+public final class BitmapDrawableResource extends RequestHeaderAdapter<GlideBitmapDrawable> {
     private final BitmapPool bitmapPool;
 
-    public BitmapDrawableResource(BitmapDrawable2 drawable, BitmapPool bitmapPool) {
+    public BitmapDrawableResource(GlideBitmapDrawable drawable, BitmapPool bitmapPool) {
         super(drawable);
         this.bitmapPool = bitmapPool;
     }

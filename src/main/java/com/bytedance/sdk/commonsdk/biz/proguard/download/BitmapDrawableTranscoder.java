@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-public final class BitmapDrawableTranscoder implements Transformer<Bitmap, BitmapDrawable2> {
+public final class BitmapDrawableTranscoder implements Transformer<Bitmap, GlideBitmapDrawable> {
     public final Resources resources;
     public final BitmapPool bitmapPool;
 
@@ -22,7 +22,7 @@ public final class BitmapDrawableTranscoder implements Transformer<Bitmap, Bitma
      * resource.
      */
     @Override
-    public final Resource<BitmapDrawable2> transcode(Resource<Bitmap> resource) {
-        return new BitmapDrawableResource(new BitmapDrawable2(this.resources, resource.get()), this.bitmapPool);
+    public final Resource<GlideBitmapDrawable> transcode(Resource<Bitmap> resource) {
+        return new BitmapDrawableResource(new GlideBitmapDrawable(this.resources, resource.get()), this.bitmapPool);
     }
 }

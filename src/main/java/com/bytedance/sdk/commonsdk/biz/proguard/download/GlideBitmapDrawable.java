@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-public final class BitmapDrawable2 extends BitmapDrawable {
-    public BitmapDrawable2(Resources resources, Bitmap bitmap) {
+public final class GlideBitmapDrawable extends BitmapDrawable {
+    public GlideBitmapDrawable(Resources resources, Bitmap bitmap) {
         super(resources, bitmap);
     }
 }
