@@ -4,9 +4,9 @@ import java.io.File;
 
 /** The decoders and encoders that load T into Z, from the source or from the disk cache. */
 public interface DataDecoder<T, Z> {
-    DataFetcher2<File, Z> getCacheDecoder();
+    ResourceDecoder<File, Z> getCacheDecoder();
 
-    DataFetcher2<T, Z> getSourceDecoder();
+    ResourceDecoder<T, Z> getSourceDecoder();
 
     Encoder<T> getSourceEncoder();
 

@@ -4,9 +4,9 @@ import java.io.File;
 
 /** The decoders and encoders for one data type T decoding to Z. */
 public interface DecoderSet<T, Z> {
-    DataFetcher2<File, Z> getFileDecoder();
+    ResourceDecoder<File, Z> getFileDecoder();
 
-    DataFetcher2<T, Z> getStreamDecoder();
+    ResourceDecoder<T, Z> getStreamDecoder();
 
     Encoder<T> getStreamEncoder();
 

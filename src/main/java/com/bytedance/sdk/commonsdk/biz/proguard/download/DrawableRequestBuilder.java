@@ -59,7 +59,7 @@ public class DrawableRequestBuilder<ModelType>
     }
 
     @Override
-    public final GenericRequestBuilder decoder(DataFetcher2 sourceDecoder) {
+    public final GenericRequestBuilder decoder(ResourceDecoder sourceDecoder) {
         super.decoder(sourceDecoder);
         return this;
     }

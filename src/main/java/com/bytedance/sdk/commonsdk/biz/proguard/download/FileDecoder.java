@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 import java.io.File;
 
 /** Hands a cached file on as the resource. */
-public final class FileDecoder implements DataFetcher2<File, File> {
+public final class FileDecoder implements ResourceDecoder<File, File> {
     @Override
     public Resource<File> load(final File source, int width, int height) {
         return new Resource<File>() {

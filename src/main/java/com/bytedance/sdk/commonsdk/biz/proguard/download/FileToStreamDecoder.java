@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Decodes a file by opening it and handing the stream to a stream decoder. */
-public final class FileToStreamDecoder<T> implements DataFetcher2<File, T> {
-    private final DataFetcher2<InputStream, T> streamDecoder;
+public final class FileToStreamDecoder<T> implements ResourceDecoder<File, T> {
+    private final ResourceDecoder<InputStream, T> streamDecoder;
 
-    public FileToStreamDecoder(DataFetcher2<InputStream, T> streamDecoder) {
+    public FileToStreamDecoder(ResourceDecoder<InputStream, T> streamDecoder) {
         this.streamDecoder = streamDecoder;
     }
 

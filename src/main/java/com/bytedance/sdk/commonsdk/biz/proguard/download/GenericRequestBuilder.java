@@ -18,7 +18,7 @@ public class GenericRequestBuilder<ModelType, DataType, ResourceType, TranscodeT
     public int overrideHeight = -1;
     public boolean isCacheable = true;
     public Encoder sourceEncoder;
-    public DataFetcher2 sourceDecoder;
+    public ResourceDecoder sourceDecoder;
     public Transformation[] transformations;
     public Key signature;
     public Loader loader;
@@ -61,7 +61,7 @@ public class GenericRequestBuilder<ModelType, DataType, ResourceType, TranscodeT
         return this;
     }
 
-    public GenericRequestBuilder decoder(DataFetcher2 decoder) {
+    public GenericRequestBuilder decoder(ResourceDecoder decoder) {
         this.sourceDecoder = decoder;
         return this;
     }

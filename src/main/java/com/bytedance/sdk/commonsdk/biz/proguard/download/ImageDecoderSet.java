@@ -26,12 +26,12 @@ public final class ImageDecoderSet implements DecoderSet<InputStream, Bitmap> {
     }
 
     @Override
-    public final DataFetcher2<File, Bitmap> getFileDecoder() {
+    public final ResourceDecoder<File, Bitmap> getFileDecoder() {
         return this.fileDecoder;
     }
 
     @Override
-    public final DataFetcher2<InputStream, Bitmap> getStreamDecoder() {
+    public final ResourceDecoder<InputStream, Bitmap> getStreamDecoder() {
         return this.streamDecoder;
     }
 

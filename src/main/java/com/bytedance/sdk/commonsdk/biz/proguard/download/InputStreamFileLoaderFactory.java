@@ -6,16 +6,16 @@ import java.io.InputStream;
 public final class InputStreamFileLoaderFactory implements ModelLoaderFactory<InputStream, File> {
 
     public static final UnsupportedFileDecoder unsupportedDecoder = new UnsupportedFileDecoder();
-    public final DataFetcher2<File, File> cacheDecoder = new FileDecoder();
+    public final ResourceDecoder<File, File> cacheDecoder = new FileDecoder();
     public final Encoder<InputStream> sourceEncoder = new InputStreamEncoder();
 
     @Override
-    public final DataFetcher2<File, File> getCacheDecoder() {
+    public final ResourceDecoder<File, File> getCacheDecoder() {
         return cacheDecoder;
     }
 
     @Override
-    public final DataFetcher2<InputStream, File> getSourceDecoder() {
+    public final ResourceDecoder<InputStream, File> getSourceDecoder() {
         return unsupportedDecoder;
     }
 
@@ -29,7 +29,7 @@ public final class InputStreamFileLoaderFactory implements ModelLoaderFactory<In
         return FileEncoders.get();
     }
 
-    public static final class UnsupportedFileDecoder implements DataFetcher2 {
+    public static final class UnsupportedFileDecoder implements ResourceDecoder {
 
         public UnsupportedFileDecoder() {
         }

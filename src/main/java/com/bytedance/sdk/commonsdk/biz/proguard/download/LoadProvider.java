@@ -27,12 +27,12 @@ public final class LoadProvider<A, T, Z, R> implements DataLoadProvider<A, T, Z,
     }
 
     @Override
-    public DataFetcher2<File, Z> getCacheDecoder() {
+    public ResourceDecoder<File, Z> getCacheDecoder() {
         return decoder.getCacheDecoder();
     }
 
     @Override
-    public DataFetcher2<T, Z> getSourceDecoder() {
+    public ResourceDecoder<T, Z> getSourceDecoder() {
         return decoder.getSourceDecoder();
     }
 

@@ -21,11 +21,11 @@ public interface ModelLoaderFactory<T, Y> {
         return build(context, (LoaderFactory) factory);
     }
 
-    default DataFetcher2<File, Y> getCacheDecoder() {
+    default ResourceDecoder<File, Y> getCacheDecoder() {
         return null;
     }
 
-    default DataFetcher2<T, Y> getSourceDecoder() {
+    default ResourceDecoder<T, Y> getSourceDecoder() {
         return null;
     }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import java.io.InputStream;
 
 /** Decodes a stream into a bitmap, in RGB_565 when the format prefers it. */
-public final class StreamBitmapDecoder implements DataFetcher2<InputStream, Bitmap> {
+public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     private final BitmapPool bitmapPool;
     private final DecodeFormat decodeFormat;
 

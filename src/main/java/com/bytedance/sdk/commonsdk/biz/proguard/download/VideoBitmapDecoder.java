@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.IOException;
 
-public final class VideoBitmapDecoder implements DataFetcher2 {
+public final class VideoBitmapDecoder implements ResourceDecoder {
     public final BitmapPool bitmapPool;
     public DecodeFormat decodeFormat;
     public final VideoBitmapDecoder2 retrieverFactory;
