@@ -7,6 +7,6 @@ public final class DeviceIdHelper {
         DeviceInfo2 deviceInfo = DeviceIdHelper2.getInstance(context);
         // A null helper result or an empty id gives a fixed string of 24 'f' characters, so
         // callers never get null.
-        return (deviceInfo == null || StringUtils2.isEmpty(deviceInfo.deviceId)) ? "ffffffffffffffffffffffff" : deviceInfo.deviceId;
+        return (deviceInfo == null || EmptyStringCheck.isEmpty(deviceInfo.deviceId)) ? "ffffffffffffffffffffffff" : deviceInfo.deviceId;
     }
 }

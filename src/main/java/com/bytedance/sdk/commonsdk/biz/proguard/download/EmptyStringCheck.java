@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class EmptyStringCheck {
+    private EmptyStringCheck() {
     }
 
     public static boolean isEmpty(CharSequence s) {
