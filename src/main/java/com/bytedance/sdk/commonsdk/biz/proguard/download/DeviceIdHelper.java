@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class DeviceIdHelper {
     public static String getDeviceId(Context context) {
-        DeviceInfo2 deviceInfo = DeviceIdHelper2.getInstance(context);
+        DeviceIdentity deviceInfo = DeviceIdentityProvider.getInstance(context);
         // A null helper result or an empty id gives a fixed string of 24 'f' characters, so
         // callers never get null.
         return (deviceInfo == null || EmptyStringCheck.isEmpty(deviceInfo.deviceId)) ? "ffffffffffffffffffffffff" : deviceInfo.deviceId;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 /** Device identity read by DeviceIdHelper. */
-public final class DeviceInfo2 {
+public final class DeviceIdentity {
     public String deviceId;
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.provider.Settings;
 
 /** Builds the device identity once per process: the Android id, or null when it cannot be read. */
-public final class DeviceIdHelper2 {
-    private static volatile DeviceInfo2 info;
+public final class DeviceIdentityProvider {
+    private static volatile DeviceIdentity info;
 
-    private DeviceIdHelper2() {
+    private DeviceIdentityProvider() {
     }
 
-    public static DeviceInfo2 getInstance(Context context) {
+    public static DeviceIdentity getInstance(Context context) {
         if (info == null && context != null) {
-            synchronized (DeviceIdHelper2.class) {
+            synchronized (DeviceIdentityProvider.class) {
                 if (info == null) {
-                    DeviceInfo2 d = new DeviceInfo2();
+                    DeviceIdentity d = new DeviceIdentity();
                     try {
                         d.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Throwable ignored) {
