@@ -27,12 +27,12 @@ public final class CallbackDispatcher {
             if (message.what != 1) {
                 return false;
             }
-            ((Drawable2) message.obj).recycle();
+            ((DrawableResource) message.obj).recycle();
             return true;
         }
     }
 
-    public final void dispatch(Drawable2<?> resource) {
+    public final void dispatch(DrawableResource<?> resource) {
         ImageUtils2.assertMainThread();
         if (this.dispatching) {
             // Re-entrant call: post it so it runs after the current one.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-public abstract class DrawableWrapper<T extends Drawable> implements Drawable2 {
+public abstract class DrawableWrapper<T extends Drawable> implements DrawableResource {
     public final T drawable;
 
     public DrawableWrapper(T drawable) {

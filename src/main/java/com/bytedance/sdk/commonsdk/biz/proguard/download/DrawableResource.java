@@ -1,5 +1,5 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 /** A resource holding a drawable. */
-public interface Drawable2<T> extends Resource<T> {
+public interface DrawableResource<T> extends Resource<T> {
 }
