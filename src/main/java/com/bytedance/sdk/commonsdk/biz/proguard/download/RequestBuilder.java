@@ -53,7 +53,7 @@ public abstract class RequestBuilder {
         }
         if (isPostRequest()) {
             // POST sends every param as one JSON body.
-            httpRequestConfig.body = JsonUtil2.toJSONString(params);
+            httpRequestConfig.body = FastJsonUtil.toJSONString(params);
         } else {
             Map<String, String> stringParams = new HashMap<>();
             for (String key : (Set<String>) params.keySet()) {

@@ -31,7 +31,7 @@ public final class TrackReporter {
                     connection.setReadTimeout(5000);
                     connection.setRequestProperty("Content-Type", "application/json");
                     try (OutputStream os = connection.getOutputStream()) {
-                        os.write(JsonUtil2.toJSONString(bean).getBytes("UTF-8"));
+                        os.write(FastJsonUtil.toJSONString(bean).getBytes("UTF-8"));
                     }
                     InsightLog.logDebug("TrackReporter", "sendReport code = " + connection.getResponseCode());
                 } catch (Exception e) {

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 import com.alibaba.fastjson.JSON;
 
-public final class JsonUtil2 {
-    private JsonUtil2() {
+public final class FastJsonUtil {
+    private FastJsonUtil() {
     }
 
     public static String toJSONString(Object object) {
