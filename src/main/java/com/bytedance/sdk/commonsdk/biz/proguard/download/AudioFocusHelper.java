@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Requests audio focus on start and gives it up on finish, using AudioFocusRequest on API 26 and
  * later and the older stream-based calls below that.
  */
-public final class AudioFocusHelper implements Listener2 {
+public final class AudioFocusHelper implements PlaybackSessionListener {
     public final AudioCallback callback;
     public final Context context;
     public final AudioManager.OnAudioFocusChangeListener focusListener;
@@ -30,7 +30,7 @@ public final class AudioFocusHelper implements Listener2 {
         this.focusListener = new AudioFocusListener(new WeakReference(this.context), this, this.callback);
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.Listener2
+    @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.PlaybackSessionListener
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= 26) {
             // Builder(1) asks for AUDIOFOCUS_GAIN. Each start replaces focusRequest, so finish
@@ -43,7 +43,7 @@ public final class AudioFocusHelper implements Listener2 {
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.Listener2
+    @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.PlaybackSessionListener
     public final void onFinish() {
         if (Build.VERSION.SDK_INT >= 26) {
             AudioFocusRequest audioFocusRequest = this.focusRequest;

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     public final WeakReference<Context> contextRef;
-    public final Listener2 listener;
+    public final PlaybackSessionListener listener;
     public final AudioCallback audioCallback;
 
     /**
@@ -16,7 +16,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
      */
     public boolean resumeOnFocusGain;
 
-    public AudioFocusListener(WeakReference<Context> contextRef, Listener2 listener, AudioCallback audioCallback) {
+    public AudioFocusListener(WeakReference<Context> contextRef, PlaybackSessionListener listener, AudioCallback audioCallback) {
         this.contextRef = contextRef;
         this.listener = listener;
         this.audioCallback = audioCallback;

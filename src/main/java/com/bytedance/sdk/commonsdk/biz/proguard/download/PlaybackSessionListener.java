@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
 /** Start and finish of a playback session. */
-public interface Listener2 {
+public interface PlaybackSessionListener {
     void onStart();
 
     void onFinish();
