@@ -14,9 +14,9 @@ public final class Request2 {
 
         public int index;
 
-        public PermissionUtils2 queue;
+        public ActivityPermissionRequester queue;
 
-        public RequestBuilder(PermissionUtils2 workQueue) {
+        public RequestBuilder(ActivityPermissionRequester workQueue) {
             this.queue = workQueue;
         }
 

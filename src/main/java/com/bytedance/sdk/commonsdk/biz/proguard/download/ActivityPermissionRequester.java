@@ -7,10 +7,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /** Checks and requests the runtime permissions of a Request2 for one activity. */
-public final class PermissionUtils2 {
+public final class ActivityPermissionRequester {
     public final Activity activity;
 
-    public PermissionUtils2(Activity activity) {
+    public ActivityPermissionRequester(Activity activity) {
         this.activity = activity;
     }
 
