@@ -33,8 +33,8 @@ public final class RequestQueue {
     public final AtomicInteger sequenceGenerator;
 
     public RequestQueue(CacheStore network, Cache cache) {
-        // Responses go through an x6 built on a Handler for the main looper.
-        this(network, cache, new x6(new Handler(Looper.getMainLooper())));
+        // Responses go through a HandlerResponseDelivery built on a Handler for the main looper.
+        this(network, cache, new HandlerResponseDelivery(new Handler(Looper.getMainLooper())));
     }
 
     /**

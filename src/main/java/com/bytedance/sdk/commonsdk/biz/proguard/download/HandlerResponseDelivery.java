@@ -7,10 +7,10 @@ import com.ixvovo.openadsdk.net.volley.VolleyError;
 import com.talnobex.Response2;
 
 /** Delivers responses and errors on the handler's thread. */
-public final class x6 implements ResponseDelivery {
+public final class HandlerResponseDelivery implements ResponseDelivery {
     private final Handler handler;
 
-    public x6(Handler handler) {
+    public HandlerResponseDelivery(Handler handler) {
         this.handler = handler;
     }
 
