@@ -4,15 +4,15 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventListener2;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.TimestampedEventListener;
 
 /**
  * 事件分发器：将事件转发至已注册的监听器。
  */
-public class EventDispatcher implements EventListener2 {
+public class EventDispatcher implements TimestampedEventListener {
     public volatile static EventDispatcher instance;
 
-    public final CopyOnWriteArraySet<EventListener2> listeners = new CopyOnWriteArraySet<EventListener2>();
+    public final CopyOnWriteArraySet<TimestampedEventListener> listeners = new CopyOnWriteArraySet<TimestampedEventListener>();
 
     public static EventDispatcher getInstance() {
         if (instance == null) {
@@ -39,13 +39,13 @@ public class EventDispatcher implements EventListener2 {
         }
     }
 
-    public void removeListener(EventListener2 listener) {
+    public void removeListener(TimestampedEventListener listener) {
         if (listener != null) {
             this.listeners.remove(listener);
         }
     }
 
-    public void addListener(EventListener2 listener) {
+    public void addListener(TimestampedEventListener listener) {
         if (listener != null) {
             this.listeners.add(listener);
         }
