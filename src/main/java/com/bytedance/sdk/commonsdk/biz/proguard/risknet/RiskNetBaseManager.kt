@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.risknet
 import android.os.Handler
 import android.os.Looper
 import com.bytedance.sdk.commonsdk.biz.proguard.decoder.StringDecoder
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient2
+import com.bytedance.sdk.commonsdk.biz.proguard.http.RiskServerCall
 import com.solvenex.risk.core.sdk.entity.RiskDynamicConfig
 import com.solvenex.risk.core.task.RiskTaskManager
 import com.solvenex.risk.core.task.RiskWorker
@@ -50,7 +50,7 @@ class RiskNetBaseManager {
 
         override fun work(vararg params: Any?) {
             kotlin.runCatching {
-                HttpClient2(url, map).get(
+                RiskServerCall(url, map).get(
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()

@@ -13,12 +13,12 @@ import java.util.Map;
  * One call of a risk server path: the signed parameters are posted to base URL + path, and the
  * reply, decrypted with the given key, goes to the callback. Failures are thrown to the caller.
  */
-public class HttpClient2 {
+public class RiskServerCall {
 
     private final String path;
     private final Map<String, Object> params;
 
-    public HttpClient2(String path, Map<String, ?> params) {
+    public RiskServerCall(String path, Map<String, ?> params) {
         this.path = path;
         this.params = params == null ? new HashMap<>() : new HashMap<>(params);
     }
