@@ -6,7 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger2;
+import com.bytedance.sdk.commonsdk.biz.proguard.log.DebugLog;
 
 /**
  * 摇一摇监测
@@ -150,7 +150,7 @@ public class ShakeDetector implements SensorEventListener {
         // above the 2.0 threshold. With no further change it fades to 3.6, then 3.24.
         filteredMagnitude = filteredMagnitude * 0.9f + magnitudeDelta;
 
-        Logger2.log("Shaker", "" + gap + " " + filteredMagnitude + " " + x + " " + y + " " + z);
+        DebugLog.log("Shaker", "" + gap + " " + filteredMagnitude + " " + x + " " + y + " " + z);
 
         {
             // The sample is stored before the pattern check, so it is the newest entry the check
