@@ -7,7 +7,7 @@ import com.ixvovo.openadsdk.net.volley.VolleyError;
 /**
  * Passes request errors to the listener, with the HTTP status when one is known.
  */
-public final class ErrorListener implements Response2.ErrorListener {
+public final class ErrorListener implements Response.ErrorListener {
     public final DefaultNetworkClient client;
     public final long startTime;
     public final AdRequestListener listener;

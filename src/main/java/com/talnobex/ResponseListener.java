@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download.SdkLog;
 /**
  * Turns a string response into an AdNetResponse for the listener.
  */
-public final class ResponseListener implements Response2.Listener {
+public final class ResponseListener implements Response.Listener {
     public final DefaultNetworkClient client;
     public final String url;
     public final long startTime;

@@ -8,11 +8,11 @@ import java.util.Map;
 
 /** A request whose response body is read as a string. dexq is the body to post, dexr the headers. */
 public class StringRequest extends Request<String> {
-    private final Response2.Listener<String> listener;
+    private final Response.Listener<String> listener;
     public String dexq;
     public Map<String, String> dexr;
 
-    public StringRequest(int method, String url, Response2.Listener<String> listener, Response2.ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -32,11 +32,11 @@ public class StringRequest extends Request<String> {
     }
 
     @Override
-    public Response2<String> parseNetworkResponse(CacheStore.CacheEntry entry) {
+    public Response<String> parseNetworkResponse(CacheStore.CacheEntry entry) {
         try {
-            return Response2.success(new String(entry.data, "UTF-8"));
+            return Response.success(new String(entry.data, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            return Response2.success(new String(entry.data));
+            return Response.success(new String(entry.data));
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixvovo.openadsdk.net.volley;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.InsightLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.RequestQueue;
 import com.talnobex.CacheStore;
-import com.talnobex.Response2;
+import com.talnobex.Response;
 
 import java.util.Collections;
 import java.util.Map;
@@ -15,13 +15,13 @@ import java.util.Map;
 public abstract class Request<T> implements Comparable<Request<T>> {
     public final int method;
     public final String url;
-    private final Response2.ErrorListener errorListener;
+    private final Response.ErrorListener errorListener;
     public RequestQueue dexh;
     public int dexg;
     public boolean dexi = true;
     private volatile boolean canceled;
 
-    public Request(int method, String url, Response2.ErrorListener errorListener) {
+    public Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.errorListener = errorListener;
@@ -51,7 +51,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         canceled = true;
     }
 
-    public abstract Response2<T> parseNetworkResponse(CacheStore.CacheEntry entry);
+    public abstract Response<T> parseNetworkResponse(CacheStore.CacheEntry entry);
 
     public abstract void deliverResponse(T response);
 

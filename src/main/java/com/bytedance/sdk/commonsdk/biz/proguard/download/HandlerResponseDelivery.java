@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ixvovo.openadsdk.net.volley.Request;
 import com.ixvovo.openadsdk.net.volley.VolleyError;
-import com.talnobex.Response2;
+import com.talnobex.Response;
 
 /** Delivers responses and errors on the handler's thread. */
 public final class HandlerResponseDelivery implements ResponseDelivery {
@@ -15,7 +15,7 @@ public final class HandlerResponseDelivery implements ResponseDelivery {
     }
 
     @Override
-    public void deliverResponse(Request<?> request, Response2<?> response) {
+    public void deliverResponse(Request<?> request, Response<?> response) {
         postResponse(request, response, null);
     }
 
@@ -30,7 +30,7 @@ public final class HandlerResponseDelivery implements ResponseDelivery {
     }
 
     @Override
-    public void postResponse(final Request<?> request, final Response2<?> response, final Runnable runnable) {
+    public void postResponse(final Request<?> request, final Response<?> response, final Runnable runnable) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -3,7 +3,7 @@ package com.talnobex;
 import com.ixvovo.openadsdk.net.volley.VolleyError;
 
 /** Result of a request: the parsed value, or the error. */
-public final class Response2<T> {
+public final class Response<T> {
     public interface Listener<T> {
         void onResponse(T response);
     }
@@ -15,16 +15,16 @@ public final class Response2<T> {
     public final T result;
     public final VolleyError error;
 
-    private Response2(T result, VolleyError error) {
+    private Response(T result, VolleyError error) {
         this.result = result;
         this.error = error;
     }
 
-    public static <T> Response2<T> success(T result) {
-        return new Response2<>(result, null);
+    public static <T> Response<T> success(T result) {
+        return new Response<>(result, null);
     }
 
-    public static <T> Response2<T> error(VolleyError error) {
-        return new Response2<>(null, error);
+    public static <T> Response<T> error(VolleyError error) {
+        return new Response<>(null, error);
     }
 }
