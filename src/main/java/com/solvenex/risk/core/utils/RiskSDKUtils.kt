@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.device.DeviceInfoType
 import com.bytedance.sdk.commonsdk.biz.proguard.device.NativeEnvChecker
 import com.bytedance.sdk.commonsdk.biz.proguard.device.ReflectUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.DeviceIdProvider
-import com.bytedance.sdk.commonsdk.biz.proguard.deviceinfo2.SdkConfig
+import com.bytedance.sdk.commonsdk.biz.proguard.deviceinfoinit.SdkConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.RiskBufferedReporter
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.RiskConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.RiskConfigAlt

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.commonsdk.biz.proguard.deviceinfo2;
+package com.bytedance.sdk.commonsdk.biz.proguard.deviceinfoinit;
 
 import android.content.Context;
 
