@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import com.bytedance.sdk.commonsdk.biz.proguard.riskupload.RiskReportSenders
 import com.bytedance.sdk.commonsdk.biz.proguard.QIlZu513QIlZu108fu513.a
-import com.bytedance.sdk.commonsdk.biz.proguard.risk.h
+import com.bytedance.sdk.commonsdk.biz.proguard.risk.ReportQueuesUploader
 import com.solvenex.risk.core.RiskSDKIml
 import com.solvenex.risk.core.api.RiskConfigM
 import com.solvenex.risk.core.api.base.RiskAPIUtils
@@ -99,7 +99,7 @@ class RiskApplicationLifecycleListener() : Application.ActivityLifecycleCallback
 
     override fun onActivityStopped(activity: Activity) {
         if (RiskSDKUtils.isRegister.get()) {
-            h.`R2Hj8ěR2Hj8ॷě`.`BfwkOQĀBfwkOQबĀ`().`ymGUnwĆymGUnwОĆ`(true)
+            ReportQueuesUploader.getInstance().tryUploadAll(true)
         }
         RiskLogUtils.d("[ApplicationLifecycleListener], onActivityStopped(), activity: ${activity.javaClass.name}")
         if (activityNum > 0) {
@@ -112,7 +112,7 @@ class RiskApplicationLifecycleListener() : Application.ActivityLifecycleCallback
             try {
                 (RiskSDKIml.riskSDKIml as RiskSDKUtils).compassManager?.stop()
                 if (RiskSDKUtils.isRegister.get()) {
-                    RiskReportSenders.Companion.all().map { it.`ymGUnwĆymGUnwОĆ`(true) }
+                    RiskReportSenders.Companion.all().map { it.tryUploadAll(true) }
                 }
             }catch (exception:Exception){
                 exception.printStackTrace()

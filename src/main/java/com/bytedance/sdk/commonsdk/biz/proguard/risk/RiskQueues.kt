@@ -109,16 +109,16 @@ class RiskReporter private constructor() {
 }
 
 /** Sends what every report queue holds, whatever its batch size and interval. */
-class h private constructor() {
+class ReportQueuesUploader private constructor() {
 
-    fun `ymGUnwĆymGUnwОĆ`(force: Boolean) {
+    fun tryUploadAll(force: Boolean) {
         ArrayList(ReportQueue.instances).forEach { it.tryUpload(force) }
     }
 
-    companion object `R2Hj8ěR2Hj8ॷě` {
-        private val instance = h()
+    companion object {
+        private val instance = ReportQueuesUploader()
 
         @JvmStatic
-        fun `BfwkOQĀBfwkOQबĀ`() = instance
+        fun getInstance() = instance
     }
 }

@@ -1,17 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.riskupload;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.risk.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.risk.ReportQueuesUploader;
 
 import java.util.Collections;
 import java.util.List;
 
-/** The senders of the risk report queues, for sending everything they hold (see {@link h}). */
+/** The senders of the risk report queues, for sending everything they hold (see {@link ReportQueuesUploader}). */
 public final class RiskReportSenders {
 
     public static final class Companion {
 
-        public static List<h> all() {
-            return Collections.singletonList(h.BfwkOQĀBfwkOQबĀ());
+        public static List<ReportQueuesUploader> all() {
+            return Collections.singletonList(ReportQueuesUploader.getInstance());
         }
     }
 }
