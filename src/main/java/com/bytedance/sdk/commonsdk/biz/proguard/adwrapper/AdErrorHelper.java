@@ -7,7 +7,7 @@ import com.velvovel.crestgain.core.api.CMCAdInfo;
 import java.util.List;
 import java.util.Map;
 
-/** The ad-error and ad-info helpers of {@link AdErrorReporter} under other names. */
+/** Hands the ad-error and ad-info helpers on to {@link AdErrorReporter}. */
 public final class AdErrorHelper {
 
     public static final class Companion {

@@ -6,7 +6,7 @@ import com.velvovel.crestgain.core.api.CMCAdInfo;
 
 import java.util.Map;
 
-/** The ad-event reports of {@link AdReportBuilder} under other names. */
+/** Hands the ad-event reports on to {@link AdReportBuilder}. */
 public final class AdEventReports {
 
     public static final class Companion {

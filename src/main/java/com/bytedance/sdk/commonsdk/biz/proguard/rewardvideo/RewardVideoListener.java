@@ -5,7 +5,7 @@ import com.solvenex.ad.common.api.reward.OnHNRewardVideoCallback;
 import com.solvenex.common.bean.YWAdError;
 import com.solvenex.common.bean.YWAdInfo;
 
-/** The reward-video listener wrapper {@link RewardVideoAdapter} (report, then tell the callback) under other names. */
+/** Hands each event on to {@link RewardVideoAdapter}, the reward-video listener wrapper (report, then tell the callback). */
 public class RewardVideoListener {
 
     private final RewardVideoAdapter adapter;
