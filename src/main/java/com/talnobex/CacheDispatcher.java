@@ -41,7 +41,7 @@ public final class CacheDispatcher extends Thread {
                 }
                 continue;
             }
-            request.dexa("cache-queue-take");
+            request.addMarker("cache-queue-take");
             if (request.isCanceled()) {
                 continue;
             }
@@ -50,7 +50,7 @@ public final class CacheDispatcher extends Thread {
                 networkQueue.add(request);
                 continue;
             }
-            request.dexa("cache-hit");
+            request.addMarker("cache-hit");
             delivery.postResponse(request, request.parseNetworkResponse(entry), null);
         }
     }

@@ -74,11 +74,11 @@ public final class DefaultNetworkClient implements NetworkClient {
                 // 基于 Volley 的 StringRequest 实现网络请求；请求方法 1 为 POST，0 为 GET
                 StringRequest stringRequest = new StringRequest(isPost ? 1 : 0, requestUrl, responseListener, new ErrorListener(DefaultNetworkClient.this, startTime, listener));
                 if (config.params != null) {
-                    stringRequest.dexr = config.params;
+                    stringRequest.headers = config.params;
                 }
                 // The body is attached only for POST, so a GET never sends config.body.
                 if (isPost) {
-                    stringRequest.dexq = config.body;
+                    stringRequest.body = config.body;
                 }
                 // 将请求加入 RequestQueue 的队列中
                 requestQueue.add(stringRequest);

@@ -37,7 +37,7 @@ public final class NetworkDispatcher extends Thread {
                 }
                 continue;
             }
-            request.dexa("network-queue-take");
+            request.addMarker("network-queue-take");
             if (request.isCanceled()) {
                 continue;
             }
@@ -46,8 +46,8 @@ public final class NetworkDispatcher extends Thread {
                     throw new VolleyError("no network");
                 }
                 CacheStore.CacheEntry entry = ((BasicNetwork) network).performRequest(request);
-                request.dexa("network-http-complete");
-                if (request.dexi && cache != null) {
+                request.addMarker("network-http-complete");
+                if (request.shouldCache && cache != null) {
                     cache.put(request.getCacheKey(), entry);
                 }
                 delivery.postResponse(request, request.parseNetworkResponse(entry), null);

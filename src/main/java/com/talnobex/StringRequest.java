@@ -6,11 +6,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 
-/** A request whose response body is read as a string. dexq is the body to post, dexr the headers. */
+/** A request whose response body is read as a string; it posts body, with headers as its headers. */
 public class StringRequest extends Request<String> {
     private final Response.Listener<String> listener;
-    public String dexq;
-    public Map<String, String> dexr;
+    public String body;
+    public Map<String, String> headers;
 
     public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
@@ -19,15 +19,15 @@ public class StringRequest extends Request<String> {
 
     @Override
     public Map<String, String> getHeaders() {
-        return dexr != null ? dexr : Collections.<String, String>emptyMap();
+        return headers != null ? headers : Collections.<String, String>emptyMap();
     }
 
     @Override
     public byte[] getBody() {
         try {
-            return dexq != null ? dexq.getBytes("UTF-8") : null;
+            return body != null ? body.getBytes("UTF-8") : null;
         } catch (UnsupportedEncodingException e) {
-            return dexq.getBytes();
+            return body.getBytes();
         }
     }
 

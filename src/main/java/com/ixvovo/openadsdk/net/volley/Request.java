@@ -9,16 +9,16 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * One request of the queue. dexh is the queue it was added to, dexg its sequence number, dexi
- * whether its response may be cached; dexa records a step in its log.
+ * One request of the queue: requestQueue is the queue it was added to, sequence its number in it,
+ * shouldCache whether its response may be cached; addMarker records a step in its log.
  */
 public abstract class Request<T> implements Comparable<Request<T>> {
     public final int method;
     public final String url;
     private final Response.ErrorListener errorListener;
-    public RequestQueue dexh;
-    public int dexg;
-    public boolean dexi = true;
+    public RequestQueue requestQueue;
+    public int sequence;
+    public boolean shouldCache = true;
     private volatile boolean canceled;
 
     public Request(int method, String url, Response.ErrorListener errorListener) {
@@ -27,8 +27,8 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         this.errorListener = errorListener;
     }
 
-    public void dexa(String marker) {
-        InsightLog.logDebug("Request", "[" + dexg + "] " + marker + " " + url);
+    public void addMarker(String marker) {
+        InsightLog.logDebug("Request", "[" + sequence + "] " + marker + " " + url);
     }
 
     public String getCacheKey() {
@@ -63,6 +63,6 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 
     @Override
     public int compareTo(Request<T> other) {
-        return dexg - other.dexg;
+        return sequence - other.sequence;
     }
 }

@@ -63,16 +63,16 @@ public final class RequestQueue {
      * queue. It is stamped with the next sequence number, the first being 1.
      */
     public final <T> Request<T> add(Request<T> request) {
-        request.dexh = this;
+        request.requestQueue = this;
         synchronized (this.currentRequests) {
             this.currentRequests.add(request);
         }
-        request.dexg = this.sequenceGenerator.incrementAndGet();
-        request.dexa("add-to-queue");
+        request.sequence = this.sequenceGenerator.incrementAndGet();
+        request.addMarker("add-to-queue");
         notifyFinishedListeners();
-        // Requests with dexi set pass through the cache dispatcher first; all others go straight
+        // Requests with shouldCache set pass through the cache dispatcher first; all others go straight
         // to the network queue.
-        if (request.dexi) {
+        if (request.shouldCache) {
             this.cacheQueue.add(request);
         } else {
             addToNetworkQueue(request);
