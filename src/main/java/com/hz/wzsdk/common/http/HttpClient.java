@@ -1,8 +1,5 @@
 package com.hz.wzsdk.common.http;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.retrofitwrap.RetrofitWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.rxcalladapter.RxCallAdapters;
-import com.bytedance.sdk.commonsdk.biz.proguard.gsonconverter.GsonConverters;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 
 import io.reactivex.Observable;
@@ -29,6 +26,9 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * http请求客户端，封装了Retrofit，OkHttp
@@ -41,8 +41,8 @@ public enum HttpClient {
      */
     INSTANCE;
 
-    private RetrofitWrapper mRetrofit;
-    private RetrofitWrapper mFileRetrofit;
+    private Retrofit mRetrofit;
+    private Retrofit mFileRetrofit;
     private OkHttpClient mOkHttpClient;
     private OkHttpClient mFileOkHttpClient;
     public static final int CONNECT_TIME_OUT  = 10;
@@ -168,17 +168,17 @@ public enum HttpClient {
      * @return
      */
 
-    private RetrofitWrapper createRetrofit(OkHttpClient okHttpClient) {
+    private Retrofit createRetrofit(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new RuntimeException("OkHttpClient can not be null !");
         }
 
-        return new RetrofitWrapper
+        return new Retrofit
                 .Builder()
                 .baseUrl(getDomain())
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverters.create())
-                .addCallAdapterFactory(RxCallAdapters.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -192,12 +192,12 @@ public enum HttpClient {
      * cached OkHttpClient, with its interceptors and per-host limit, is shared.
      */
     public void reCreateRetrofit(String url){
-        mRetrofit = new RetrofitWrapper
+        mRetrofit = new Retrofit
                 .Builder()
                 .baseUrl(url)
                 .client(createOkHttpClient())
-                .addConverterFactory(GsonConverters.create())
-                .addCallAdapterFactory(RxCallAdapters.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -247,16 +247,16 @@ public enum HttpClient {
         return okHttpClient;
     }
 
-    private RetrofitWrapper createCustomRetrofit(String baseUrl,OkHttpClient okHttpClient) {
+    private Retrofit createCustomRetrofit(String baseUrl,OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new RuntimeException("OkHttpClient can not be null !");
         }
-            return new RetrofitWrapper
+            return new Retrofit
                     .Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
-                    .addConverterFactory(GsonConverters.create())
-                    .addCallAdapterFactory(RxCallAdapters.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
     }
     /**
