@@ -8,11 +8,10 @@ public final class CancelDownloadAction extends RequestHeaderAdapter<com.talnobe
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.download.RequestHeaderAdapter
     public final void recycle() {
         this.target.stop();
-        com.talnobex.FrameAnimationDrawable drawable = this.target;
-        drawable.recycled = true;
-        com.talnobex.FrameAnimationDrawable.DrawableState state = drawable.state;
+        this.target.recycled = true;
+        com.talnobex.FrameAnimationDrawable.DrawableState state = this.target.state;
         state.framePool.release(state.firstFrame);
-        drawable.frameLoader.clear();
+        this.target.frameLoader.clear();
         this.target.frameLoader.running = false;
     }
 
