@@ -1,9 +1,9 @@
 package com.hz.sdk.core.net;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.hz.sdk.core.Constant;
+import com.hz.sdk.core.SDKCore;
 import com.hz.sdk.core.utils.AesUtils;
 import com.hz.sdk.core.utils.FileIOUtils;
 import com.hz.sdk.core.utils.FileUtils;
@@ -113,7 +113,7 @@ public abstract class BaseRequest {
 
     public static String getTestDomain() {
         if (TextUtils.isEmpty(mTestDomain)) {
-            File file = new File(Environment.getExternalStorageDirectory(), ".hzdebug");
+            File file = new File(SDKCore.getContext().getFilesDir(), ".hzdebug");
             FileUtils.createOrExistsFile(file);
             String data = FileIOUtils.readFile2String(file);
             try {
@@ -131,7 +131,7 @@ public abstract class BaseRequest {
 
     public static String getH5Domain() {
         if (TextUtils.isEmpty(mH5Domain)) {
-            File file = new File(Environment.getExternalStorageDirectory(), ".hzdebug");
+            File file = new File(SDKCore.getContext().getFilesDir(), ".hzdebug");
             FileUtils.createOrExistsFile(file);
             String data = FileIOUtils.readFile2String(file);
             try {
