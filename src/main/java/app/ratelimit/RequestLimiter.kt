@@ -37,9 +37,9 @@ class RequestLimiter : BaseReporter() {
         )
         if (maxCount!=0) {
             if (timeWindow!=0L) {
-                //  TODO  小于0认为关闭限制
-                if (timeWindow<=0||System.currentTimeMillis()-lastUploadTime< timeWindow) {
-                    if (maxCount<=0||RequestLimiter.callCount < maxCount) {
+                //  小于0认为关闭限制
+                if (timeWindow>0&&System.currentTimeMillis()-lastUploadTime< timeWindow) {
+                    if (maxCount>0&&RequestLimiter.callCount < maxCount) {
                         RiskLogUtils.e(url)
                         onFail.invoke(a.BfwkOQĀBfwkOQबĀ(byteArrayOf(), byteArrayOf()))
                         return
