@@ -17,6 +17,13 @@ public class GdtExpressAdDetail extends AdDetail {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.ad.AdDetail
     public HashMap getAll() {
+        // Fall back to the bound ad data when title or description are still empty.
+        if (adView != null && TextUtils.isEmpty(title)) {
+            title = adView.getBoundData().getTitle();
+        }
+        if (adView != null && TextUtils.isEmpty(desc)) {
+            desc = adView.getBoundData().getDesc();
+        }
         HashMap all = super.getAll();
 
         if (adView != null) {
@@ -30,14 +37,6 @@ public class GdtExpressAdDetail extends AdDetail {
             }
             if (boundData.getECPM() >= 0) {
                 all.put(StringDecoder.decode(new byte[]{}, new byte[]{}), boundData.getECPM());
-            }
-
-            // Fall back to the bound ad data when title or description are still empty.
-            if (TextUtils.isEmpty(title)) {
-                title = boundData.getTitle();
-            }
-            if (TextUtils.isEmpty(desc)) {
-                desc = boundData.getDesc();
             }
         }
 
