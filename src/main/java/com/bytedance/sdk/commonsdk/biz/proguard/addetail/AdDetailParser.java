@@ -55,7 +55,7 @@ public class AdDetailParser {
             }
 
             // When set, media fields are taken from an alternate nested object
-            boolean overrideMedia = (Boolean) obj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class);
+            boolean overrideMedia = Boolean.TRUE.equals(obj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class));
             if (overrideMedia) {
                 ad.desc = obj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 ad.videoLink = obj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
