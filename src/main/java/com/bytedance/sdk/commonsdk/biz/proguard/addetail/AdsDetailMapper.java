@@ -68,8 +68,8 @@ public class AdsDetailMapper {
             adsDetail.landingPage = jsonObject.getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {}))
                     .getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {})).asString();
 
-            Boolean isImageMode = (Boolean) jsonObject.getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {}))
-                    .getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {})).asClz(Boolean.class);
+            Boolean isImageMode = Boolean.TRUE.equals(jsonObject.getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {}))
+                    .getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {})).asClz(Boolean.class));
             if (isImageMode) {
                 adsDetail.desc = jsonObject.getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {}))
                         .getByFieldName(StringDecoder.decode(new byte[] {}, new byte[] {})).asString();

@@ -50,7 +50,7 @@ public class AdsDetailParser {
             if (TextUtils.isEmpty(adsDetail.landingPage)) {
                 adsDetail.landingPage = wrap.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
             }
-            boolean isVideo = (Boolean) wrap.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class);
+            boolean isVideo = Boolean.TRUE.equals(wrap.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class));
             if (isVideo) {
                 adsDetail.desc = wrap.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 adsDetail.videoLink = wrap.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();

@@ -67,8 +67,8 @@ public class AdsDetailParser2 {
             }
 
 
-            if ((Boolean) ob.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}
-            )).asClz(Boolean.class)) {
+            if (Boolean.TRUE.equals(ob.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}
+            )).asClz(Boolean.class))) {
                 adsDetail.desc = ob.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 adsDetail.videoLink = ob.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 adsDetail.coverUrl = ob.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();

@@ -72,8 +72,8 @@ public class AdsDetailParser3 {
             }
 
             // When the flag is set, these values override the ones read above
-            boolean isVideo = (boolean) rootObj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class);
+            boolean isVideo = Boolean.TRUE.equals(rootObj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class));
             if (isVideo) {
                 adsDetail.desc = rootObj.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).

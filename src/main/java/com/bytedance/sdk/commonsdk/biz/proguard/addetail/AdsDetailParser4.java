@@ -59,8 +59,8 @@ public class AdsDetailParser4 {
                 ads.landingPage = fromJs.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
             }
-            boolean isImageAd = (Boolean) fromJs.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class);
+            boolean isImageAd = Boolean.TRUE.equals(fromJs.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class));
             if (isImageAd) {
                 ads.desc = fromJs.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 ads.videoLink = fromJs.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();

@@ -50,7 +50,7 @@ public class AdsDetailParser5 {
             if (TextUtils.isEmpty(adsDetail.landingPage)) {
                 adsDetail.landingPage = fieldObjectNewFieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
             }
-            if ((Boolean) fieldObjectNewFieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class)) {
+            if (Boolean.TRUE.equals(fieldObjectNewFieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class))) {
                 adsDetail.desc = fieldObjectNewFieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 adsDetail.videoLink = fieldObjectNewFieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 adsDetail.coverUrl = fieldObjectNewFieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();

@@ -47,7 +47,7 @@ public class NestedAdsDetailParser {
             if (TextUtils.isEmpty(detail.landingPage))
                 detail.landingPage = root.getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).asString();
             // When this flag is set, media fields are overridden from the nested objects
-            boolean video = (Boolean) root.getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).asClz(Boolean.class);
+            boolean video = Boolean.TRUE.equals(root.getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).asClz(Boolean.class));
             if (video) {
                 detail.desc = root.getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).asString();
                 detail.videoLink = root.getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decodeAll(new byte[]{}, new byte[]{})).asString();

@@ -60,7 +60,7 @@ public class ReflectAdsParser {
                 adsDetail.landingPage=fieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
             }
-            boolean overrideDetail = (boolean) fieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class);
+            boolean overrideDetail = Boolean.TRUE.equals(fieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asClz(Boolean.class));
             if(overrideDetail){
                 adsDetail.desc=fieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
                 adsDetail.videoLink=fieldObject.getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).getByFieldName(StringDecoder.decode(new byte[]{}, new byte[]{})).asString();
