@@ -107,9 +107,9 @@ public class JsonAdsDetailParser {
             detail.landingPage = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
             FieldObject linkInfo = root.getByFieldName(decodeAll(new byte[]{}, new byte[]{}));
             if (linkInfo.from != null) {
-                if (TextUtils.isEmpty(detail.appName))
+                if (TextUtils.isEmpty(detail.landingPage))
                     detail.landingPage = linkInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
-                if (TextUtils.isEmpty(detail.pkgName))
+                if (TextUtils.isEmpty(detail.deepLink))
                     detail.deepLink = linkInfo.getByFieldName(decodeAll(new byte[]{}, new byte[]{})).asString();
             }
             return detail.getAll();
