@@ -27,14 +27,14 @@ public class EventDispatcher implements TimestampedEventListener {
 
     @Override
     public void onEvent(long timestamp, String event) {
-        for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) (CopyOnWriteArraySet) this.listeners) {
+        for (TimestampedEventListener dispatcher : this.listeners) {
             dispatcher.onEvent(timestamp, event);
         }
     }
 
     @Override
     public void onEventWithData(long timestamp, String event, JSONObject data) {
-        for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) (CopyOnWriteArraySet) this.listeners) {
+        for (TimestampedEventListener dispatcher : this.listeners) {
             dispatcher.onEventWithData(timestamp, event, data);
         }
     }
