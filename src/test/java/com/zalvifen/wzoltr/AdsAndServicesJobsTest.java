@@ -14,6 +14,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.ratelimit.KeyedRequestLimiter;
+import app.ratelimit.RequestLimiter;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.event.TimestampedEventListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.install.EventDispatcher;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hz.sdk.core.Constant;
@@ -29,6 +34,9 @@ import com.hz.wzsdk.core.receiver.AlarmReceiver;
 import com.hz.wzsdk.core.ui.dialog.JwBlackDialog;
 import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 
+import kotlin.Unit;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import report.upload.BaseReporter;
 
 /** Start-up and background services (J01, J03, J65-J67): SDK pre-init and init, risk control, statistics, housekeeping. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +211,37 @@ public class AdsAndServicesJobsTest {
         assertEquals("0/5", ((TextView) v.findViewById(R.id.current_status)).getText().toString());
         assertEquals("0.00", ((TextView) v.findViewById(R.id.current_coin)).getText().toString());
         assertEquals("做任务", ((TextView) v.findViewById(R.id.go_earn)).getText().toString());
+    }
+
+    /** A negative time window or max count from the dynamic config switches a risk limiter off: the request goes on to the reporter. */
+    @Test
+    public void limiterSwitchedOffByANegativeConfigLetsTheRequestThrough() {
+        List<String> failed = new ArrayList<>();
+        KeyedRequestLimiter keyed = new KeyedRequestLimiter();
+        keyed.setTimeWindow(-1);
+        RequestLimiter limiter = new RequestLimiter();
+        limiter.setMaxCount(-1);
+        limiter.lastUploadTime = System.currentTimeMillis(); // inside its window
+        for (BaseReporter reporter : Arrays.<BaseReporter>asList(keyed, limiter)) {
+            reporter.setEnabled(false); // the reporter's own check answers instead of a post
+            reporter.upload(Collections.singletonMap("k", "v"), ok -> Unit.INSTANCE, err -> { failed.add(err); return Unit.INSTANCE; });
+        }
+        assertEquals(Arrays.asList("禁用数据上报", "禁用数据上报"), failed);
+    }
+
+    /** The install event dispatcher hands each event to an ordinary listener added to it. */
+    @Test
+    public void trackedEventsReachAnAddedListener() {
+        List<String> got = new ArrayList<>();
+        TimestampedEventListener listener = new TimestampedEventListener() {
+            public void onEvent(long timestamp, String event) { got.add(timestamp + " " + event); }
+            public void onEventWithData(long timestamp, String event, JSONObject data) { got.add(timestamp + " " + event + " " + data); }
+        };
+        EventDispatcher.getInstance().addListener(listener);
+        EventDispatcher.getInstance().onEvent(1, "launch");
+        EventDispatcher.getInstance().onEventWithData(2, "install", new JSONObject());
+        EventDispatcher.getInstance().removeListener(listener);
+        assertEquals(Arrays.asList("1 launch", "2 install {}"), got);
     }
 
     private static JsonObject lastBody(String path) {

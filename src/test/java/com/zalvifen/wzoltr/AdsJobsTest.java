@@ -9,6 +9,16 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailMapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser2;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser3;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser4;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser5;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.FieldAdsDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.NestedAdsDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.ReflectAdsParser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hz.ad.ads.HZAdSdk;
@@ -46,6 +56,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -279,5 +290,16 @@ public class AdsJobsTest {
         assertEquals("rewardedVideo", error.get("adSpaceType").getAsString());
         assertEquals("task", error.get("placeId").getAsString());
         assertEquals(Arrays.asList("loaded", "shown", "complete", "reward true", "closed true", "loadFailed 40001"), got);
+    }
+
+    /** An ad object without the nested media flag (this one has none of the fields read) still gives its detail map. */
+    @Test
+    public void parsedAdDetailIsKeptWhenTheMediaFlagIsAbsent() {
+        Object ad = new Object();
+        List<Map> details = Arrays.asList(AdDetailParser.parseAdDetail(ad), FieldAdsDetailParser.toDetailMap(ad),
+                AdsDetailParser.parseDetailMap(ad), AdsDetailParser2.toAdsDetailMap(ad), AdsDetailParser3.parseDetailMap(ad),
+                AdsDetailParser4.parseAdsDetail(ad), AdsDetailParser5.parse(ad), NestedAdsDetailParser.parseDetail(ad),
+                AdsDetailMapper.toAdsDetailMap(ad), ReflectAdsParser.parseDetail(ad));
+        assertFalse(details.contains(null));
     }
 }
