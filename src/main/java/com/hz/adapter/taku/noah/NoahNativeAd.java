@@ -171,12 +171,14 @@ public class NoahNativeAd extends CustomNativeAd {
                 // 如果有关闭按钮。需要关闭布局一并关闭
                 View closeBtn = nativePrepareInfo.getCloseView();
                 RiskLogUtils.d(TAG, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + closeBtn);
-                closeBtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        nativeAdView.setVisibility(View.GONE);
-                    }
-                });
+                if (closeBtn != null) {
+                    closeBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            nativeAdView.setVisibility(View.GONE);
+                        }
+                    });
+                }
 
                 // 可以点击的区域。
                 List<View> clickViewList = new ArrayList<>();
