@@ -82,6 +82,14 @@ public class AMTFeedListAdAdapter extends CustomNativeAdapter {
                 @Override
                 public void onAdLoaded(List<AMNativeAd> ad) {
                     LogHelper.i(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}), a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + slotId + a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + request_id + a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}) + ad);
+                    if (ad == null || ad.isEmpty()) {
+                        if (toponAdBiddingForC2S != null) {
+                            toponAdBiddingForC2S.noticeBiddingLose(null);
+                        } else if (mLoadListener != null) {
+                            mLoadListener.onAdLoadError("", a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
                     AMNativeAd amNativeAd = ad.get(0);
                     amAdInterface = amNativeAd;
                     if (toponAdBiddingForC2S != null) {//C2S竞价
