@@ -135,8 +135,12 @@ public class AMTRewardVideoAdapter extends CustomRewardVideoAdapter {
 
             @Override
             public void onAdLoadFail(AMError adError) {
-                if (loadListener != null) {
-                    loadListener.onAdLoadError("" + adError.code, adError.msg);
+                if (toponAdBiddingForC2S != null) {
+                    toponAdBiddingForC2S.noticeBiddingLose(adError);
+                } else {
+                    if (loadListener != null) {
+                        loadListener.onAdLoadError("" + adError.code, adError.msg);
+                    }
                 }
             }
 
