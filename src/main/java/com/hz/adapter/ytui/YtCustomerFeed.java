@@ -126,9 +126,7 @@ public class YtCustomerFeed extends CustomNativeAdapter {
 
                         @Override
                         public void onRenderFail(int errorCode, String msg) {
-                            if (mLoadListener != null) {
-                                mLoadListener.onAdLoadError(errorCode + "", msg);
-                            }
+                            callLoadError(errorCode, msg);
                         }
                     });
                 }
