@@ -175,7 +175,7 @@ public class AMTBannerAdapter extends CustomBannerAdapter {
                 if (loadListener != null) {
                     loadListener.onAdCacheLoaded();
                 }
-                FrameLayout tempBannerLayout = new FrameLayout(context);
+                FrameLayout tempBannerLayout = adContainer;
                 tempBannerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 bannerAd.showInContainer(tempBannerLayout, new AMBannerAdInteractionListener() {
                     @Override
