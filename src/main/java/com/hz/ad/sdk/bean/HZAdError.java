@@ -10,7 +10,7 @@ public class HZAdError {
 
     public static HZAdError AD_LOAD_TIMEOUT = new HZAdError("10002", "ad load timeout","","");
 
-    public static HZAdError ACTIVITY_IS_INVALID = new HZAdError("10002", "activity is invalid","","");
+    public static HZAdError ACTIVITY_IS_INVALID = new HZAdError("10005", "activity is invalid","","");
 
     public static HZAdError AD_NOT_LOADED = new HZAdError("10003", "ad not loaded","","");
 

@@ -12,7 +12,7 @@ public class WZAdError implements Serializable {
      */
     public static WZAdError AD_OBJECT_IS_INVALID = new WZAdError("10001", "ad object is invalid", "", "");
     public static WZAdError AD_LOAD_TIMEOUT = new WZAdError("10002", "ad load timeout", "", "");
-    public static WZAdError ACTIVITY_IS_INVALID = new WZAdError("10002", "activity is invalid", "", "");
+    public static WZAdError ACTIVITY_IS_INVALID = new WZAdError("10005", "activity is invalid", "", "");
     public static WZAdError AD_NOT_LOADED = new WZAdError("10003", "ad not loaded", "", "");
     public static WZAdError AD_LIST_IS_EMPTY = new WZAdError("10004", "ad list is null or empty", "", "");
 
