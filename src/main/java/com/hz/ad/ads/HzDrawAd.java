@@ -32,14 +32,14 @@ public class HzDrawAd implements HZUnifiedDrawApi {
     public void setListener(OnHZDrawLoadListener loadListener) {
         if (mHZUnifiedDrawApi != null) {
             mHZUnifiedDrawApi.setListener(new OnHZDrawLoadWrapperListener(loadListener));
-            mHZUnifiedDrawApi.setAdSourceListener(new OnHZSourceWrapperListener(Constant.AdSpaceType.AD_SPACE_TYPE_NATIVE_EXPRESS, null));
+            mHZUnifiedDrawApi.setAdSourceListener(new OnHZSourceWrapperListener(Constant.AdSpaceType.AD_SPACE_TYPE_DRAW_VIDEO, null));
         }
     }
 
     @Override
     public void setAdSourceListener(OnHZSourceStatusListener sourceStatusListener) {
         if (mHZUnifiedDrawApi != null) {
-            mHZUnifiedDrawApi.setAdSourceListener(new OnHZSourceWrapperListener(Constant.AdSpaceType.AD_SPACE_TYPE_NATIVE_EXPRESS, sourceStatusListener));
+            mHZUnifiedDrawApi.setAdSourceListener(new OnHZSourceWrapperListener(Constant.AdSpaceType.AD_SPACE_TYPE_DRAW_VIDEO, sourceStatusListener));
         }
     }
 
