@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +17,10 @@ import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.ad.sdk.warpper.OnHZRewardVideoWarpperListener;
+import com.hz.adapter.taku.noah.NoahNativeAd;
+import com.hz.adapter.taku.noah.NoahNativeAdapter;
+import com.hz.adapter.unionad.AMTBannerAdapter;
+import com.hz.adapter.unionad.AMTInitManager;
 import com.hz.sdk.core.task.TaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.Dispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.EventSubscriber;
@@ -29,6 +34,12 @@ import com.hz.wzsdk.core.bll.AppEventManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.core.ui.dialog.LatestVersionDialog;
+import com.noah.api.NativeAdView;
+import com.velvovel.crestgain.core.api.BaseAd;
+import com.velvovel.crestgain.core.api.CMCBiddingListener;
+import com.velvovel.crestgain.core.api.CMCBiddingResult;
+import com.velvovel.crestgain.nativead.api.CMCNativeAdView;
+import com.velvovel.crestgain.nativead.api.CMCNativePrepareInfo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,8 +55,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -219,6 +232,38 @@ public class AdsJobsTest {
         assertTrue(flow.waitFor(() -> !flow.texts().contains("加载中…"), 9000));
         assertEquals(0, container.getChildCount());
         assertTrue(got.isEmpty());
+    }
+
+    @Test
+    public void j63_customAdaptersHandOnWhatTheirBidsWon() {
+        List<CMCBiddingResult> bids = new ArrayList<>();
+        List<BaseAd> ads = new ArrayList<>();
+        CMCBiddingListener bidding = new CMCBiddingListener() {
+            public void onC2SBidResult(CMCBiddingResult r) { bids.add(r); }
+            public void onC2SBiddingResultWithCache(CMCBiddingResult r, BaseAd ad) { bids.add(r); ads.add(ad); }
+        };
+        // the adapters read each setting under a hidden key, which comes out as "" here
+        Map<String, Object> extras = new HashMap<>(Collections.singletonMap("", "1"));
+        // a Noah native ad that won, prepared into a layout that has no close view
+        new NoahNativeAdapter().startBiddingRequest(flow.current, extras, new HashMap<>(), bidding);
+        flow.until("the Noah bid", () -> ads.size() == 1);
+        NativeAdView adView = new NativeAdView(flow.current);
+        adView.addView(new TextView(flow.current));
+        CMCNativeAdView root = new CMCNativeAdView(flow.current);
+        root.addView(adView);
+        ((NoahNativeAd) ads.get(0)).prepare(root, new CMCNativePrepareInfo());
+        assertEquals(1, adView.getChildCount());
+        // an aggmoread banner that won: the container its cache id hands on holds the banner
+        new AMTBannerAdapter().startBiddingRequest(flow.current, extras, new HashMap<>(), bidding);
+        flow.until("the banner bid", () -> bids.size() == 2);
+        FrameLayout cached = (FrameLayout) AMTInitManager.getInstance().getATBiddingInfo("1", bids.get(1).token).getInfoExtra().getOther();
+        assertEquals(1, cached.getChildCount());
+    }
+
+    @Test
+    public void j64_anInvalidActivityAndALoadTimeoutHaveErrorCodesOfTheirOwn() {
+        assertNotEquals(HZAdError.AD_LOAD_TIMEOUT.getErrorCode(), HZAdError.ACTIVITY_IS_INVALID.getErrorCode());
+        assertNotEquals(WZAdError.AD_LOAD_TIMEOUT.getErrorCode(), WZAdError.ACTIVITY_IS_INVALID.getErrorCode());
     }
 
     @Test
