@@ -234,6 +234,10 @@ public class WZSDK {
      * @param listener    初始化回调
      */
     public static void init(Application application, IWZSDKInitListener listener) {
+        // Like preInit, init runs in the main process only; elsewhere preInit set nothing up.
+        if (!ProcessUtils.isMainProcess(application)) {
+            return;
+        }
         LogUtils.d("启动计时", "WZSDK init");
         AppStatusManager.getInstance().setAppStatus(1);
         // hasInit is set before any work is queued, so a repeated call returns without reaching
