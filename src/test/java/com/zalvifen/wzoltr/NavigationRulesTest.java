@@ -18,8 +18,11 @@ import androidx.fragment.app.FragmentManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.PermissionResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.runtimepermission.RuntimePermissions;
 import com.hz.sdk.core.task.TaskManager;
+import com.hz.wzsdk.core.bll.quick.QuickMainFragment;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
+import com.hz.wzsdk.ui.ui.fragments.MainFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,6 +88,18 @@ public class NavigationRulesTest {
         activity.onBackPressed();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A main page that goes away leaves the main-page stack, also when it is not the newest; the newest stays. */
+    @Test
+    public void mainPageStackRemovesTheGonePage() {
+        QuickMainFragment lower = new MainFragment(), upper = new MainFragment();
+        QuickManager.INSTANCE.addBasisFragment(lower);
+        QuickManager.INSTANCE.addBasisFragment(upper);
+        QuickManager.INSTANCE.removeBasisFragment(lower);
+        assertTrue(QuickManager.INSTANCE.isBasisStackBottom(upper));
+        QuickManager.INSTANCE.removeBasisFragment(upper);
+        assertFalse(QuickManager.INSTANCE.isBasisStackBottom(upper));
     }
 
     /** The result of a request split into granted and denied: all granted, some denied (rationale shown or not). */

@@ -548,10 +548,8 @@ public enum QuickManager {
     public void removeBasisFragment(QuickMainFragment mfragment) {
         LogUtils.e("mMainFragment", "removeBasisFragment ______> " + mfragment);
         if (mfragment == null) return;
-        // Pops whatever is on top. The argument is only checked for null, so removals must come in
-        // the reverse order of the addBasisFragment calls. Popping an empty stack throws
-        // EmptyStackException.
-        mQuickMainStack.pop();
+        // Removes the given fragment wherever it sits, so a lower one may go first.
+        mQuickMainStack.remove(mfragment);
         updateProcessor();
     }
 
