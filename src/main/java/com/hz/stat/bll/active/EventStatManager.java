@@ -110,11 +110,13 @@ public class EventStatManager {
                     } catch (Throwable e) {
                         LogUtils.logInL("提交异常", e.getMessage());
                         // The class is compared exactly, so only a plain SocketTimeoutException
-                        // writes waitForSave to storage. Other errors leave the stored list
-                        // unchanged.
+                        // writes the failed batch and waitForSave to storage. Other errors leave
+                        // the stored list unchanged.
                         if (e.getClass().equals(SocketTimeoutException.class)) {
                             LogUtils.d("EventStatSize", "timeout" + waitForSave.size());
-                            SPUtils.getInstance().put(SP, com.alibaba.fastjson.JSON.toJSONString((new ArrayList<>(waitForSave))));
+                            List<EventStat> failed = new ArrayList<>(list.subList(0, Math.min(maxNum, list.size())));
+                            failed.addAll(waitForSave);
+                            SPUtils.getInstance().put(SP, com.alibaba.fastjson.JSON.toJSONString(failed));
                             waitForSave.clear();
 
                         }
