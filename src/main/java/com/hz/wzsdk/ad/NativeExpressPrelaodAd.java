@@ -193,10 +193,10 @@ public enum NativeExpressPrelaodAd {
             @Override
             public void onFeedRenderFailed(HZAdError hzAdError) {
                 Logger.dTag(TAG, "广告渲染失败");
-                View rootView = ((View) ad.getFeedView().getParent());
-                if (rootView instanceof ViewGroup) {
-                    Object object = rootView.getTag();
-                    if (object instanceof OnAdShown) {
+                // A failed ad was never attached, so the containers still waiting are told.
+                for (AdTask task : mShownAds.values()) {
+                    Object object = task.viewGroup.getTag();
+                    if (task.feedAd == null && object instanceof OnAdShown) {
                         ((OnAdShown) object).onAdFail(hzAdError);
                     }
                 }
