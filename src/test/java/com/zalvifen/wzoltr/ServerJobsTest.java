@@ -1,8 +1,10 @@
 package com.zalvifen.wzoltr;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +30,8 @@ import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.wzsdk.ad.content.ContentAd;
+import com.hz.wzsdk.ad.content.ContentAdManager;
+import com.hz.wzsdk.ad.content.ui.ContentAdWebActivity;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -60,7 +65,7 @@ import java.util.List;
 
 /**
  * Paths of the stand-in server and the drama SDK stand-in that jobs reach: the picture upload (J44), the task's
- * cultivation type (J10), drama search, history and unlock (J15), the content ad's bid (J61).
+ * cultivation type (J10), drama search, history and unlock (J15), the content ad's bid and its page's file input (J61).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -223,5 +228,26 @@ public class ServerJobsTest {
         assertEquals("[loaded]", got.toString());
         assertEquals("24.0", ad.getCacheTopAdInfo().getBiddingPrice());
         assertEquals("30.0", ad.getCacheTopAdInfo().getPrice());
+    }
+
+    /** J61: the file the user picks for a file input of the content ad's page reaches the page; a cancelled choice gives none. */
+    @Test
+    public void j61_contentAdPageGetsThePickedFile() {
+        flow.toMain();
+        ContentAdManager.getInstance().startWebAd(flow.current, "http://127.0.0.1:" + server.StubServer.DEFAULT_PORT + "/");
+        flow.pump(1000);
+        Activity page = flow.current;
+        assertTrue(page instanceof ContentAdWebActivity);
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(com.hz.wzsdk.ad.R.id.web_view)).getChildAt(0);
+        Uri file = Uri.parse("content://media/external/images/media/1");
+        List<Uri[]> picked = new ArrayList<>();
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            shadowOf(web).getWebChromeClient().onShowFileChooser(web, picked::add, null);
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, result,
+                    result == Activity.RESULT_OK ? new Intent().setData(file) : null);
+        }
+        assertEquals(2, picked.size());
+        assertArrayEquals(new Uri[]{file}, picked.get(0));
+        assertNull(picked.get(1));
     }
 }

@@ -284,6 +284,23 @@ public class ContentAdWebActivity extends BaseActivity {
     public ValueCallback<Uri[]> uploadFiles;
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // openFileChooseProcess asks with request code 0; a cancel gives the page null.
+        if (requestCode == 0) {
+            Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+            if (null != uploadFile) {
+                uploadFile.onReceiveValue(result);
+                uploadFile = null;
+            }
+            if (null != uploadFiles) {
+                uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
+                uploadFiles = null;
+            }
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!isFirst) {
