@@ -29,7 +29,7 @@ public enum NetworkType {
     RF(21,"rf"),
     MENTA(22,"menta"),
     FANCY(23,"fancy"),
-    HC(23,"hc"),
+    HC(25,"hc"),
     MILAVEX(24,"milavex"),
     ;
     private int id;
