@@ -8,7 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailMapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser2;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser3;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser4;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.AdsDetailParser5;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.FieldAdsDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.NestedAdsDetailParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.addetail.ReflectAdsParser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hz.ad.ads.HZAdSdk;
@@ -16,6 +27,10 @@ import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.ad.sdk.warpper.OnHZRewardVideoWarpperListener;
+import com.hz.adapter.taku.noah.NoahNativeAd;
+import com.hz.adapter.taku.noah.NoahNativeAdapter;
+import com.hz.adapter.unionad.AMTBannerAdapter;
+import com.hz.adapter.unionad.AMTInitManager;
 import com.hz.sdk.core.task.TaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.Dispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.EventSubscriber;
@@ -29,6 +44,12 @@ import com.hz.wzsdk.core.bll.AppEventManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.core.ui.dialog.LatestVersionDialog;
+import com.noah.api.NativeAdView;
+import com.velvovel.crestgain.core.api.BaseAd;
+import com.velvovel.crestgain.core.api.CMCBiddingListener;
+import com.velvovel.crestgain.core.api.CMCBiddingResult;
+import com.velvovel.crestgain.nativead.api.CMCNativeAdView;
+import com.velvovel.crestgain.nativead.api.CMCNativePrepareInfo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,8 +65,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -222,6 +245,38 @@ public class AdsJobsTest {
     }
 
     @Test
+    public void j63_customAdaptersHandOnWhatTheirBidsWon() {
+        List<CMCBiddingResult> bids = new ArrayList<>();
+        List<BaseAd> ads = new ArrayList<>();
+        CMCBiddingListener bidding = new CMCBiddingListener() {
+            public void onC2SBidResult(CMCBiddingResult r) { bids.add(r); }
+            public void onC2SBiddingResultWithCache(CMCBiddingResult r, BaseAd ad) { bids.add(r); ads.add(ad); }
+        };
+        // the adapters read each setting under a hidden key, which comes out as "" here
+        Map<String, Object> extras = new HashMap<>(Collections.singletonMap("", "1"));
+        // a Noah native ad that won, prepared into a layout that has no close view
+        new NoahNativeAdapter().startBiddingRequest(flow.current, extras, new HashMap<>(), bidding);
+        flow.until("the Noah bid", () -> ads.size() == 1);
+        NativeAdView adView = new NativeAdView(flow.current);
+        adView.addView(new TextView(flow.current));
+        CMCNativeAdView root = new CMCNativeAdView(flow.current);
+        root.addView(adView);
+        ((NoahNativeAd) ads.get(0)).prepare(root, new CMCNativePrepareInfo());
+        assertEquals(1, adView.getChildCount());
+        // an aggmoread banner that won: the container its cache id hands on holds the banner
+        new AMTBannerAdapter().startBiddingRequest(flow.current, extras, new HashMap<>(), bidding);
+        flow.until("the banner bid", () -> bids.size() == 2);
+        FrameLayout cached = (FrameLayout) AMTInitManager.getInstance().getATBiddingInfo("1", bids.get(1).token).getInfoExtra().getOther();
+        assertEquals(1, cached.getChildCount());
+    }
+
+    @Test
+    public void j64_anInvalidActivityAndALoadTimeoutHaveErrorCodesOfTheirOwn() {
+        assertNotEquals(HZAdError.AD_LOAD_TIMEOUT.getErrorCode(), HZAdError.ACTIVITY_IS_INVALID.getErrorCode());
+        assertNotEquals(WZAdError.AD_LOAD_TIMEOUT.getErrorCode(), WZAdError.ACTIVITY_IS_INVALID.getErrorCode());
+    }
+
+    @Test
     public void j64_rewardWrapperPassesOnShowRewardCloseAndReportsEachStep() {
         List<String> got = new ArrayList<>();
         OnHZRewardVideoWarpperListener wrapper = new OnHZRewardVideoWarpperListener(flow.current, new OnHZRewardVideoListener() {
@@ -279,5 +334,16 @@ public class AdsJobsTest {
         assertEquals("rewardedVideo", error.get("adSpaceType").getAsString());
         assertEquals("task", error.get("placeId").getAsString());
         assertEquals(Arrays.asList("loaded", "shown", "complete", "reward true", "closed true", "loadFailed 40001"), got);
+    }
+
+    /** An ad object without the nested media flag (this one has none of the fields read) still gives its detail map. */
+    @Test
+    public void parsedAdDetailIsKeptWhenTheMediaFlagIsAbsent() {
+        Object ad = new Object();
+        List<Map> details = Arrays.asList(AdDetailParser.parseAdDetail(ad), FieldAdsDetailParser.toDetailMap(ad),
+                AdsDetailParser.parseDetailMap(ad), AdsDetailParser2.toAdsDetailMap(ad), AdsDetailParser3.parseDetailMap(ad),
+                AdsDetailParser4.parseAdsDetail(ad), AdsDetailParser5.parse(ad), NestedAdsDetailParser.parseDetail(ad),
+                AdsDetailMapper.toAdsDetailMap(ad), ReflectAdsParser.parseDetail(ad));
+        assertFalse(details.contains(null));
     }
 }
