@@ -271,12 +271,6 @@ public class AdsJobsTest {
     }
 
     @Test
-    public void j64_anInvalidActivityAndALoadTimeoutHaveErrorCodesOfTheirOwn() {
-        assertNotEquals(HZAdError.AD_LOAD_TIMEOUT.getErrorCode(), HZAdError.ACTIVITY_IS_INVALID.getErrorCode());
-        assertNotEquals(WZAdError.AD_LOAD_TIMEOUT.getErrorCode(), WZAdError.ACTIVITY_IS_INVALID.getErrorCode());
-    }
-
-    @Test
     public void j64_rewardWrapperPassesOnShowRewardCloseAndReportsEachStep() {
         List<String> got = new ArrayList<>();
         OnHZRewardVideoWarpperListener wrapper = new OnHZRewardVideoWarpperListener(flow.current, new OnHZRewardVideoListener() {

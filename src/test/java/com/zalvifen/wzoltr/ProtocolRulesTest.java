@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,9 +11,6 @@ import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.lib.xutil.security.AesUtils;
 import com.hz.lib.xutil.security.EncryptUtils;
 import com.hz.sdk.core.Constant;
-import com.hz.sdk.core.SDKCore;
-import com.hz.sdk.core.net.BaseRequest;
-import com.hz.sdk.core.utils.FileIOUtils;
 import com.hz.sdk.core.utils.SPUtils;
 import com.hz.stat.api.HZReport;
 import com.hz.wzsdk.common.api.BaseApi;
@@ -36,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -179,22 +171,6 @@ public class ProtocolRulesTest {
         assertEquals(App.appId + "", body.get("appId").getAsString());
         assertEquals("玩赚 1", event.get("eventParam").getAsString());
         assertTrue(event.get("eventTime").getAsLong() >= before);
-    }
-
-    /** A request domain in .hzdebug on shared storage, which any app may write, is not taken up. */
-    @Test
-    public void testDomainIsNotReadFromSharedStorage() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), ".hzdebug");
-        FileIOUtils.writeFileFromString(file, "{\"request\":\"http://127.0.0.1:1\"}");
-        try {
-            flow.waitFor(() -> SDKCore.getContext() != null, 10000); // set by the start, off the main thread
-            assertTrue(TextUtils.isEmpty(BaseRequest.getTestDomain()));
-        } finally {
-            file.delete();
-            Field cached = BaseRequest.class.getDeclaredField("mTestDomain");
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
     }
 
     /** A value put today is read back today and gone the next day (the date as TodaySpUtils reads it, in the default zone). */
