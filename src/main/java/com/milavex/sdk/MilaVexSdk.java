@@ -132,8 +132,8 @@ public class MilaVexSdk {
             if(TextUtils.isEmpty(config.appId)){
                 if(this.config.initCallback!=null){
                     this.config.initCallback.onFail(AdError.ERROR_AD_INIT_FAIL.getErrorCode(),"appId为空");
-                    return;
                 }
+                return;
             }
             // appId may carry a channel id after "_"
             String appId=this.config.appId;

@@ -49,7 +49,7 @@ public class DeviceInfoProvider extends ContentProvider {
             SharedPreferences sp = mContext.getSharedPreferences(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
             String deviceParams = sp.getString(a.BfwkOQĀBfwkOQबĀ(new byte[]{},
                     new byte[]{}), "");
-            MatrixCursor cursor = new MatrixCursor(new String[]{});
+            MatrixCursor cursor = new MatrixCursor(new String[]{a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})});
             cursor.addRow(new Object[]{deviceParams});
             RiskLogUtils.d(a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}),
                     a.BfwkOQĀBfwkOQबĀ(new byte[]{},

@@ -114,6 +114,8 @@ public class RTNativeLib {
             try {
                 if (mContext != null) {
                     mContext.unbindService(mIsolatedServiceConnection);
+                    // unbinding does not call onServiceDisconnected; the next check binds again
+                    setServiceBound(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

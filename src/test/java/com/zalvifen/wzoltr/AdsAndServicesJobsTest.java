@@ -19,6 +19,7 @@ import app.ratelimit.RequestLimiter;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.event.TimestampedEventListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.install.EventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.risknet.RiskNetBaseManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hz.sdk.core.Constant;
@@ -33,6 +34,10 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.receiver.AlarmReceiver;
 import com.hz.wzsdk.core.ui.dialog.JwBlackDialog;
 import com.hz.wzsdk.ui.processor.WzQuickProcessor;
+import com.solvenex.ad.HNRiskSdk;
+import com.solvenex.risk.core.sdk.entity.RiskDynamicConfig;
+import com.solvenex.risk.core.utils.RiskSDKUtils;
+import com.solvenex.risk.core.utils.RiskSPUtils;
 
 import kotlin.Unit;
 
@@ -211,6 +216,49 @@ public class AdsAndServicesJobsTest {
         assertEquals("0/5", ((TextView) v.findViewById(R.id.current_status)).getText().toString());
         assertEquals("0.00", ((TextView) v.findViewById(R.id.current_coin)).getText().toString());
         assertEquals("做任务", ((TextView) v.findViewById(R.id.go_earn)).getText().toString());
+    }
+
+    /** A risk server path that the dynamic config marks inactive is not called; while active it is. */
+    @Test
+    public void j65_inactiveRiskPathIsNotCalled() {
+        RiskDynamicConfig before = RiskSDKUtils.Companion.getDynamicConfig();
+        RiskDynamicConfig.UserRulesDTO rule = new RiskDynamicConfig.UserRulesDTO();
+        rule.setPath(""); // the risk paths are hidden strings, "" here
+        rule.setActive(1);
+        RiskDynamicConfig config = new RiskDynamicConfig();
+        config.setUserRules(Collections.singletonList(rule));
+        RiskSDKUtils.Companion.setDynamicConfig(config);
+        List<String> got = Collections.synchronizedList(new ArrayList<>());
+        try {
+            new RiskNetBaseManager().sendRequest("", null, ok -> { got.add("active"); return Unit.INSTANCE; }, err -> { got.add("active"); return Unit.INSTANCE; });
+            flow.until("the active path answered", () -> got.contains("active"));
+            rule.setActive(0);
+            new RiskNetBaseManager().sendRequest("", null, ok -> { got.add("inactive"); return Unit.INSTANCE; }, err -> { got.add("inactive"); return Unit.INSTANCE; });
+            flow.pump(3000);
+            assertEquals(Collections.singletonList("active"), got);
+        } finally {
+            RiskSDKUtils.Companion.setDynamicConfig(before);
+        }
+    }
+
+    /** A second risk init while the first registration is still under way is answered with it, as the first is. */
+    @Test
+    public void j65_riskInitAskedTwiceWhileRegisteringAnswersBoth() {
+        RiskSDKUtils.Companion.setInit(false); // a process that has not registered yet
+        RiskSDKUtils.Companion.isRegister().set(false);
+        List<String> got = Collections.synchronizedList(new ArrayList<>());
+        for (String caller : Arrays.asList("first", "second")) {
+            HNRiskSdk.init(RuntimeEnvironment.getApplication(), "key", "", "", "",
+                    () -> { got.add(caller); return Unit.INSTANCE; }, () -> { got.add(caller + " failed"); return Unit.INSTANCE; });
+        }
+        flow.until("both answered", () -> got.size() == 2);
+        assertEquals(Arrays.asList("first", "second"), got);
+    }
+
+    /** The risk store gives a value it does not hold as the default the caller passed. */
+    @Test
+    public void j65_riskStoreGivesTheDefaultOfAnAbsentValueAsGiven() {
+        assertEquals("given", RiskSPUtils.getInstance().getString("no-such-value", "given"));
     }
 
     /** A negative time window or max count from the dynamic config switches a risk limiter off: the request goes on to the reporter. */

@@ -29,8 +29,11 @@ import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.ad.sdk.warpper.OnHZRewardVideoWarpperListener;
 import com.hz.adapter.taku.noah.NoahNativeAd;
 import com.hz.adapter.taku.noah.NoahNativeAdapter;
+import com.hz.adapter.taku.noah.NoahSplashAdapter;
+import com.hz.adapter.tobidadx.TobidSplashAdapter;
 import com.hz.adapter.unionad.AMTBannerAdapter;
 import com.hz.adapter.unionad.AMTInitManager;
+import com.hz.adapter.ytui.YtCustomerSplash;
 import com.hz.sdk.core.task.TaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.Dispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.poster.EventSubscriber;
@@ -45,11 +48,14 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 import com.hz.wzsdk.core.ui.dialog.LatestVersionDialog;
 import com.noah.api.NativeAdView;
+import com.solvenex.ad.common.api.feed.OnHZFeedLoadCallBack;
+import com.solvenex.ad.taku.SHNUnifiedFeedAd;
 import com.velvovel.crestgain.core.api.BaseAd;
 import com.velvovel.crestgain.core.api.CMCBiddingListener;
 import com.velvovel.crestgain.core.api.CMCBiddingResult;
 import com.velvovel.crestgain.nativead.api.CMCNativeAdView;
 import com.velvovel.crestgain.nativead.api.CMCNativePrepareInfo;
+import com.velvovel.crestgain.splashad.unitgroup.api.CustomSplashEventListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -233,6 +239,21 @@ public class AdsJobsTest {
     }
 
     @Test
+    public void j58_feedLoadedBeforeItsListenerIsKeptForIt() {
+        SHNUnifiedFeedAd feed = new SHNUnifiedFeedAd(flow.current, "feed-space", "feed-place");
+        feed.load();
+        flow.pump(500);
+        List<String> got = new ArrayList<>();
+        feed.setListener(new OnHZFeedLoadCallBack() {
+            public void onFeedLoaded(List<? extends com.solvenex.ad.common.api.feed.HZFeedAd> ads) { got.add("loaded " + ads.size()); }
+            public void onFeedLoadFailed(Map<String, Object> error) { got.add("failed"); }
+        });
+        feed.load("", true); // the cached ad is taken
+        flow.until("the feed handed on", () -> !got.isEmpty());
+        assertEquals(Collections.singletonList("loaded 1"), got);
+    }
+
+    @Test
     public void j59_drawAdWithoutFillLetsItsLoadingDialogTimeOut() {
         FrameLayout container = new FrameLayout(flow.current);
         List<String> got = new ArrayList<>();
@@ -268,6 +289,25 @@ public class AdsJobsTest {
         flow.until("the banner bid", () -> bids.size() == 2);
         FrameLayout cached = (FrameLayout) AMTInitManager.getInstance().getATBiddingInfo("1", bids.get(1).token).getInfoExtra().getOther();
         assertEquals(1, cached.getChildCount());
+    }
+
+    @Test
+    public void j63_customSplashNotReadyAtShowTellsTheCallerItIsOver() {
+        List<String> got = new ArrayList<>();
+        FrameLayout container = new FrameLayout(flow.current);
+        new NoahSplashAdapter() {{ mImpressionListener = over(got, "noah"); }}.show(flow.current, container);
+        new TobidSplashAdapter() {{ mImpressionListener = over(got, "tobid"); }}.show(flow.current, container);
+        new YtCustomerSplash() {{ mImpressionListener = over(got, "yt"); }}.show(flow.current, container);
+        flow.until("each one over", () -> got.size() == 3);
+        assertEquals(Arrays.asList("noah", "tobid", "yt"), got);
+    }
+
+    private static CustomSplashEventListener over(List<String> got, String name) {
+        return new CustomSplashEventListener() {
+            public void onSplashAdShow() { got.add(name + " shown"); }
+            public void onSplashAdClicked() { got.add(name + " clicked"); }
+            public void onSplashAdDismiss() { got.add(name); }
+        };
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.api.LoginApi;
 import com.hz.wzsdk.core.bll.IMManager;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApi;
 import com.hz.wzsdk.ui.R;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
@@ -88,7 +90,18 @@ public class MineJobsTest {
     @Test
     public void logoutThenSmsLoginWithTheServersCode() {
         StartFlow flow = mine();
-        login(flow, "13800000047");
+        List<String> logins = new ArrayList<>();
+        LoginApi.getInstance().login(flow.current, new HZWzLogin.OnUserLoginListener() {
+            public void onSuccess() { logins.add("success"); }
+            public void onVisitor() { logins.add("visitor"); }
+            public void onCancel() { logins.add("cancel"); }
+            public void onFail(String msg) { logins.add(msg); }
+        });
+        flow.pump(1500);
+        if (!LoginApi.getInstance().isLogin()) {
+            smsLogin(flow, "13800000047");
+        }
+        flow.until("logged in", () -> logins.contains("success"));
         assertTrue(flow.tap("设置"));
         flow.pump(1500);
         assertTrue(flow.tap("退出登录"));
@@ -98,6 +111,8 @@ public class MineJobsTest {
         flow.pump(2000);
         flow.expect("已退出登录", ShadowToast::getTextOfLatestToast);
         flow.expect("绑定手机号", () -> text(flow, R.id.ctv_phone));
+        flow.pump(1000);
+        assertEquals(Collections.singletonList("success"), logins); // the logout's status check is no login
         back(flow);
         assertTrue(flow.tap("个人信息"));
         flow.pump(1500);

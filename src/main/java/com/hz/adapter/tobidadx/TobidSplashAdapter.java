@@ -67,9 +67,14 @@ public class TobidSplashAdapter extends CustomSplashAdapter {
         try {
             if (isAdReady()) {
                 wmSplash.showAd(containerView);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // Not shown: the caller is told the splash is over instead of waiting for it.
+        if (mImpressionListener != null) {
+            mImpressionListener.onSplashAdDismiss();
         }
     }
 

@@ -229,6 +229,9 @@ public class YtCustomerSplash extends CustomSplashAdapter {
                 if (saAllianceAd != null && container != null) {
                     container.removeAllViews();
                     saAllianceAd.showSplash(container);
+                } else if (mImpressionListener != null) {
+                    // Not shown: the caller is told the splash is over instead of waiting for it.
+                    mImpressionListener.onSplashAdDismiss();
                 }
             }
         });

@@ -62,7 +62,9 @@ public class SHNFeedAd extends FilterableAd implements HZFeedAd {
             public void onAdCloseButtonClick(CMCNativeAdView cmcNativeAdView, CMCAdInfo cmcAdInfo) {
                 Log.d(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                mOnHZFeedListener.notifyClosed();
+                if (mOnHZFeedListener != null) {
+                    mOnHZFeedListener.notifyClosed();
+                }
             }
         });
 

@@ -40,6 +40,7 @@ public class SHNSplashAd extends FilterableAd {
     private SplashAdBridge mOnHZSplashListener;
     private CMCSplashAd mATSplashAd;
     private int width = 0, height = 0;
+    private Map<String, Object> localExtra;
     private String scenarioId;
 
     public SHNSplashAd(Activity activity, String adSpaceId, String sessionId) {
@@ -147,6 +148,7 @@ public class SHNSplashAd extends FilterableAd {
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), height == 0 ? 1920 : height);
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         mATSplashAd.setLocalExtra(map);
+        localExtra = map;
         mATSplashAd.setAdSourceStatusListener(new CMCAdSourceStatusListener() {
             @Override
             public void onAdSourceAttempt(CMCAdInfo cmcAdInfo) {
@@ -285,6 +287,10 @@ public class SHNSplashAd extends FilterableAd {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
+            // The constructor already handed the SDK its extras; the new size goes in with them.
+            localExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), width == 0 ? 1080 : width);
+            localExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), height == 0 ? 1920 : height);
+            mATSplashAd.setLocalExtra(localExtra);
         }
     }
 

@@ -188,6 +188,8 @@ public class SHNUnifiedFeedAd extends YWBaseAd {
      */
     private void loadFeedBack() {
         RiskLogUtils.d(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+        // Without a listener nobody takes the ad, so it stays in the cache (as the load-fail callback checks too).
+        if (mOnHZFeedLoadListener == null) return;
         if (mActivity != null && mActivity.get() != null) {
             CMCNative.entryAdScenario(adSpaceId, scenarioId);
             if (atNative.checkAdStatus().isReady()) {

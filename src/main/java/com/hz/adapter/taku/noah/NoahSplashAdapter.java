@@ -90,9 +90,14 @@ public class NoahSplashAdapter extends CustomSplashAdapter {
         try {
             if (isAdReady()) {
                 splashAd.showSplashAd(container);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // Not shown: the caller is told the splash is over instead of waiting for it.
+        if (mImpressionListener != null) {
+            mImpressionListener.onSplashAdDismiss();
         }
     }
 

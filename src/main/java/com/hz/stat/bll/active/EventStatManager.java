@@ -93,15 +93,20 @@ public class EventStatManager {
                             LogUtils.d("EventStat", " response, success: " + response);
                             LogUtils.e("EventStatSize", "success" + waitForSave.size());
                             LogUtils.logInL("提交成功", response);
-                            // The busy flag has to be cleared before uploadByUser below, which
-                            // returns at once while it is set.
-                            isRequesting = false;
-                            // On success the stored list is overwritten with waitForSave only.
-                            // That is the unsent remainder plus any events added while this post
-                            // was in flight.
-                            SPUtils.getInstance().put(SP, com.alibaba.fastjson.JSON.toJSONString((new ArrayList<>(waitForSave))));
-                            if (!waitForSave.isEmpty()) {
+                            boolean more;
+                            // Held against request(), which adds to waitForSave on its own thread.
+                            synchronized (EventStatManager.this) {
+                                // The busy flag has to be cleared before uploadByUser below, which
+                                // returns at once while it is set.
+                                isRequesting = false;
+                                // On success the stored list is overwritten with waitForSave only.
+                                // That is the unsent remainder plus any events added while this post
+                                // was in flight.
+                                SPUtils.getInstance().put(SP, com.alibaba.fastjson.JSON.toJSONString((new ArrayList<>(waitForSave))));
+                                more = !waitForSave.isEmpty();
                                 waitForSave.clear();
+                            }
+                            if (more) {
                                 Thread.sleep(2000L);
                                 uploadByUser();
                             }
@@ -112,17 +117,19 @@ public class EventStatManager {
                         // The class is compared exactly, so only a plain SocketTimeoutException
                         // writes the failed batch and waitForSave to storage. Other errors leave
                         // the stored list unchanged.
-                        if (e.getClass().equals(SocketTimeoutException.class)) {
-                            LogUtils.d("EventStatSize", "timeout" + waitForSave.size());
-                            List<EventStat> failed = new ArrayList<>(list.subList(0, Math.min(maxNum, list.size())));
-                            failed.addAll(waitForSave);
-                            SPUtils.getInstance().put(SP, com.alibaba.fastjson.JSON.toJSONString(failed));
-                            waitForSave.clear();
+                        synchronized (EventStatManager.this) {
+                            if (e.getClass().equals(SocketTimeoutException.class)) {
+                                LogUtils.d("EventStatSize", "timeout" + waitForSave.size());
+                                List<EventStat> failed = new ArrayList<>(list.subList(0, Math.min(maxNum, list.size())));
+                                failed.addAll(waitForSave);
+                                SPUtils.getInstance().put(SP, com.alibaba.fastjson.JSON.toJSONString(failed));
+                                waitForSave.clear();
 
+                            }
+                            LogUtils.d("EventStat", "" + "[aderror] ad error response, success: " + e);
+                            e.printStackTrace();
+                            isRequesting = false;
                         }
-                        LogUtils.d("EventStat", "" + "[aderror] ad error response, success: " + e);
-                        e.printStackTrace();
-                        isRequesting = false;
                     }
                 }
             });
@@ -137,7 +144,7 @@ public class EventStatManager {
      * 事件添加入口
      * 自动上报达到条数
      */
-    public void request(EventStat event) {
+    public synchronized void request(EventStat event) {
         long currentTimeMillis = System.currentTimeMillis();
         // While an upload is in flight, the event is copied with the current time into waitForSave
         // instead of storage. It reaches storage only when that upload succeeds or times out.
@@ -192,7 +199,7 @@ public class EventStatManager {
     /**
      * 前台手动上报
      */
-    public void uploadByUser() {
+    public synchronized void uploadByUser() {
         // Nothing is sent while an upload is running or when nothing is stored.
         if (isRequesting) {
             return;

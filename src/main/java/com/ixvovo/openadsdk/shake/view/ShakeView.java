@@ -245,6 +245,14 @@ public final class ShakeView extends View {
             canvas.drawBitmap(this.phoneBitmap, (Rect) null, this.phoneSrcRect, this.bitmapPaint);
             canvas.restore();
         }
+        // The title sits on the text rect's bottom line, the message one text line and padding below.
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+        this.textPaint.setTextSize(this.titleTextSize);
+        this.textPaint.setColor(this.titleColor);
+        canvas.drawText(this.title, this.textRect.centerX(), this.textRect.bottom, this.textPaint);
+        this.textPaint.setTextSize(this.messageTextSize);
+        this.textPaint.setColor(this.messageColor);
+        canvas.drawText(this.message, this.textRect.centerX(), this.textRect.bottom + this.textPadding + this.textHeight, this.textPaint);
     }
 
     @Override // android.view.View

@@ -589,7 +589,7 @@ class RiskConfigM  {
                     )
                 )
 
-                appRoot = externalFilesDir
+                appRoot = file
             }
         } else {
             appRoot =

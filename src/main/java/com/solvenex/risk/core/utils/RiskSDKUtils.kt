@@ -48,6 +48,8 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
         lateinit var mContext: SoftReference<Context>
         var init = false
         var isRegister = AtomicBoolean(false)
+        // 注册进行中时再次 init 的回调，注册结束后一并回调
+        private val waiting = mutableListOf<Pair<() -> Unit, () -> Unit>>()
 
         // 后台动态配置
         var dynamicConfig: RiskDynamicConfig? = null
@@ -71,11 +73,13 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
         onFail: () -> Unit
     ) {
         RiskLogUtils.i("", "init")
-        if (init) {
-            if (isRegister.get()) onSucces()
-            return
+        synchronized(waiting) {
+            if (init) {
+                if (isRegister.get()) onSucces() else waiting.add(onSucces to onFail)
+                return
+            }
+            init = true
         }
-        init = true
         RiskSDKUtils.mContext = SoftReference(application)
         // 初始化数据
         NativeEnvChecker.start()
@@ -135,6 +139,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
                 RiskConfigM.getInstance().init()
                 RiskAPIUtils.uploadOpenBarrierFree()
                 onSucces()
+                synchronized(waiting) { waiting.toList().also { waiting.clear() } }.forEach { it.first() }
                 RiskLogUtils.d("RiskSDKUtils", "易盾注册成功   ${getDeviceUid()}")
                 try {
                     ReflectUtils.invokeMethod(
@@ -147,7 +152,7 @@ class RiskSDKUtils : RiskSDKIml(), RiskSdkApi {
                 }
                 RiskAPIUtils.updateDeviceInfo(true)
             }) {
-                init = false
+                synchronized(waiting) { init = false; waiting.toList().also { waiting.clear() } }.forEach { it.second() }
                 onFail()
             }
         }

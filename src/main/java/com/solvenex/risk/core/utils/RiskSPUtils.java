@@ -93,11 +93,13 @@ public class RiskSPUtils {
    */
   public String getString(@NonNull final String key, final String defValue) {
     // The hidden key names are all "" in this build, so values of other types share one key.
-    String str = sp.getAll().get(key) instanceof String ? sp.getString(key, defValue) : defValue;
+    boolean stored = sp.getAll().get(key) instanceof String;
+    String str = stored ? sp.getString(key, defValue) : defValue;
     if (TextUtils.isEmpty(str)) {
       return "";
     }
-    return AesCrypt.decrypt(str, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{}));
+    // Only a stored value was encrypted by put; the default is returned as given.
+    return stored ? AesCrypt.decrypt(str, a.BfwkOQĀBfwkOQबĀ(new byte[]{}, new byte[]{})) : str;
   }
 
   public String getString(@NonNull final String key) {

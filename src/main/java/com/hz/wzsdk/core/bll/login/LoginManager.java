@@ -217,11 +217,11 @@ public class LoginManager extends LoginBaseManager {
     @Override
     public void onCheckUserLoginResult(UserCheckBean bean) {
         super.onCheckUserLoginResult(bean);
-        // onSuccess fires after a successful check, whatever the bean says about bindings, unless it
-        // was already delivered directly by the login.
+        // onSuccess fires after a successful check that finds the mobile bound (as after a logout it
+        // is not), unless it was already delivered directly by the login.
         if (skipCheckSuccess) {
             skipCheckSuccess = false;
-        } else if (onUserLoginListener != null) {
+        } else if (onUserLoginListener != null && isLogin) {
             onUserLoginListener.onSuccess();
         }
     }

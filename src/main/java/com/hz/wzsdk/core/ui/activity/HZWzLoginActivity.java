@@ -213,11 +213,14 @@ public class HZWzLoginActivity extends BaseActivity {
         DataApi.getInstance().getUserInfo(new DataApi.OnUserInfoCallback() {
             @Override
             public void onUserInfo(MineInfo info) {
+                // A user who already left (back or login) is not sent home a second time.
+                if (isFinishing() || isDestroyed()) return;
                 setUserInfo(info);
             }
 
             @Override
             public void onFail(String errorMsg) {
+                if (isFinishing() || isDestroyed()) return;
                 goHomeActivityTwo(null);
             }
         });

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adinfo;
 
+import android.text.TextUtils;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder;
 import com.kwad.sdk.core.response.model.AdInfo;
 
@@ -39,7 +41,7 @@ public class FullDetail extends BaseDetail {
             this.iconUrl = advertiserInfo.portraitUrl;
         }
         AdInfo.DownloadSafeInfo downloadSafeInfo = adInfo.downloadSafeInfo;
-        if (downloadSafeInfo != null) {
+        if (downloadSafeInfo != null && !TextUtils.isEmpty(downloadSafeInfo.autoDownloadUrl)) {
             this.downloadUrl = downloadSafeInfo.autoDownloadUrl;
         }
     }

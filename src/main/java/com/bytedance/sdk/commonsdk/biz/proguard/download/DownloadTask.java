@@ -100,6 +100,7 @@ public final class DownloadTask extends Handler {
                     Log.e("DownloadTask", "start ... , respCode = " + responseCode);
                     if (responseCode != 200) {
                         DownloadTask.this.resetState();
+                        DownloadTask.this.post(DownloadTask.this::notifyStopped);
                         return;
                     }
                     DownloadTask.this.fileLength = connection.getContentLength();
@@ -126,10 +127,18 @@ public final class DownloadTask extends Handler {
                     }
                 } catch (Exception e) {
                     DownloadTask.this.resetState();
-                    DownloadTask.this.sendEmptyMessage(4);
+                    // one message, not one per thread: the every-fourth count of message 4 would drop it
+                    DownloadTask.this.post(DownloadTask.this::notifyStopped);
                 }
             }
         });
+    }
+
+    /** A download that could not start is reported as stopped (onPause, the callback's one way to tell it). */
+    private void notifyStopped() {
+        if (this.listener != null) {
+            this.listener.onPause();
+        }
     }
 
     @Override // android.os.Handler

@@ -12,7 +12,9 @@ import com.solvenex.risk.core.utils.RiskLogUtils
 import com.solvenex.risk.core.utils.RiskSDKUtils
 
 class RiskNetBaseManager {
-    private val urlList: ArrayList<String> = arrayListOf()
+    // the paths the dynamic config has a rule for
+    private val urlList: List<String?>
+        get() = RiskSDKUtils.dynamicConfig?.userRules?.map { it.path } ?: emptyList()
 
     fun sendRequest(
         url: String, map: Map<String, Any>?,

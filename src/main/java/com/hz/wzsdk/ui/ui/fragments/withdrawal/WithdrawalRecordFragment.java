@@ -75,8 +75,8 @@ public class WithdrawalRecordFragment extends BaseCoreFragment implements IWithd
 
             @Override
             public void onLoadMore() {
-                // The page number moves forward before the request is sent. Nothing here moves it
-                // back after a failed or last-page response.
+                // The page number moves forward before the request is sent. A failed or last-page
+                // response ends paging until page 1 is loaded again, which starts over from page 2.
                 page++;
                 getData();
             }
@@ -147,6 +147,8 @@ public class WithdrawalRecordFragment extends BaseCoreFragment implements IWithd
                 mIsPullRefresh = false;
                 mCtvRecord.refreshComplete();
             }
+            // A failed or last later page ended paging; a fresh first page opens it again from page 2.
+            mCtvRecord.loadMoreReLoad();
 
             //显示空布局
             if (data == null || data.getList() == null || data.getList().size() == 0) {
